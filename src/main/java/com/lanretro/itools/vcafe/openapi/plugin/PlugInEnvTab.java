@@ -1,0 +1,4 @@
+package com.lanretro.itools.vcafe.openapi.plugin;
+
+public abstract class PlugInEnvTab extends PlugInTab {
+}

@@ -1,0 +1,11 @@
+package symantec.dti;
+
+public class JDebugStr
+{
+	public static native void PrintLine(String msg);
+
+	static
+	{
+		System.loadLibrary("jblender");
+	}
+}

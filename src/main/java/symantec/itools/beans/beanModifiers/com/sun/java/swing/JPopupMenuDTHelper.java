@@ -1,0 +1,34 @@
+package symantec.itools.beans.beanModifiers.com.sun.java.swing;
+
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.beans.DesignTimeDnd;
+
+public class JPopupMenuDTHelper implements DesignTimeDnd {
+  public boolean abortAcceptDrag(VisualObject boPotentialParent) {
+      return false;
+      }
+  public boolean abortDragOnto(VisualObject boFromCont) {
+      return false;
+      }
+
+
+  public boolean canAcceptDrag(VisualObject boFromCont) {
+	  if (boFromCont.isInstanceOf("com.sun.java.swing.JMenuItem")) {
+	      return true;
+	  }
+	  if (boFromCont.isInstanceOf("com.sun.java.swing.JSeparator")) {
+	      return true;
+	  }
+	  if (boFromCont.isInstanceOf("com.sun.java.swing.JMenu")) {
+	      return true;
+	  }
+
+	  return false;
+      }
+
+
+  public boolean canDragOnto(VisualObject boToCont) {
+      return false;
+  }
+
+}

@@ -1,0 +1,29 @@
+package symantec.itools.beans.swingsupport;
+
+import java.util.ResourceBundle;
+
+/**
+ * JOptionPaneOptionEditor
+ */
+public class JOptionPaneOptionEditor extends TaggedIntPropertyEditor
+{
+		private static TaggedIntPropertyEditor.TaggedInt[] m_Tags = null;
+    static
+    {
+      ResourceBundle bundle = ResourceBundle.getBundle("symantec.itools.beans.swingsupport.PropertyEditorResources");
+
+      m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
+      {
+			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("DEFAULT_OPTION"), -1,"com.sun.java.swing.JOptionPane.DEFAULT_OPTION"),
+			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("YES_NO_OPTION"), 0,"com.sun.java.swing.JOptionPane.YES_NO_OPTION"),
+			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("YES_NO_CANCEL_OPTION"), 1,"com.sun.java.swing.JOptionPane.YES_NO_CANCEL_OPTION"),
+			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("OK_CANCEL_OPTION"), 2,"com.sun.java.swing.JOptionPane.OK_CANCEL_OPTION")
+			};
+		}
+
+		public JOptionPaneOptionEditor()
+
+		{
+			super(m_Tags);
+		}
+}

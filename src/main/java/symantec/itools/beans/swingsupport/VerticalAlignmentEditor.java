@@ -1,0 +1,28 @@
+package symantec.itools.beans.swingsupport;
+
+import com.sun.java.swing.SwingConstants;
+
+/**
+ * VerticalAlignmentEditor
+ */
+public class VerticalAlignmentEditor extends TaggedIntPropertyEditor implements SwingConstants
+{
+	private static TaggedIntPropertyEditor.TaggedInt[] m_Tags;
+	
+	static
+	{
+		m_Tags = null;
+		m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
+		{
+			new TaggedIntPropertyEditor.TaggedInt("TOP", 1,"com.sun.java.swing.SwingConstants.TOP"),
+			new TaggedIntPropertyEditor.TaggedInt("CENTER", 0,"com.sun.java.swing.SwingConstants.CENTER"),
+			new TaggedIntPropertyEditor.TaggedInt("BOTTOM", 3 ,"com.sun.java.swing.SwingConstants.BOTTOM")
+		};
+	}
+
+	public VerticalAlignmentEditor()
+	{
+		super(m_Tags);
+	}
+
+}

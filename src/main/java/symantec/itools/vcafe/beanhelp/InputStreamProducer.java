@@ -1,0 +1,8 @@
+package symantec.itools.vcafe.beanhelp;
+
+import java.io.InputStream;
+
+public interface InputStreamProducer
+{
+    InputStream getInputStream();
+}

@@ -1,0 +1,234 @@
+package symantec.itools.vcafe.beanhelp;
+
+import com.sun.java.swing.BoxLayout;
+import com.sun.java.swing.JApplet;
+import com.sun.java.swing.JComboBox;
+import com.sun.java.swing.JComponent;
+import com.sun.java.swing.JDialog;
+import com.sun.java.swing.JEditorPane;
+import com.sun.java.swing.JFrame;
+import com.sun.java.swing.JInternalFrame;
+import com.sun.java.swing.JMenu;
+import com.sun.java.swing.JMenuItem;
+import com.sun.java.swing.JRootPane;
+import com.sun.java.swing.JScrollPane;
+import com.sun.java.swing.RootPaneContainer;
+import com.sun.java.swing.SwingUtilities;
+import com.sun.java.swing.plaf.UIResource;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.LayoutManager;
+import java.awt.Point;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Adapter class for Swing 1.0.3.
+ */
+final class InternalSwing103Helper {
+
+    /**
+	 * Add a PropertyChangeListener to this component.
+     * @param jc the component; ignored unless it is a JComponent.
+	 */
+    static synchronized void addPropertyChangeListener(Object  jc, 
+    										 PropertyChangeListener listener){
+        try {
+        	((JComponent) jc).addPropertyChangeListener(listener);
+        } catch (ClassCastException cce){
+        }
+    }
+
+    /**
+	 * Convenience method for translating a point in a Component's coordinate
+	 * frame to a coordinate frame of another Component.
+	 */
+    static Point convertPoint(Component c, Point p, Component dest){
+		return SwingUtilities.convertPoint(c, p, dest);
+    }
+    
+    /**
+     * Call the native function getBoxLayoutAxis.
+     * @param lm the box layout.
+     */
+    static int getBoxLayoutAxis(LayoutManager lm){
+        int x = 0;
+        try {
+            x = iGetBoxLayoutAxis( (BoxLayout) lm);
+        } catch (Throwable t) {System.out.println("e = "+t);}
+        return x;
+    }
+    
+    /**
+     * get a text representation of the box layout axis
+     * @param lm the box layout.
+     * @return "Y_AXIS" or "X_AXIS".
+     */
+    static String getBoxLayoutAxisAstext(LayoutManager lm){
+        return getBoxLayoutAxis(lm)==BoxLayout.Y_AXIS ? "Y_AXIS" : "X_AXIS";
+    }
+    
+    static Object getContentPaneContainer(Object o){
+        try {
+            return ( (RootPaneContainer) o).getContentPane();
+        } catch (ClassCastException cce) {
+            return null;
+        }
+    }
+    
+    
+    static Container getJMenuBar(Object obj){
+        if (obj instanceof JFrame)
+            return ( (JFrame) obj).getJMenuBar();
+        if (obj instanceof JApplet)
+            return ( (JApplet) obj).getJMenuBar();
+        if (obj instanceof JDialog)
+            return ( (JDialog) obj).getJMenuBar();
+        return null;
+    }
+    
+    static Object getJMenusJPopupMenu(Object o){
+        try {
+            return ( (JMenu) o).getPopupMenu();
+        } catch (ClassCastException cce) {
+            return null;
+        }
+    }    
+    
+    static Component getJRootPane(Component c){
+		return SwingUtilities.getRootPane(c);
+    }
+    
+    static Object getJRootPaneContentPane(Object o){
+        try {
+            return ( (JRootPane) o).getContentPane();
+        } catch (ClassCastException cce) {
+            return null;
+        }
+    }
+    
+    static Object getJRootPaneGlassPane(Object o){
+        try {
+            return ( (JRootPane) o).getGlassPane();
+        } catch (ClassCastException cce) {
+            return null;
+        }
+    }
+    
+    
+    static Component[] getMenuComponents(Object o){
+        try {
+            return ( (JMenu) o).getMenuComponents();
+        } catch (ClassCastException cce) {
+            return null;
+        }
+    }
+    
+    static Object getViewportContainer(Object o){
+        try {
+            return ( (JScrollPane) o).getViewport();
+        } catch (ClassCastException cce) {
+            return null;
+        }
+    }
+    
+
+    /**
+     * the native implementation of getBoxLayoutAxis.
+     * @param lm reference to the box layout.
+     * @return the axis value.
+     */
+    native static int iGetBoxLayoutAxis(BoxLayout lm);
+
+    /**
+     * native method to set the box layout axis.
+     * 
+     * @param lm reference to the box layout
+     * @param iValue the new value.
+     */
+    native static void iSetBoxLayoutAxis(BoxLayout lm, int iValue);   
+    
+    
+    /**
+     * run the given task later on the event dispatch thread.
+     */
+    static void invokeLater(Runnable r) {
+        SwingUtilities.invokeLater(r);
+    }    
+
+    static boolean isInstanceofBoxLayout(Object o) {
+        return o instanceof BoxLayout;
+    }
+
+    static boolean isInstanceofJComboBox(Object o) {
+        return o instanceof JComboBox;
+    }
+
+    static boolean isInstanceofJComponent(Object o) {
+        return o instanceof JComponent;
+    }
+
+    static boolean isInstanceofJEditorPane(Object o) {
+        return o instanceof JEditorPane;
+    }
+
+
+    static boolean isInstanceofJInternalFrame(Object o) {
+        return o instanceof JInternalFrame;
+    }
+
+    
+    static boolean isInstanceofJMenu(Object o) {
+        return o instanceof JMenu;
+    }    
+    
+    static boolean isInstanceofJMenuItem(Object o) {
+        return o instanceof JMenuItem;
+    }    
+      
+
+    static boolean isInstanceofJRootPane(Object o) {
+        return o instanceof JRootPane;
+    }
+    
+    static boolean isInstanceofJScrollPane(Object o) {
+        return o instanceof JScrollPane;
+    }    
+    
+    static boolean isInstanceofRootPaneContainer(Object o) {
+        return o instanceof RootPaneContainer;
+    }        
+    
+    static boolean isInstanceofUIResource(Object o) {
+        return o instanceof UIResource;
+    }
+
+    
+
+
+    /**
+	 * Remove a PropertyChangeListener from this component.
+     * @param jc the component; ignored unless it is a JComponent.
+	 */
+    static synchronized void removePropertyChangeListener(Object  jc, 
+    										 PropertyChangeListener listener){
+        try {
+        	((JComponent) jc).removePropertyChangeListener(listener);
+        } catch (ClassCastException cce){
+        }
+    }     
+
+    static void setBoxLayoutAxis(LayoutManager lm, int iValue){
+        try {
+            iSetBoxLayoutAxis( (BoxLayout) lm,iValue);
+        } catch (Throwable t) {System.out.println("e = "+t);}
+    }
+
+    
+    static void updateUI(Component c){
+        try {
+            ( (JComponent) c).updateUI();
+        } catch (ClassCastException cce) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package symantec.itools.vcafe.deployment;
+
+public interface Deployer {
+
+void close();
+}

@@ -1,0 +1,72 @@
+package symantec.itools.vcafe.godzilla;
+
+import sun.audio.AudioDataStream;
+import sun.audio.AudioPlayer;
+import sun.audio.ContinuousAudioDataStream;
+
+/** Plays one sound clip on its own thread; a playing clip can be
+	stopped by calling the stop method.
+*/
+public class Player implements Runnable {
+
+	/**	If true, the sound is played in a loop, else once. */
+	protected boolean isRepeat;
+	/**	The instance of the Sound class. */
+	protected Sound sound;
+	/**	Creates the thread upon which the play method is called
+		and the run method is executed. */
+	protected Thread thread;
+	/**	What is currently playing? */
+	protected AudioDataStream curStream = null;
+
+	/** Creates a Player from a Sound instance. */
+	public Player(Sound aSound) {
+		this.sound = aSound;
+		if(sound != null) {
+			isRepeat = sound.isRepeat();
+		} else {
+			isRepeat = false;
+		}
+	}
+	public boolean isRepeat() {
+		return isRepeat;
+	}
+	/**	Starts a new Thread upon which this Player runs. */
+	public void play() {
+		// if no thread, or one not alive, then create new one and start
+		if(thread == null || !thread.isAlive()) {
+			thread = new Thread(this);
+			thread.start();
+		}
+	}
+	/**	Plays the sound depending upon its current sound data and the
+		repeat status. If repeat is true, set curStream to a
+		ContinuousAudioDataStream, otherwise set curStream to an
+		AudioDataStream. Start playing. */
+	public void run() {
+		if(sound != null && sound.data != null && curStream == null) {
+			// if should be playing repeated, then play continuously
+			// otherwise, play finite
+			if(isRepeat) {
+				// play repeatedly
+				curStream = new ContinuousAudioDataStream(sound.data);
+			} else {
+				// let da games begin
+				curStream = new AudioDataStream(sound.data);
+				sound.donePlaying(this);
+			}
+			// start playing the data stream
+			AudioPlayer.player.start(curStream);
+		}
+	}
+	/**	Stops the audio data stream, if one is playing. */
+	public void stop() {
+		// is something playing?
+		if(curStream != null) {
+			// stop the playing stream
+			AudioPlayer.player.stop(curStream);
+			// no streams to play
+			curStream = null;
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package symantec.itools.vcafe.javax.swing.menueditor;
+
+import java.awt.Insets;
+
+import javax.swing.JComponent;
+
+import symantec.itools.vcafe.dnd.DropTarget;
+import symantec.itools.vcafe.dnd.DropTargetContext;
+import symantec.itools.vcafe.dnd.DropTargetListener;
+
+/**
+ *  DropTarget that creates an OpenDropTargetContext.
+ */
+public class OpenDropTarget extends DropTarget
+{
+    public OpenDropTarget()
+    {
+        this(null, 3, null, (Insets)null, true);    // 3: copy or move
+    }
+
+    public OpenDropTarget(JComponent jc, int i, DropTargetListener dtl)
+    {
+        this(jc, i, dtl, (Insets)null, true);
+    }
+
+    public OpenDropTarget(JComponent jc, int i, DropTargetListener dtl, java.awt.Insets in, boolean deleteBuffer)
+    {
+        super(jc, i, dtl, in, deleteBuffer);
+    }
+
+    public OpenDropTarget(JComponent c, DropTargetListener dtl) 
+    {
+        this(c, 3, dtl, (Insets)null, true);
+    }
+
+    protected DropTargetContext createDropTargetContext(DropTarget dt)
+    {
+        return new OpenDropTargetContext(dt);
+    }
+}

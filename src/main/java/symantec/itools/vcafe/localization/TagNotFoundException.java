@@ -1,0 +1,6 @@
+package symantec.itools.vcafe.localization;
+
+public class TagNotFoundException extends Exception 
+{
+	
+}

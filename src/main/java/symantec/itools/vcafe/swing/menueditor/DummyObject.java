@@ -1,0 +1,4 @@
+package symantec.itools.vcafe.swing.menueditor;
+
+public interface DummyObject {
+}

@@ -1,0 +1,67 @@
+package symantec.itools.vcafe.swing.menueditor;
+
+import symantec.itools.vcafe.dnd.DropTargetDragEvent;
+import symantec.itools.vcafe.dnd.DropTargetDropEvent;
+import symantec.itools.vcafe.dnd.DropTargetEvent;
+import symantec.itools.vcafe.dnd.DropTargetListener;
+
+public class EditPaneDropListener implements DropTargetListener {
+    protected GlassEditPane editPane;
+    public EditPaneDropListener(GlassEditPane editPane) {
+        this.editPane = editPane;
+    }
+    public void dragEnter(DropTargetDragEvent dtde) {
+        if (editPane.isValidDropType(dtde)) {
+            editPane.setDragInside(true);
+            int accept = dtde.getSourceActions();
+
+            switch (accept) {
+            case 1:
+            case 2:
+                dtde.acceptDrag(accept);
+                break;
+            case 3:
+                // Both actions offered: accept action 2
+                dtde.acceptDrag(2);
+                break;
+            default:
+                dtde.rejectDrag();
+                break;
+            }
+        } else
+            dtde.rejectDrag();
+    }
+
+    public void dragExit(DropTargetEvent dte) {
+        editPane.setDragInside(false);
+    }
+
+    public void dragOver(DropTargetDragEvent dtde) {
+        if (editPane.handleDragOver(dtde)) {
+
+            int accept = dtde.getSourceActions();
+
+            switch (accept) {
+            case 1:
+            case 2:
+                dtde.acceptDrag(accept);
+                break;
+            case 3:
+                // Both actions offered: accept action 2
+                dtde.acceptDrag(2);
+                break;
+            default:
+                dtde.rejectDrag();
+                break;
+            }
+        } else
+            dtde.rejectDrag();
+    }
+
+    public void dragScroll(DropTargetDragEvent dtde) {
+    }
+
+    public void drop(DropTargetDropEvent dtde) {
+        editPane.handleDrop(dtde);
+    }
+}

@@ -1,0 +1,11 @@
+package symantec.itools.vcafe.visual;
+
+import com.lanretro.itools.vcafe.openapi.ProjectFile;
+
+public class BackrunAdapter implements BackrunListener {
+	public void aboutToGenerateVisualObjects (PVisualProject project, ProjectFile file) {
+	}
+
+	public void doneGeneratingVisualObjects (PVisualProject project, ProjectFile file) {
+	}
+}

@@ -1,0 +1,6 @@
+package symantec.itools.vcafe.visual;
+
+public interface DesignTimeLookAndFeelAction
+{
+  public void usingDesignTimeLookAndFeel();
+}

@@ -1,0 +1,7 @@
+package symantec.itools.vcafe.visual;
+
+public final class InternalLock {
+
+    public static final Object LOCK = new Object();
+
+}
