@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
-import java.awt.StdAwtComponentDesignTimeInterface;
 import java.util.Vector;
 
 import symantec.itools.vcafe.beanhelp.ContainerDelegateHelper;

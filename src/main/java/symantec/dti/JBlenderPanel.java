@@ -17,7 +17,6 @@ import java.awt.LayoutManager;
 import java.awt.Panel;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.StdAwtPanelDesignTimeInterface;
 import java.awt.Window;
 import java.awt.event.PaintEvent;
 

@@ -1,8 +1,8 @@
 package symantec.dti;
 
-import com.sun.java.swing.LookAndFeel;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.UnsupportedLookAndFeelException;
+import javax.swing.LookAndFeel;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.beans.DesignTimeOnClick;
@@ -15,8 +15,6 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.ScrollPane;
 import java.awt.Scrollbar;
-import java.awt.StdAwtListDesignTimeInterface;
-import java.awt.StdAwtPanelDesignTimeInterface;
 import java.awt.peer.LightweightPeer;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -1,7 +1,6 @@
 package symantec.dti;
 
 import java.awt.Component;
-import java.awt.ComponentOrderAdapter;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -9,7 +8,6 @@ import java.awt.LayoutManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.ScrollPane;
-import java.awt.StdAwtComponentDesignTimeInterface;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.util.Hashtable;

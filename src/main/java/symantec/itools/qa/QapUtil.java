@@ -1,7 +1,7 @@
 package symantec.itools.qa;
 
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JTree;
+import javax.swing.JList;
+import javax.swing.JTree;
 
 import java.awt.EventQueue;
 import java.awt.Rectangle;

@@ -10,9 +10,9 @@ public class JListSelectionModeEditor extends TaggedIntPropertyEditor
 		{
 			m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
 			{
-				new TaggedIntPropertyEditor.TaggedInt("SINGLE_SELECTION", 0,"com.sun.java.swing.ListSelectionModel.SINGLE_SELECTION"),
-				new TaggedIntPropertyEditor.TaggedInt("SINGLE_INTERVAL_SELECTION", 1,"com.sun.java.swing.ListSelectionModel.SINGLE_INTERVAL_SELECTION"),
-				new TaggedIntPropertyEditor.TaggedInt("MULTIPLE_INTERVAL_SELECTION", 2,"com.sun.java.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION")
+				new TaggedIntPropertyEditor.TaggedInt("SINGLE_SELECTION", 0,"javax.swing.ListSelectionModel.SINGLE_SELECTION"),
+				new TaggedIntPropertyEditor.TaggedInt("SINGLE_INTERVAL_SELECTION", 1,"javax.swing.ListSelectionModel.SINGLE_INTERVAL_SELECTION"),
+				new TaggedIntPropertyEditor.TaggedInt("MULTIPLE_INTERVAL_SELECTION", 2,"javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION")
 			};
 		}
 

@@ -14,10 +14,10 @@ public class JOptionPaneOptionEditor extends TaggedIntPropertyEditor
 
       m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
       {
-			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("DEFAULT_OPTION"), -1,"com.sun.java.swing.JOptionPane.DEFAULT_OPTION"),
-			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("YES_NO_OPTION"), 0,"com.sun.java.swing.JOptionPane.YES_NO_OPTION"),
-			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("YES_NO_CANCEL_OPTION"), 1,"com.sun.java.swing.JOptionPane.YES_NO_CANCEL_OPTION"),
-			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("OK_CANCEL_OPTION"), 2,"com.sun.java.swing.JOptionPane.OK_CANCEL_OPTION")
+			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("DEFAULT_OPTION"), -1,"javax.swing.JOptionPane.DEFAULT_OPTION"),
+			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("YES_NO_OPTION"), 0,"javax.swing.JOptionPane.YES_NO_OPTION"),
+			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("YES_NO_CANCEL_OPTION"), 1,"javax.swing.JOptionPane.YES_NO_CANCEL_OPTION"),
+			new TaggedIntPropertyEditor.TaggedInt(bundle.getString("OK_CANCEL_OPTION"), 2,"javax.swing.JOptionPane.OK_CANCEL_OPTION")
 			};
 		}
 

@@ -10,8 +10,8 @@ public class JScrollBarOrientEditor extends TaggedIntPropertyEditor
 		{
 			m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
 			{
-				new TaggedIntPropertyEditor.TaggedInt("HORIZONTAL", 0,"com.sun.java.swing.JScrollBar.HORIZONTAL"),
-				new TaggedIntPropertyEditor.TaggedInt("VERTICAL", 1,"com.sun.java.swing.JScrollBar.VERTICAL")
+				new TaggedIntPropertyEditor.TaggedInt("HORIZONTAL", 0,"javax.swing.JScrollBar.HORIZONTAL"),
+				new TaggedIntPropertyEditor.TaggedInt("VERTICAL", 1,"javax.swing.JScrollBar.VERTICAL")
 			};
 		}
 

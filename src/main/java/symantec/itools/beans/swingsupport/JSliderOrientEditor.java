@@ -10,8 +10,8 @@ public class JSliderOrientEditor extends TaggedIntPropertyEditor
 		{
 			m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
 			{
-				new TaggedIntPropertyEditor.TaggedInt("HORIZONTAL", 0,"com.sun.java.swing.JSlider.HORIZONTAL"),
-				new TaggedIntPropertyEditor.TaggedInt("VERTICAL", 1,"com.sun.java.swing.JSlider.VERTICAL")
+				new TaggedIntPropertyEditor.TaggedInt("HORIZONTAL", 0,"javax.swing.JSlider.HORIZONTAL"),
+				new TaggedIntPropertyEditor.TaggedInt("VERTICAL", 1,"javax.swing.JSlider.VERTICAL")
 			};
 		}
 

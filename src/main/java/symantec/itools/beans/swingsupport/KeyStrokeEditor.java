@@ -1,12 +1,12 @@
 package symantec.itools.beans.swingsupport;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.BoxLayout;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.KeyStroke;
-import com.sun.java.swing.text.JTextComponent;
+import javax.swing.AbstractButton;
+import javax.swing.BoxLayout;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.text.JTextComponent;
 import com.lanretro.itools.vcafe.beans.HelpIDProvider;
 
 import java.awt.Component;
@@ -132,7 +132,7 @@ public class KeyStrokeEditor extends PropertyEditorSupport
 		if (k.isOnKeyRelease())
 			release = ", true";
 
-		return new StringBuffer("com.sun.java.swing.KeyStroke.getKeyStroke(").append(key).append(", ").append(mod.toString()).append(release).append(")").toString();
+		return new StringBuffer("javax.swing.KeyStroke.getKeyStroke(").append(key).append(", ").append(mod.toString()).append(release).append(")").toString();
 	}
 
 	public boolean supportsCustomEditor()

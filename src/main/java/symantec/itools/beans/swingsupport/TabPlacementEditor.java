@@ -10,10 +10,10 @@ public class TabPlacementEditor extends TaggedIntPropertyEditor
 		{
 			m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
 			{
-				new TaggedIntPropertyEditor.TaggedInt("TOP", 1,"com.sun.java.swing.JTabbedPane.TOP"),
-				new TaggedIntPropertyEditor.TaggedInt("LEFT", 2,"com.sun.java.swing.JTabbedPane.LEFT"),
-				new TaggedIntPropertyEditor.TaggedInt("BOTTOM", 3,"com.sun.java.swing.JTabbedPane.BOTTOM"),
-				new TaggedIntPropertyEditor.TaggedInt("RIGHT", 4,"com.sun.java.swing.JTabbedPane.RIGHT")
+				new TaggedIntPropertyEditor.TaggedInt("TOP", 1,"javax.swing.JTabbedPane.TOP"),
+				new TaggedIntPropertyEditor.TaggedInt("LEFT", 2,"javax.swing.JTabbedPane.LEFT"),
+				new TaggedIntPropertyEditor.TaggedInt("BOTTOM", 3,"javax.swing.JTabbedPane.BOTTOM"),
+				new TaggedIntPropertyEditor.TaggedInt("RIGHT", 4,"javax.swing.JTabbedPane.RIGHT")
 			};
 		}
 

@@ -10,9 +10,9 @@ public class VScrollbarPolicyEditor extends TaggedIntPropertyEditor
 		{
 			m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
 			{
-				new TaggedIntPropertyEditor.TaggedInt("VERTICAL_SCROLLBAR_AS_NEEDED", 20,"com.sun.java.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED"),
-				new TaggedIntPropertyEditor.TaggedInt("VERTICAL_SCROLLBAR_NEVER", 21,"com.sun.java.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER"),
-				new TaggedIntPropertyEditor.TaggedInt("VERTICAL_SCROLLBAR_ALWAYS", 22,"com.sun.java.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS")
+				new TaggedIntPropertyEditor.TaggedInt("VERTICAL_SCROLLBAR_AS_NEEDED", 20,"javax.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED"),
+				new TaggedIntPropertyEditor.TaggedInt("VERTICAL_SCROLLBAR_NEVER", 21,"javax.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER"),
+				new TaggedIntPropertyEditor.TaggedInt("VERTICAL_SCROLLBAR_ALWAYS", 22,"javax.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS")
 			};
 		}
 

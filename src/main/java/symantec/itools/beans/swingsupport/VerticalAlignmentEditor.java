@@ -1,6 +1,6 @@
 package symantec.itools.beans.swingsupport;
 
-import com.sun.java.swing.SwingConstants;
+import javax.swing.SwingConstants;
 
 /**
  * VerticalAlignmentEditor
@@ -14,9 +14,9 @@ public class VerticalAlignmentEditor extends TaggedIntPropertyEditor implements 
 		m_Tags = null;
 		m_Tags = new TaggedIntPropertyEditor.TaggedInt[]
 		{
-			new TaggedIntPropertyEditor.TaggedInt("TOP", 1,"com.sun.java.swing.SwingConstants.TOP"),
-			new TaggedIntPropertyEditor.TaggedInt("CENTER", 0,"com.sun.java.swing.SwingConstants.CENTER"),
-			new TaggedIntPropertyEditor.TaggedInt("BOTTOM", 3 ,"com.sun.java.swing.SwingConstants.BOTTOM")
+			new TaggedIntPropertyEditor.TaggedInt("TOP", 1,"javax.swing.SwingConstants.TOP"),
+			new TaggedIntPropertyEditor.TaggedInt("CENTER", 0,"javax.swing.SwingConstants.CENTER"),
+			new TaggedIntPropertyEditor.TaggedInt("BOTTOM", 3 ,"javax.swing.SwingConstants.BOTTOM")
 		};
 	}
 

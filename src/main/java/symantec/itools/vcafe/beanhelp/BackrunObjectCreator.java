@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.beanhelp;
 
-import com.sun.java.swing.LookAndFeel;
-import com.sun.java.swing.UIManager;
+import javax.swing.LookAndFeel;
+import javax.swing.UIManager;
 
 import java.awt.Component;
 import java.awt.Container;

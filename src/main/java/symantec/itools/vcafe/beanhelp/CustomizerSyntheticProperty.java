@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.beanhelp;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import com.lanretro.itools.vcafe.beans.CustomOverride;
 import com.lanretro.itools.vcafe.beans.CustomOverrideEvent;
 import com.lanretro.itools.vcafe.beans.CustomOverrideListener;

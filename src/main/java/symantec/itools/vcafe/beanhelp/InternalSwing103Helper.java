@@ -1,20 +1,20 @@
 package symantec.itools.vcafe.beanhelp;
 
-import com.sun.java.swing.BoxLayout;
-import com.sun.java.swing.JApplet;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JEditorPane;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JInternalFrame;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.RootPaneContainer;
-import com.sun.java.swing.SwingUtilities;
-import com.sun.java.swing.plaf.UIResource;
+import javax.swing.BoxLayout;
+import javax.swing.JApplet;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JRootPane;
+import javax.swing.JScrollPane;
+import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
+import javax.swing.plaf.UIResource;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -22,7 +22,7 @@ public final class SwingHelper
     // Check if Swing 1.03 is around ...
     try
     {
-      Class.forName("com.sun.java.swing.RootPaneContainer");
+      Class.forName("javax.swing.RootPaneContainer");
       m_Swing103IsAround = true;
     } 
     catch (ClassNotFoundException e)

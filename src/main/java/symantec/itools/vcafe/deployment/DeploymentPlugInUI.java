@@ -1,11 +1,11 @@
 package symantec.itools.vcafe.deployment;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JProgressBar;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.SwingUtilities;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.io.Directory;
 import com.lanretro.itools.io.FileSystem;

@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.deployment;
 
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 import com.lanretro.itools.lang.Debug;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 

@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.dnd;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.SwingUtilities;
+import javax.swing.JComponent;
+import javax.swing.JRootPane;
+import javax.swing.SwingUtilities;
 
 import java.awt.AWTEvent;
 import java.awt.Color;

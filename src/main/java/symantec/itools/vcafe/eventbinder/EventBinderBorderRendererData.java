@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.eventbinder;
 
-import com.sun.java.swing.Icon;
+import javax.swing.Icon;
 
 import java.util.Vector;
 

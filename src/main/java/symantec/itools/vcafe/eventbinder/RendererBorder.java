@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.eventbinder;
 
-import com.sun.java.swing.border.Border;
+import javax.swing.border.Border;
 import com.lanretro.itools.swing.borders.TitledBorder;
 
 import java.awt.Color;

@@ -1,12 +1,12 @@
 package symantec.itools.vcafe.godzilla;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JProgressBar;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.RepaintManager;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JRootPane;
+import javax.swing.RepaintManager;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.godzilla;
 
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.RepaintManager;
+import javax.swing.JPanel;
+import javax.swing.RepaintManager;
 
 import java.awt.Component;
 import java.awt.Dimension;

@@ -1,14 +1,14 @@
 package symantec.itools.vcafe.gridbagSupport;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.ListModel;
-import com.sun.java.swing.text.JTextComponent;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.ListModel;
+import javax.swing.text.JTextComponent;
 import com.lanretro.itools.swing.borders.TitledBorder;
 import com.lanretro.itools.vcafe.openapi.ActiveVisualObjectListener;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;

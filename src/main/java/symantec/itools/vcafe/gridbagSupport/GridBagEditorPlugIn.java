@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.gridbagSupport;
 
-import com.sun.java.swing.JComponent;
+import javax.swing.JComponent;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.plugin.PlugInLocalFrame;

@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.htmlviewer;
 
-import com.sun.java.swing.JComponent;
+import javax.swing.JComponent;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.htmlviewer;
 
-import com.sun.java.swing.SwingUtilities;
+import javax.swing.SwingUtilities;
 import com.lanretro.itools.vcafe.openapi.ProjectAdapter;
 import com.lanretro.itools.vcafe.openapi.ProjectFile;
 import com.lanretro.itools.vcafe.openapi.ProjectListener;

@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.interaction;
 
-import com.sun.java.swing.undo.CannotRedoException;
-import com.sun.java.swing.undo.CannotUndoException;
-import com.sun.java.swing.undo.UndoableEdit;
+import javax.swing.undo.CannotRedoException;
+import javax.swing.undo.CannotUndoException;
+import javax.swing.undo.UndoableEdit;
 
 import symantec.itools.vcafe.visual.PVisualProject;
 

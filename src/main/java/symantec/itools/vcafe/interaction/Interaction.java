@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.interaction;
 
-import com.sun.java.swing.undo.UndoableEdit;
+import javax.swing.undo.UndoableEdit;
 
 import java.util.Vector;
 

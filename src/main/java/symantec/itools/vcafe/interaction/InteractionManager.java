@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.interaction;
 
-import com.sun.java.swing.SwingUtilities;
+import javax.swing.SwingUtilities;
 import com.lanretro.itools.vcafe.openapi.ActiveVisualObjectListener;
 import com.lanretro.itools.vcafe.openapi.ProjectAdapter;
 import com.lanretro.itools.vcafe.openapi.ProjectFile;

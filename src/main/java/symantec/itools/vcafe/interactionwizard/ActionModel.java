@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.AbstractListModel;
+import javax.swing.AbstractListModel;
 import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
 import com.lanretro.itools.vcafe.openapi.dtreflect.DTField;

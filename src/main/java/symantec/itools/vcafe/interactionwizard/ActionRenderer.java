@@ -1,12 +1,12 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.ListCellRenderer;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.border.Border;
-import com.sun.java.swing.border.EmptyBorder;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.border.EmptyBorder;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
 import com.lanretro.itools.vcafe.openapi.dtreflect.DTField;
 import com.lanretro.itools.vcafe.openapi.dtreflect.DTMethod;

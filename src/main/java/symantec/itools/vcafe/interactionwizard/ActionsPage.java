@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JRadioButton;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import com.lanretro.itools.frameworks.wizard.WizardController;
 import com.lanretro.itools.frameworks.wizard.WizardPanel;
 import com.lanretro.itools.swing.JButtonGroupPanel;

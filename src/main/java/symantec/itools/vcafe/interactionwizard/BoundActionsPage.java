@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.JLabel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import com.lanretro.itools.frameworks.wizard.WizardController;
 import com.lanretro.itools.frameworks.wizard.WizardPanel;
 import com.lanretro.itools.swing.borders.SoftBevelBorder;

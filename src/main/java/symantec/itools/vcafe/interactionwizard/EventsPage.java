@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.event.TreeSelectionEvent;
-import com.sun.java.swing.event.TreeSelectionListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import com.lanretro.itools.frameworks.wizard.WizardPanel;
 
 import java.awt.GridBagConstraints;

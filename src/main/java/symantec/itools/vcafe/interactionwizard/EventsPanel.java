@@ -1,15 +1,15 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTree;
-import com.sun.java.swing.event.TreeSelectionEvent;
-import com.sun.java.swing.event.TreeSelectionListener;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
-import com.sun.java.swing.tree.DefaultTreeModel;
-import com.sun.java.swing.tree.TreePath;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 import com.lanretro.itools.swing.borders.SoftBevelBorder;
 import com.lanretro.itools.swing.borders.TitledBorder;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
@@ -83,8 +83,8 @@ public final class EventsPanel extends JPanel
           if( addBorder )
           {
                eventListBorder = new TitledBorder(); 
-               ( (com.sun.java.swing.border.TitledBorder) eventListBorder ).setTitle(    InteractionWizardController.resourceBundle.getString("Events:")   );
-               ( (com.sun.java.swing.border.TitledBorder)  eventListBorder ).setTitlePosition( com.sun.java.swing.border.TitledBorder.ABOVE_TOP );;
+               ( (javax.swing.border.TitledBorder) eventListBorder ).setTitle(    InteractionWizardController.resourceBundle.getString("Events:")   );
+               ( (javax.swing.border.TitledBorder)  eventListBorder ).setTitlePosition( javax.swing.border.TitledBorder.ABOVE_TOP );;
                eventScrollPane.setBorder( eventListBorder );
           }
           eventDescriptorBorder.setBevelType( 1 );
@@ -123,7 +123,7 @@ public final class EventsPanel extends JPanel
           ((GridBagLayout)this.getLayout()).setConstraints(groupEventCheck,cons);
      this.add(groupEventCheck);
           groupEventCheck.setSelected ( groupedEvent );
-          eventTree.getSelectionModel().setSelectionMode( com.sun.java.swing.tree.TreeSelectionModel.SINGLE_TREE_SELECTION );
+          eventTree.getSelectionModel().setSelectionMode( javax.swing.tree.TreeSelectionModel.SINGLE_TREE_SELECTION );
           eventTree.setCellRenderer( new EventRenderer( this ) );
           // Add the listeners
           SymTreeSelection treeListener = new SymTreeSelection();
@@ -138,7 +138,7 @@ public final class EventsPanel extends JPanel
      public void addActionListener( java.awt.event.ActionListener l) {
           listenerList.add( (s_actionListenerClass != null) ? s_actionListenerClass : (s_actionListenerClass = classForName( "java.awt.event.ActionListener") ), l);
      }
-     public void addTreeSelectionListener( com.sun.java.swing.event.TreeSelectionListener l) {
+     public void addTreeSelectionListener( javax.swing.event.TreeSelectionListener l) {
           if (!listeners.contains(l))  listeners.addElement(l);
     }
     /**
@@ -204,7 +204,7 @@ public final class EventsPanel extends JPanel
                     return null;
                }
     }
-     void eventTree_valueChanged (com.sun.java.swing.event.TreeSelectionEvent event)
+     void eventTree_valueChanged (javax.swing.event.TreeSelectionEvent event)
       {
           TreePath path = eventTree.getSelectionPath();
           if( path != null )
@@ -341,7 +341,7 @@ public final class EventsPanel extends JPanel
      public void removeActionListener( java.awt.event.ActionListener l) {
           listenerList.remove( (s_actionListenerClass != null) ? s_actionListenerClass : (s_actionListenerClass = classForName( "java.awt.event.ActionListener") ), l);
      }
-     public void removeTreeSelectionListener( com.sun.java.swing.event.TreeSelectionListener l) {
+     public void removeTreeSelectionListener( javax.swing.event.TreeSelectionListener l) {
           if (listeners.contains(l))   listeners.removeElement(l);
     }
     public void scrollSelectionToVisible( )
@@ -449,8 +449,8 @@ public final class EventsPanel extends JPanel
               return dtMethod;
         }
     }
-     class SymTreeSelection implements com.sun.java.swing.event.TreeSelectionListener {
-          public void valueChanged(com.sun.java.swing.event.TreeSelectionEvent event) {
+     class SymTreeSelection implements javax.swing.event.TreeSelectionListener {
+          public void valueChanged(javax.swing.event.TreeSelectionEvent event) {
                Object object = event.getSource();
                if (object == eventTree)
                     eventTree_valueChanged(event);

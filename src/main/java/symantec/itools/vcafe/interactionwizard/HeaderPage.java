@@ -26,12 +26,12 @@ public final class HeaderPage extends com.lanretro.itools.frameworks.wizard.Wiza
         //}}
     }
 //{{DECLARE_CONTROLS
-    com.sun.java.swing.JPanel jPanel1 = new com.sun.java.swing.JPanel();
-    com.sun.java.swing.JLabel headerLabel = new com.sun.java.swing.JLabel();
-    com.sun.java.swing.JLabel label1 = new com.sun.java.swing.JLabel();
-    com.sun.java.swing.JLabel label2 = new com.sun.java.swing.JLabel();
-    com.sun.java.swing.JLabel label3 = new com.sun.java.swing.JLabel();
-    com.sun.java.swing.JCheckBox jCheckBox1 = new com.sun.java.swing.JCheckBox();
+    javax.swing.JPanel jPanel1 = new javax.swing.JPanel();
+    javax.swing.JLabel headerLabel = new javax.swing.JLabel();
+    javax.swing.JLabel label1 = new javax.swing.JLabel();
+    javax.swing.JLabel label2 = new javax.swing.JLabel();
+    javax.swing.JLabel label3 = new javax.swing.JLabel();
+    javax.swing.JCheckBox jCheckBox1 = new javax.swing.JCheckBox();
     //}}
 
     /** Initialize VC controls */

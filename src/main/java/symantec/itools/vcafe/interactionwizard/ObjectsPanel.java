@@ -1,11 +1,11 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.ListSelectionModel;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import com.lanretro.itools.swing.borders.BevelBorder;
 import com.lanretro.itools.swing.borders.TitledBorder;
 import com.lanretro.itools.vcafe.openapi.VisualObject;

@@ -1,10 +1,10 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import com.lanretro.itools.swing.borders.SoftBevelBorder;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
@@ -70,7 +70,7 @@ public class ParameterObject extends JPanel {
 
         // show Attributes
         show.setText(InteractionWizardController.resourceBundle.getString("Show:"));
-        show.setHorizontalAlignment(com.sun.java.swing.SwingConstants.RIGHT);
+        show.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         show.setBounds(0,0,273,23);
         radioPanel.add(show);
 

@@ -1,12 +1,12 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRadioButton;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import com.lanretro.itools.frameworks.wizard.WizardController;
 import com.lanretro.itools.frameworks.wizard.WizardPanel;
 import com.lanretro.itools.swing.JButtonGroupPanel;

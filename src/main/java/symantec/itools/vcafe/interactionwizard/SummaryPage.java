@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.JLabel;
+import javax.swing.JLabel;
 import com.lanretro.itools.frameworks.wizard.WizardPanel;
 import com.lanretro.itools.swing.borders.EmptyBorder;
 

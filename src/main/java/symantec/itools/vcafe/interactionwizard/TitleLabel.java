@@ -1,11 +1,11 @@
 package symantec.itools.vcafe.interactionwizard;
 
-import com.sun.java.swing.JTextPane;
-import com.sun.java.swing.text.BadLocationException;
-import com.sun.java.swing.text.Document;
-import com.sun.java.swing.text.MutableAttributeSet;
-import com.sun.java.swing.text.SimpleAttributeSet;
-import com.sun.java.swing.text.StyleConstants;
+import javax.swing.JTextPane;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.MutableAttributeSet;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
 
 import java.awt.Font;
 import java.awt.Insets;

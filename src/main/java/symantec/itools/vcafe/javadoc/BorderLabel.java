@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.border.Border;
+import javax.swing.JLabel;
+import javax.swing.border.Border;
 
 public class BorderLabel extends JLabel {
     public BorderLabel(String s, Border border) {

@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JPopupMenu;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 
 import java.awt.BorderLayout;
 import java.awt.SystemColor;

@@ -1,21 +1,21 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JPopupMenu;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JSeparator;
-import com.sun.java.swing.JSplitPane;
-import com.sun.java.swing.JTree;
-import com.sun.java.swing.SwingConstants;
-import com.sun.java.swing.event.PopupMenuEvent;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
-import com.sun.java.swing.tree.DefaultTreeModel;
-import com.sun.java.swing.tree.DefaultTreeSelectionModel;
-import com.sun.java.swing.tree.TreePath;
-import com.sun.java.swing.tree.TreeSelectionModel;
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JSeparator;
+import javax.swing.JSplitPane;
+import javax.swing.JTree;
+import javax.swing.SwingConstants;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.DefaultTreeSelectionModel;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 import com.lanretro.itools.vcafe.openapi.Range;
 import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
@@ -785,10 +785,10 @@ public class JavaDocEditor extends RootPanePanel 	implements JavaDocScope
 				setTreeNode( treeNode );
 		}
 	}
-	class SymPopupMenu implements com.sun.java.swing.event.PopupMenuListener
+	class SymPopupMenu implements javax.swing.event.PopupMenuListener
 	{
-		public void popupMenuCanceled(com.sun.java.swing.event.PopupMenuEvent event){}
-		public void popupMenuWillBecomeInvisible(com.sun.java.swing.event.PopupMenuEvent event){}
+		public void popupMenuCanceled(javax.swing.event.PopupMenuEvent event){}
+		public void popupMenuWillBecomeInvisible(javax.swing.event.PopupMenuEvent event){}
 		public void popupMenuWillBecomeVisible(PopupMenuEvent event){}
 	}
 	static class SymKey extends java.awt.event.KeyAdapter

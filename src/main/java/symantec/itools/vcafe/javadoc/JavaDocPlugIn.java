@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.Timer;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.Timer;
+import javax.swing.tree.DefaultMutableTreeNode;
 import com.lanretro.itools.vcafe.openapi.ProjectAdapter;
 import com.lanretro.itools.vcafe.openapi.ProjectFile;
 import com.lanretro.itools.vcafe.openapi.Range;

@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.accessibility.AccessibleComponent;
-import com.sun.java.swing.JTextArea;
-import com.sun.java.swing.text.Caret;
+import javax.accessibility.AccessibleComponent;
+import javax.swing.JTextArea;
+import javax.swing.text.Caret;
 
 import java.awt.Color;
 import java.awt.Cursor;

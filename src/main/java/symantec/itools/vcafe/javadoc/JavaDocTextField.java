@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.accessibility.AccessibleComponent;
-import com.sun.java.accessibility.AccessibleText;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.text.Caret;
+import javax.accessibility.AccessibleComponent;
+import javax.accessibility.AccessibleText;
+import javax.swing.JTextField;
+import javax.swing.text.Caret;
 
 import java.awt.Color;
 import java.awt.Cursor;

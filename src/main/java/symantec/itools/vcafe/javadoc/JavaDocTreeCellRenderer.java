@@ -1,12 +1,12 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JTree;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
-import com.sun.java.swing.tree.TreeCellRenderer;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeCellRenderer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -51,7 +51,7 @@ public class  JavaDocTreeCellRenderer  extends JLabel implements TreeCellRendere
 	    }
 	}
 
-    // implements com.sun.java.swing.tree.TreeCellRenderer
+    // implements javax.swing.tree.TreeCellRenderer
     public Component getTreeCellRendererComponent(JTree tree, Object value,
 						  boolean sel,
 						  boolean expanded,

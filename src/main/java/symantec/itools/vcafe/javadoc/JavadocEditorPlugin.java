@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.swing.SwingUtilities;
+import javax.swing.SwingUtilities;
 import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualMenu;

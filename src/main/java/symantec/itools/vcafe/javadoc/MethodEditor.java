@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.javadoc;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JTabbedPane;
-import com.sun.java.swing.event.ChangeEvent;
-import com.sun.java.swing.event.ChangeListener;
+import javax.swing.JComponent;
+import javax.swing.JTabbedPane;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -37,7 +37,7 @@ public class MethodEditor extends EditorTemplate {
     public MethodEditor(JavaDocEditor editor)
     {
         super(editor);
-        tabPane1 = new com.sun.java.swing.JTabbedPane();
+        tabPane1 = new javax.swing.JTabbedPane();
 	((Component)this.tabPane1).setBounds(15,32,475,254);
 	((Component)this.tabPane1).setFont(super.editor.getDialogBoldFont());
 	((Component)this.tabPane1).setBackground(SystemColor.control);

@@ -1,13 +1,13 @@
 package symantec.itools.vcafe.localization;
 
-import com.sun.java.swing.AbstractListModel;
-import com.sun.java.swing.ComboBoxModel;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextField;
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
 import java.awt.BorderLayout;

@@ -1,10 +1,10 @@
 package symantec.itools.vcafe.localization;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JPanel;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
 import java.awt.BorderLayout;

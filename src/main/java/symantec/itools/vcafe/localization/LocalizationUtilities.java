@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.localization;
 
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 import com.lanretro.itools.vcafe.openapi.ProjectFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;

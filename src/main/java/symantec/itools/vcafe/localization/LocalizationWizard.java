@@ -1,13 +1,13 @@
 package symantec.itools.vcafe.localization;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextArea;
-import com.sun.java.swing.JTextField;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import com.lanretro.itools.vcafe.openapi.ProjectFile;
 import com.lanretro.itools.vcafe.openapi.Range;
 import com.lanretro.itools.vcafe.openapi.SourceFile;

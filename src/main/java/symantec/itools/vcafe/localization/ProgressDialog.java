@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.localization;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.RepaintManager;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.RepaintManager;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
 import java.awt.Component;

@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.localization;
 
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JTable;
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProject;

@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.localization;
 
-import com.sun.java.swing.JComboBox;
+import javax.swing.JComboBox;
 import com.lanretro.itools.vcafe.openapi.ProjectFile;
 import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;

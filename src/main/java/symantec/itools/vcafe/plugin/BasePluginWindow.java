@@ -1,11 +1,9 @@
 package symantec.itools.vcafe.plugin;
 
-import com.sun.java.swing.JComponentHelper;
-import com.sun.java.swing.UIManager;
+import javax.swing.UIManager;
 
 import java.awt.AWTEvent;
 import java.awt.Dimension;
-import java.awt.FocusManagerProxy;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Point;

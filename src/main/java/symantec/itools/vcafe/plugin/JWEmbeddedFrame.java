@@ -1,7 +1,6 @@
 package symantec.itools.vcafe.plugin;
 
-import com.sun.java.swing.JComponentHelper;
-import com.sun.java.swing.UIManager;
+import javax.swing.UIManager;
 import com.lanretro.itools.vcafe.openapi.plugin.PlugInListenerDelegate;
 
 import java.awt.AWTEvent;

@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.property;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.SwingConstants;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;

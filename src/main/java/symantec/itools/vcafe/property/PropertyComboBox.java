@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.property;
 
-import com.sun.java.swing.JComboBox;
+import javax.swing.JComboBox;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
 
 import java.awt.event.ItemEvent;

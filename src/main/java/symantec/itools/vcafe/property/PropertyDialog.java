@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.property;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JPanel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
 

@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.property;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextField;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.swing.icons.ImageIcon;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;

@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.property;
 
-import com.sun.java.swing.JTextField;
+import javax.swing.JTextField;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
 
 import java.awt.event.KeyEvent;

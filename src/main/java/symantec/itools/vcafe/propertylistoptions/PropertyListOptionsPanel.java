@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.propertylistoptions;
 
-import com.sun.java.swing.BoxLayout;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRootPane;
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 
@@ -42,8 +42,8 @@ public class PropertyListOptionsPanel extends JRootPane
 		titledBorder1 = new com.lanretro.itools.swing.borders.TitledBorder();
 		jPanel1 = new JPanel();
 		jPanel2 = new JPanel();
-		showExpertPropertiesCheckBox = new com.sun.java.swing.JCheckBox();
-		showReadOnlyPropertiesCheckBox = new com.sun.java.swing.JCheckBox();
+		showExpertPropertiesCheckBox = new javax.swing.JCheckBox();
+		showReadOnlyPropertiesCheckBox = new javax.swing.JCheckBox();
 		//}}
 
 		getContentPane().setLayout(new BorderLayout(0,0));
@@ -206,8 +206,8 @@ public class PropertyListOptionsPanel extends JRootPane
 	protected com.lanretro.itools.swing.borders.TitledBorder titledBorder1;
 	protected JPanel jPanel1;
 	protected JPanel jPanel2;
-	protected com.sun.java.swing.JCheckBox showExpertPropertiesCheckBox;
-	protected com.sun.java.swing.JCheckBox showReadOnlyPropertiesCheckBox;
+	protected javax.swing.JCheckBox showExpertPropertiesCheckBox;
+	protected javax.swing.JCheckBox showReadOnlyPropertiesCheckBox;
 	//}}
 
 	protected PropertyListOptionsPlugIn m_PlugIn;

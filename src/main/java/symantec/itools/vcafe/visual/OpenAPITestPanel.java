@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.visual;
 
-import com.sun.java.swing.LookAndFeel;
+import javax.swing.LookAndFeel;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.vcafe.openapi.ActiveVisualObjectListener;
 import com.lanretro.itools.vcafe.openapi.BuildListener;

@@ -1,11 +1,11 @@
 package symantec.itools.vcafe.visual;
 
-import com.sun.java.swing.LookAndFeel;
-import com.sun.java.swing.UIDefaults;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.UnsupportedLookAndFeelException;
-import com.sun.java.swing.plaf.ColorUIResource;
-import com.sun.java.swing.plaf.FontUIResource;
+import javax.swing.LookAndFeel;
+import javax.swing.UIDefaults;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.plaf.ColorUIResource;
+import javax.swing.plaf.FontUIResource;
 import com.lanretro.itools.vcafe.openapi.ActiveVisualObjectListener;
 import com.lanretro.itools.vcafe.openapi.Attributes;
 import com.lanretro.itools.vcafe.openapi.ComponentLibrary;

@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.visual;
 
-import com.sun.java.swing.LookAndFeel;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.UnsupportedLookAndFeelException;
-import com.sun.java.swing.undo.UndoableEdit;
+import javax.swing.LookAndFeel;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.undo.UndoableEdit;
 import com.lanretro.itools.vcafe.openapi.Attributes;
 import com.lanretro.itools.vcafe.openapi.BuildListener;
 import com.lanretro.itools.vcafe.openapi.BuildManager;

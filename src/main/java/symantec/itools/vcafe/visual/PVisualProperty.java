@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.visual;
 
-import com.sun.java.swing.BoxLayout;
+import javax.swing.BoxLayout;
 import com.lanretro.itools.vcafe.openapi.PropertyInstanceGetter;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProject;
@@ -180,7 +180,7 @@ filterConvertedPropertyValue(String propertyName, Method
         }
     } else if (propertyName.equals("ipnselectedIndex") == true) {
         if (value.equals(new Integer(-1)) == true) {
-            if (setter.getDeclaringClass().getName().equals("com.sun.java.swing.JComboBox") == true) {
+            if (setter.getDeclaringClass().getName().equals("javax.swing.JComboBox") == true) {
                 // never set an index of -1 on a JComboBox
                 return true;
             }

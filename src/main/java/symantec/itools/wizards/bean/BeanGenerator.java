@@ -1,13 +1,13 @@
 package symantec.itools.wizards.bean;
 
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JRadioButton;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.event.CaretEvent;
-import com.sun.java.swing.event.CaretListener;
+import javax.swing.ButtonGroup;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProject;
@@ -1609,7 +1609,7 @@ void updateTypePanelInformation()
     }
     else if( rbJFC.isSelected() )
     {
-        sBaseClassName = VisualCafe.getVisualCafe().isUseSwing103PackageNames() ? "com.sun.java.swing.JComponent" : "javax.swing.JComponent";
+        sBaseClassName = VisualCafe.getVisualCafe().isUseSwing103PackageNames() ? "javax.swing.JComponent" : "javax.swing.JComponent";
         wizard1.setFinishEnabled(true);
         wizard1.setNextPage(pnlMethods);
     }
@@ -2865,13 +2865,13 @@ void setHelpID( int nHelp )
         ModalDialogClass = Class.forName("symantec.itools.awt.util.dialog.ModalDialog");
         WindowClass = Class.forName("java.awt.Window");
 
-        JAppletClass = Class.forName("com.sun.java.swing.JApplet");
-        JComponentClass = Class.forName("com.sun.java.swing.JComponent");
-        JDialogClass = Class.forName("com.sun.java.swing.JDialog");
-        JFrameClass = Class.forName("com.sun.java.swing.JFrame");
-        JInternalFrameClass = Class.forName("com.sun.java.swing.JInternalFrame");
-        JRootPaneClass = Class.forName("com.sun.java.swing.JRootPane");
-        JWindowClass = Class.forName("com.sun.java.swing.JWindow");
+        JAppletClass = Class.forName("javax.swing.JApplet");
+        JComponentClass = Class.forName("javax.swing.JComponent");
+        JDialogClass = Class.forName("javax.swing.JDialog");
+        JFrameClass = Class.forName("javax.swing.JFrame");
+        JInternalFrameClass = Class.forName("javax.swing.JInternalFrame");
+        JRootPaneClass = Class.forName("javax.swing.JRootPane");
+        JWindowClass = Class.forName("javax.swing.JWindow");
 
     try
     {

@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JTextField;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.lang.Debug;
 

@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JTextField;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 
 import java.awt.GridBagLayout;

@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 
 public class ArchiverPanel extends JPanel
 	implements Page {

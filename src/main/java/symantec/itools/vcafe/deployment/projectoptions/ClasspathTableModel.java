@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.table.AbstractTableModel;
 import com.lanretro.itools.io.FileSystem;
 import com.lanretro.itools.lang.Classpath;
 import com.lanretro.itools.lang.Debug;

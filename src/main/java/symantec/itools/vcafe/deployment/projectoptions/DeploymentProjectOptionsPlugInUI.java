@@ -1,11 +1,11 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRootPane;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.lang.Debug;
 import com.lanretro.itools.swing.borders.BevelBorder;

@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.Map;
+import java.util.Iterator;
+import java.util.Map;
 import com.lanretro.itools.lang.Debug;
 import com.lanretro.itools.vcafe.openapi.InvalidPersistentAttributeException;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;

@@ -1,12 +1,12 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTable;
-import com.sun.java.swing.table.TableColumn;
-import com.sun.java.swing.table.TableColumnModel;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
 import com.lanretro.itools.lang.Debug;
 import com.lanretro.itools.vcafe.openapi.InvalidPersistentAttributeException;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;

@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.table.AbstractTableModel;
 import com.lanretro.itools.lang.JavaName;
 
 import java.util.Enumeration;

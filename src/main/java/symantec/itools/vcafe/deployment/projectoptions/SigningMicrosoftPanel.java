@@ -1,11 +1,11 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JTextField;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.io.FileSystem;
 import com.lanretro.itools.lang.Debug;

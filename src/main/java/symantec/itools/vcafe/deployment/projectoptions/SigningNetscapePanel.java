@@ -1,10 +1,10 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.JTextField;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 
 import java.awt.Color;

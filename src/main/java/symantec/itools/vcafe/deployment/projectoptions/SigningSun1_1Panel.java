@@ -1,12 +1,12 @@
 package symantec.itools.vcafe.deployment.projectoptions;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.text.JTextComponent;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.io.FileSystem;
 import com.lanretro.itools.lang.Debug;

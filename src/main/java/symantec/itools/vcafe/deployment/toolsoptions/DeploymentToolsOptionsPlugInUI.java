@@ -1,13 +1,13 @@
 package symantec.itools.vcafe.deployment.toolsoptions;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.JTextField;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JRootPane;
+import javax.swing.JTextField;
 import com.lanretro.itools.awt.GridBagConstraintsD;
 import com.lanretro.itools.swing.borders.TitledBorder;
 import com.lanretro.itools.swing.filechooser.ExtensionFileFilter;

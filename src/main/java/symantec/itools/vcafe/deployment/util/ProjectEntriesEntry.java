@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.deployment.util;
 
-import com.sun.java.util.collections.Iterator;
+import java.util.Iterator;
 import com.lanretro.itools.lang.JavaName;
 import com.lanretro.itools.lang.NotJavaNameException;
 

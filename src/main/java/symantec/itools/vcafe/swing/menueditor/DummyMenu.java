@@ -1,8 +1,8 @@
 package symantec.itools.vcafe.swing.menueditor;
 
-import com.sun.java.swing.Action;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuItem;
+import javax.swing.Action;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 
 import java.awt.Component;
 import java.awt.Graphics;

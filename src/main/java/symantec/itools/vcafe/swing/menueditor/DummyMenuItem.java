@@ -1,6 +1,6 @@
 package symantec.itools.vcafe.swing.menueditor;
 
-import com.sun.java.swing.JMenuItem;
+import javax.swing.JMenuItem;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -1,17 +1,17 @@
 package symantec.itools.vcafe.swing.menueditor;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuBar;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JPopupMenu;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.RepaintManager;
-import com.sun.java.swing.border.Border;
-import com.sun.java.swing.event.DocumentEvent;
-import com.sun.java.swing.event.DocumentListener;
-import com.sun.java.swing.text.JTextComponent;
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JRootPane;
+import javax.swing.JTextField;
+import javax.swing.RepaintManager;
+import javax.swing.border.Border;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
@@ -165,14 +165,14 @@ public class GlassEditPane extends JComponent {
     public synchronized void addMouseListener(MouseListener l) {
         // JPopupMenu's MouseGrabber is never added as a listener of this
         // pane so that it cannot take the mouse events.
-        if (!l.getClass().getName().equals("com.sun.java.swing.JPopupMenu$MouseGrabber"))
+        if (!l.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber"))
             super.addMouseListener(l);
     }
 
     public synchronized void addMouseMotionListener(MouseMotionListener l) {
         // JPopupMenu's MouseGrabber is never added as a listener of this
         // pane so that it cannot take the mouse events.
-        if (!l.getClass().getName().equals("com.sun.java.swing.JPopupMenu$MouseGrabber"))
+        if (!l.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber"))
             super.addMouseMotionListener(l);
     }
 

@@ -1,12 +1,12 @@
 package symantec.itools.vcafe.swing.menueditor;
 
-import com.sun.java.swing.FocusManager;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuBar;
-import com.sun.java.swing.JMenuItem;
-import com.sun.java.swing.JPopupMenu;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.border.EtchedBorder;
+import javax.swing.FocusManager;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JRootPane;
+import javax.swing.border.EtchedBorder;
 import com.lanretro.itools.vcafe.openapi.PropertyInstanceGetter;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
@@ -138,21 +138,21 @@ public class MenuEditor extends JRootPane
   public boolean
   addComponentListenerDelegate( ComponentListener l )
   {
-    return l.getClass().getName().equals( "com.sun.java.swing.JPopupMenu$MouseGrabber" ) ?
+    return l.getClass().getName().equals( "javax.swing.JPopupMenu$MouseGrabber" ) ?
            true : false;
   }
 
   public boolean
   addMouseListenerDelegate( MouseListener l )
   {
-    return l.getClass().getName().equals( "com.sun.java.swing.JPopupMenu$MouseGrabber" ) ?
+    return l.getClass().getName().equals( "javax.swing.JPopupMenu$MouseGrabber" ) ?
            true : false;
   }
 
   public boolean
   addMouseMotionListenerDelegate( MouseMotionListener l )
   {
-    return l.getClass().getName().equals( "com.sun.java.swing.JPopupMenu$MouseGrabber" ) ?
+    return l.getClass().getName().equals( "javax.swing.JPopupMenu$MouseGrabber" ) ?
            true : false;
   }
 
@@ -171,7 +171,7 @@ public class MenuEditor extends JRootPane
   public boolean
   addWindowListenerDelegate( WindowListener l )
   {
-    return l.getClass().getName().equals( "com.sun.java.swing.JPopupMenu$MouseGrabber" ) ?
+    return l.getClass().getName().equals( "javax.swing.JPopupMenu$MouseGrabber" ) ?
            true : false;
   }
 
@@ -192,7 +192,7 @@ public class MenuEditor extends JRootPane
       // If the selected component is a JMenuBar or DummyMenu,
       // then the only thing you can add is a JMenu.
       return ( obj != null &&
-               obj.isInstanceOf( "com.sun.java.swing.JMenu" )
+               obj.isInstanceOf( "javax.swing.JMenu" )
              );
     }
 
@@ -583,7 +583,7 @@ public class MenuEditor extends JRootPane
           if ( value.equals( "" ) ) {
             value = createDefaultName;
           }
-          insertNewVO( "com.sun.java.swing.JMenu", selectedVisualObject, value );
+          insertNewVO( "javax.swing.JMenu", selectedVisualObject, value );
         }
 
       } else if ( target instanceof JMenuItem ) {
@@ -595,7 +595,7 @@ public class MenuEditor extends JRootPane
           if ( value.equals( "" ) ) {
             value = createDefaultName;
           }
-          insertNewVO( "com.sun.java.swing.JMenuItem", selectedVisualObject, value );
+          insertNewVO( "javax.swing.JMenuItem", selectedVisualObject, value );
         }
       }
       return;

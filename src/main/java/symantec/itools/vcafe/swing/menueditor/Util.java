@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.swing.menueditor;
 
-import com.sun.java.swing.JPopupMenu;
-import com.sun.java.swing.plaf.basic.BasicGraphicsUtils;
+import javax.swing.JPopupMenu;
+import javax.swing.plaf.basic.BasicGraphicsUtils;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualRepository;

@@ -1,13 +1,13 @@
 package symantec.itools.vcafe.swing.taborder;
 
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.ListCellRenderer;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.border.Border;
-import com.sun.java.swing.border.EmptyBorder;
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.border.EmptyBorder;
 
 import java.awt.Component;
 import java.io.Serializable;
@@ -86,7 +86,7 @@ public class VOListCellRenderer extends JLabel
   //==========================================================================
 
   public static class UIResource extends VOListCellRenderer
-					implements com.sun.java.swing.plaf.UIResource
+					implements javax.swing.plaf.UIResource
   {
 
 

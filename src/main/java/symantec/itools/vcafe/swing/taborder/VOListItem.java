@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.swing.taborder;
 
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.ImageIcon;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 
 import java.awt.Image;

@@ -1,6 +1,6 @@
 package com.lanretro.itools.vcafe.openapi.dtreflect;
 
-import com.sun.java.swing.Timer;
+import javax.swing.Timer;
 import com.lanretro.itools.vcafe.openapi.ProjectFile;
 import com.lanretro.itools.vcafe.openapi.Range;
 import com.lanretro.itools.vcafe.openapi.SourceFile;

@@ -1,9 +1,9 @@
 package com.lanretro.itools.vcafe.openapi.pluginapi;
 
-import com.sun.java.swing.JLayeredPane;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.RootPaneContainer;
-import com.sun.java.swing.WindowConstants;
+import javax.swing.JLayeredPane;
+import javax.swing.JRootPane;
+import javax.swing.RootPaneContainer;
+import javax.swing.WindowConstants;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;

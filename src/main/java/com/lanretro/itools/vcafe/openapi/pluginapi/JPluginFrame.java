@@ -1,11 +1,11 @@
 package com.lanretro.itools.vcafe.openapi.pluginapi;
 
-import com.sun.java.swing.JComponentHelper;
-import com.sun.java.swing.JLayeredPane;
-import com.sun.java.swing.JRootPane;
-import com.sun.java.swing.RootPaneContainer;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.WindowConstants;
+import symantec.itools.vcafe.plugin.JComponentHelper;
+import javax.swing.JLayeredPane;
+import javax.swing.JRootPane;
+import javax.swing.RootPaneContainer;
+import javax.swing.UIManager;
+import javax.swing.WindowConstants;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;

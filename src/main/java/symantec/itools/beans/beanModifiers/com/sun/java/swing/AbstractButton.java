@@ -14,7 +14,7 @@ import symantec.itools.beans.beanModifiers.PropertyDescriptorModifer;
 
 public final class AbstractButton extends DefaultBeanInfoModifier {
 
-    static final Class m_AbstractButtonClass = AbstractButton.abstractButtonClassCache != null ? AbstractButton.abstractButtonClassCache : (AbstractButton.abstractButtonClassCache = classForName("com.sun.java.swing.AbstractButton"));
+    static final Class m_AbstractButtonClass = AbstractButton.abstractButtonClassCache != null ? AbstractButton.abstractButtonClassCache : (AbstractButton.abstractButtonClassCache = classForName("javax.swing.AbstractButton"));
 
 //	-----------------------------------------------------------------------------------------------
 

@@ -14,10 +14,10 @@ public final class JApplet extends DefaultBeanInfoModifier {
 			"FOLDER", s,
 			"containerDelegate", "getContentPane",
 			"ROOTTEMPLATE", "/*\n" +
-				"\tA basic extension of the com.sun.java.swing.JApplet class\n" +
+				"\tA basic extension of the javax.swing.JApplet class\n" +
 				" */\n" +
 				"\n" +
-				"import com.sun.java.swing.*;\n" +
+				"import javax.swing.*;\n" +
 				"import java.awt.*;\n" +
 				"\n" +
 				"public class JApplet1 extends JApplet\n" +

@@ -15,7 +15,7 @@ import symantec.itools.beans.beanModifiers.PropertyDescriptorModifer;
 public final class JEditorPane extends DefaultBeanInfoModifier
 {
 	// Qualified access avoids an illegal forward reference to the field declared below
-	static final Class m_JEditorPaneClass = JEditorPane.jEditorPaneClass != null ? JEditorPane.jEditorPaneClass : (JEditorPane.jEditorPaneClass = classForName("com.sun.java.swing.JEditorPane"));
+	static final Class m_JEditorPaneClass = JEditorPane.jEditorPaneClass != null ? JEditorPane.jEditorPaneClass : (JEditorPane.jEditorPaneClass = classForName("javax.swing.JEditorPane"));
 
 	public BeanDescriptorModifer getBeanDescriptorModifer()
 	{

@@ -23,26 +23,26 @@ public class JMenuBarDTHelper implements DesignTimeDnd,
     }
 
     public boolean canAcceptDrag(VisualObject boFromCont) {
-	if (boFromCont.isInstanceOf("com.sun.java.swing.JMenu")) {
+	if (boFromCont.isInstanceOf("javax.swing.JMenu")) {
 	    return true;
 	}
 	return false;
     }
 
     public boolean canDragOnto(VisualObject boToCont) {
-	if (boToCont.isInstanceOf("com.sun.java.swing.JFrame")) {
+	if (boToCont.isInstanceOf("javax.swing.JFrame")) {
 	    return true;
 	}
 
-	if (boToCont.isInstanceOf("com.sun.java.swing.JApplet")) {
+	if (boToCont.isInstanceOf("javax.swing.JApplet")) {
 	    return true;
 	}
 
-	if (boToCont.isInstanceOf("com.sun.java.swing.JDialog")) {
+	if (boToCont.isInstanceOf("javax.swing.JDialog")) {
 	    return true;
 	}
 
-	if (boToCont.isInstanceOf("com.sun.java.swing.JInternalFrame")) {
+	if (boToCont.isInstanceOf("javax.swing.JInternalFrame")) {
 	    return true;
 	}
 	return false;

@@ -22,13 +22,13 @@ public class JMenuDTHelper implements DesignTimeDnd
 
 
   public boolean canAcceptDrag(VisualObject boFromCont) {
-      if (boFromCont.isInstanceOf("com.sun.java.swing.JMenuItem")) {
+      if (boFromCont.isInstanceOf("javax.swing.JMenuItem")) {
 	  return true;
       }
-      if (boFromCont.isInstanceOf("com.sun.java.swing.JSeparator")) {
+      if (boFromCont.isInstanceOf("javax.swing.JSeparator")) {
 	  return true;
       }
-      if (boFromCont.isInstanceOf("com.sun.java.swing.JMenu")) {
+      if (boFromCont.isInstanceOf("javax.swing.JMenu")) {
 	  return true;
       }
 
@@ -37,13 +37,13 @@ public class JMenuDTHelper implements DesignTimeDnd
 
 
   public boolean canDragOnto(VisualObject boToCont) {
-      if (boToCont.isInstanceOf("com.sun.java.swing.JMenuBar")) {
+      if (boToCont.isInstanceOf("javax.swing.JMenuBar")) {
 	  return true;
       }
-      if (boToCont.isInstanceOf("com.sun.java.swing.JMenu")) {
+      if (boToCont.isInstanceOf("javax.swing.JMenu")) {
 	  return true;
       }
-      if (boToCont.isInstanceOf("com.sun.java.swing.JPopupMenu")) {
+      if (boToCont.isInstanceOf("javax.swing.JPopupMenu")) {
 	  return true;
       }
       return false;

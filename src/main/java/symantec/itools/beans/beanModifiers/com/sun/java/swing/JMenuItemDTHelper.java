@@ -25,8 +25,8 @@ public class JMenuItemDTHelper implements DesignTimeDnd
 
   public  boolean canDragOnto(VisualObject boParentPotential)
   {
-      if (boParentPotential.isInstanceOf("com.sun.java.swing.JMenu"))  return true;
-      if (boParentPotential.isInstanceOf("com.sun.java.swing.JPopupMenu"))  return true;
+      if (boParentPotential.isInstanceOf("javax.swing.JMenu"))  return true;
+      if (boParentPotential.isInstanceOf("javax.swing.JPopupMenu"))  return true;
       return false;
   }
 }

@@ -115,7 +115,7 @@ public final class JOptionPane extends DefaultBeanInfoModifier {
 		"String",
 		"",
                 "{\n\t"+
-                    "com.sun.java.swing.JDialog dialog = %name%.createDialog(%frame%, %arg%); \n"+
+                    "javax.swing.JDialog dialog = %name%.createDialog(%frame%, %arg%); \n"+
                     "\tdialog.show(); \n"+
                 "}",
 		jvcResourceBundle.getString("CREATE_DIALOG_AND_SHOW_CONNNECTION"));

@@ -13,13 +13,13 @@ public class JPopupMenuDTHelper implements DesignTimeDnd {
 
 
   public boolean canAcceptDrag(VisualObject boFromCont) {
-	  if (boFromCont.isInstanceOf("com.sun.java.swing.JMenuItem")) {
+	  if (boFromCont.isInstanceOf("javax.swing.JMenuItem")) {
 	      return true;
 	  }
-	  if (boFromCont.isInstanceOf("com.sun.java.swing.JSeparator")) {
+	  if (boFromCont.isInstanceOf("javax.swing.JSeparator")) {
 	      return true;
 	  }
-	  if (boFromCont.isInstanceOf("com.sun.java.swing.JMenu")) {
+	  if (boFromCont.isInstanceOf("javax.swing.JMenu")) {
 	      return true;
 	  }
 

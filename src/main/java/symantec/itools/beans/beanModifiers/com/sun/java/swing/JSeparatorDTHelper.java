@@ -12,10 +12,10 @@ public class JSeparatorDTHelper implements DesignTimeDnd
 
   public boolean canDragOnto(VisualObject targetBean)
   {
-    if(targetBean.isInstanceOf("com.sun.java.swing.JMenu"))
+    if(targetBean.isInstanceOf("javax.swing.JMenu"))
       return true;
 
-    if(targetBean.isInstanceOf("com.sun.java.swing.JPopupMenu"))
+    if(targetBean.isInstanceOf("javax.swing.JPopupMenu"))
       return true;
 
     return false;

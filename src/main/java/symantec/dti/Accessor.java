@@ -1,4 +1,6 @@
-package java.awt;
+package symantec.dti;
+
+import java.awt.*;
 
 class Accessor {
     public static int getTaggedInteger( String s, String tag) {

@@ -1,4 +1,6 @@
-package java.awt;
+package symantec.itools.vcafe.beanhelp.editors;
+
+import java.awt.*;
 
 import symantec.itools.vcafe.beanhelp.editors.SymPropertyEditorSupport;
 

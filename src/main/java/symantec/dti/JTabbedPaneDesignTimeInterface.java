@@ -1,13 +1,14 @@
-package com.sun.java.swing;
+package symantec.dti;
 
-import com.sun.java.swing.event.ChangeEvent;
-import com.sun.java.swing.event.ChangeListener;
+import javax.swing.*;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
-import java.awt.StdAwtPanelDesignTimeInterface;
 import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
 

@@ -1,4 +1,6 @@
-package java.awt;
+package symantec.itools.vcafe.beanhelp.editors;
+
+import java.awt.*;
 
 import java.util.Enumeration;
 

@@ -1,4 +1,6 @@
-package java.awt;
+package symantec.dti;
+
+import java.awt.*;
 
 import java.util.Vector;
 

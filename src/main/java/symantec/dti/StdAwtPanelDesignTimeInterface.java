@@ -1,4 +1,6 @@
-package java.awt;
+package symantec.dti;
+
+import java.awt.*;
 
 import java.lang.reflect.Constructor;
 import java.util.Vector;
@@ -88,7 +90,7 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
                 layoutName = "BorderLayout";
             else if( mgr instanceof GridLayout )
                 layoutName = "GridLayout";
-            else if ( mgr.getClass().getName().equals("com.sun.java.swing.BoxLayout") )
+            else if ( mgr.getClass().getName().equals("javax.swing.BoxLayout") )
                 layoutName = "BoxLayout";
            return layoutName;
         }
@@ -276,7 +278,7 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
             LayoutManager mgr = panel.getLayout();
 
             m_axis = ((Integer)value).intValue();
-            if(mgr != null && mgr.getClass().getName().equals("com.sun.java.swing.BoxLayout")){
+            if(mgr != null && mgr.getClass().getName().equals("javax.swing.BoxLayout")){
                 setBoxLayout(panel, m_axis);
             }
             return;
@@ -306,7 +308,7 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
     private void setBoxLayout(Container panel, int axis) {
         //Swing
         try {
-            Class boxLayout = Class.forName("com.sun.java.swing.BoxLayout");
+            Class boxLayout = Class.forName("javax.swing.BoxLayout");
             Class paramType[] = new Class[2];
             if( containerClass == null )
             	containerClass = classForName( "java.awt.Container" );

@@ -1,4 +1,6 @@
-package java.awt;
+package symantec.itools.vcafe.plugin;
+
+import java.awt.*;
 
 // Moves the keyboard focus between the components of a window,
 // in container order.
@@ -53,8 +55,8 @@ public class FocusManagerProxy
     // Gives the focus to the last focusable component in the container
     public synchronized boolean focusBackward (Container cont)
     {
-	int n = cont.ncomponents;
-        Component[] components = cont.component;
+	int n = cont.getComponentCount();
+        Component[] components = cont.getComponents();
 
 	for (int i = n-1; i >= 0; i--) 
 	{
@@ -73,8 +75,8 @@ public class FocusManagerProxy
     // Gives the focus to the first focusable component in the container
     public synchronized boolean focusForward (Container cont)
     {
-	int n = cont.ncomponents;
-	Component[] components = cont.component;
+	int n = cont.getComponentCount();
+	Component[] components = cont.getComponents();
 
 	for (int i = 0; i < n; i++)
 	{
@@ -100,13 +102,13 @@ public class FocusManagerProxy
 	synchronized (focusRoot.getTreeLock())
 	{
 	    Component next = c;
-	    if (next == null || next.parent == null)
+	    if (next == null || next.getParent() == null)
 		;
 	    else do
 	    {
-		Container parent = next.parent;
-		int n = parent.ncomponents;
-		Component[] components = parent.component;
+		Container parent = next.getParent();
+		int n = parent.getComponentCount();
+		Component[] components = parent.getComponents();
 		boolean go = false;
 		int i;
 		
@@ -128,7 +130,7 @@ public class FocusManagerProxy
 		
 		next = parent;
 	    } 
-	    while (next != focusRoot && next.parent != null);
+	    while (next != focusRoot && next.getParent() != null);
 
 	    if (focusForward (focusRoot))
 		return true;
@@ -146,13 +148,13 @@ public class FocusManagerProxy
 	synchronized (focusRoot.getTreeLock())
 	{
 	    Component next = c;
-	    if (next == null || next.parent == null)
+	    if (next == null || next.getParent() == null)
 		;
 	    else do
 	    {
-		Container parent = next.parent;
-		int n = parent.ncomponents;
-		Component[] components = parent.component;
+		Container parent = next.getParent();
+		int n = parent.getComponentCount();
+		Component[] components = parent.getComponents();
 		boolean go = false;
 		int i;
 
@@ -174,7 +176,7 @@ public class FocusManagerProxy
 
 		next = parent;
 	    }
-	    while (next != focusRoot && next.parent != null);
+	    while (next != focusRoot && next.getParent() != null);
 
 
 	    if (focusBackward (focusRoot))
