@@ -795,12 +795,13 @@ public class DebugMain implements KernelConstants
      */
 	public DebugMain(String hwnd, String commandLine, String workingDir, String classPath, String execDevice)
 	{
+		// the bridge first: without its library no thread is left running
+		bridge = new Bridge();
+		bridge.Initialize(hwnd, commandLine, workingDir, classPath, execDevice);
+
 		new EventListener();
 		finishTermDetach = new FinishTermDetach();
 		seamlessEnabled = true;
-
-		bridge = new Bridge();
-		bridge.Initialize(hwnd, commandLine, workingDir, classPath, execDevice);
         debugPrintStream = new PrintStream(new MessageRouter(bridge, 1));
         consolePrintStream = new PrintStream(new MessageRouter(bridge, 0));
 		RuntimeCmd rcmd = new RuntimeCmd(this, bridge);
