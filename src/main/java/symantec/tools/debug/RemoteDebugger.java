@@ -101,9 +101,9 @@ public class RemoteDebugger implements Runnable {
 		if (exceptions.size() > 0)
 			catchAll();
 
+		// each event set holds the VM once (the first is the start): resume by set
 		ClassPrepareEvent loaded = null;
 		while (loaded == null) {
-			vm.resume();
 			EventSet set = vm.eventQueue().remove();
 			for (Iterator it = set.iterator(); it.hasNext(); ) {
 				Event e = (Event)it.next();
@@ -117,6 +117,8 @@ public class RemoteDebugger implements Runnable {
 					throw new ClassNotFoundException(argv[0]);
 				}
 			}
+			if (loaded == null)
+				set.resume();
 		}
 		erm.deleteEventRequest(cpr);
 		resolve(loaded.referenceType());

@@ -58,7 +58,7 @@ class RemoteDebuggerTest {
 			RemoteDebugger rd = new RemoteDebugger(null, null, events, false);
 			if (line > 0)
 				rd.setBreakpoint(file.toString(), line, null);
-			rd.run(new String[] { cls, "arg" }, false);
+			rd.run(new String[] { cls, "arg" }, true);
 			return rd;
 		} finally {
 			System.setProperty("java.class.path", cp);
@@ -78,6 +78,8 @@ class RemoteDebuggerTest {
 			"}\n", "Hello", 4);
 		assertTrue(rd.getProcessId() > 0);
 
+		rd.cont();
+		assertEquals(3, events.next("breakpoint").dumpStack()[0].getLineNumber());	// start of main
 		rd.cont();
 		RemoteThread t = events.next("breakpoint");
 		RemoteStackFrame f = t.dumpStack()[0];
