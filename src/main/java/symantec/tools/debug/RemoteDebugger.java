@@ -164,10 +164,19 @@ public class RemoteDebugger implements Runnable {
 
 	/** Event thread: hands breakpoints, steps, exceptions and the end to the client. */
 	public void run() {
-		try {
-			for (;;) {
-				EventSet set = vm.eventQueue().remove();
-				boolean stopped = false;
+		for (;;) {
+			EventSet set;
+			try {
+				set = vm.eventQueue().remove();
+			} catch (Exception e) {		// the connection is gone
+				try {
+					client.quitEvent();
+				} catch (Exception ee) {
+				}
+				return;
+			}
+			boolean stopped = false;		// one stop reported per set
+			try {
 				for (Iterator it = set.iterator(); it.hasNext(); ) {
 					Event e = (Event)it.next();
 					if (e instanceof ClassPrepareEvent) {
@@ -178,17 +187,18 @@ public class RemoteDebugger implements Runnable {
 							vm.eventRequestManager().deleteEventRequest(be.request());
 						String cond = (String)be.request().getProperty("condition");
 						RemoteThread rt = new RemoteThread(be.thread());
-						if (cond == null || isTrue(rt, cond)) {
+						if (!stopped && (cond == null || isTrue(rt, cond))) {
 							stopped = true;
 							client.breakpointEvent(rt);
 						}
 					} else if (e instanceof StepEvent) {
 						vm.eventRequestManager().deleteEventRequest(e.request());
+						if (!stopped)
+							client.stepEvent(new RemoteThread(((StepEvent)e).thread()));
 						stopped = true;
-						client.stepEvent(new RemoteThread(((StepEvent)e).thread()));
 					} else if (e instanceof ExceptionEvent) {
 						ExceptionEvent ee = (ExceptionEvent)e;
-						if (isCaught(ee.exception().referenceType())) {
+						if (!stopped && isCaught(ee.exception().referenceType())) {
 							stopped = true;
 							client.exceptionEvent(new RemoteThread(ee.thread()),
 												  ee.exception().referenceType().name());
@@ -200,12 +210,12 @@ public class RemoteDebugger implements Runnable {
 						return;
 					}
 				}
-				if (!stopped)
-					set.resume();
+			} catch (Exception e) {
+				if (verbose)
+					e.printStackTrace();
 			}
-		} catch (Exception e) {
-			if (verbose)
-				e.printStackTrace();
+			if (!stopped)
+				set.resume();
 		}
 	}
 
@@ -294,10 +304,13 @@ public class RemoteDebugger implements Runnable {
 			if (!bp[0].equals(source))
 				continue;
 			List locs = t.locationsOfLine(Integer.parseInt(bp[1]));
+			List set = erm.breakpointRequests();
+		locations:
 			for (int j = 0; j < locs.size(); j++) {
 				Location l = (Location)locs.get(j);
-				if (erm.breakpointRequests().stream().anyMatch(r -> r.location().equals(l)))
-					continue;
+				for (int k = 0; k < set.size(); k++)
+					if (((BreakpointRequest)set.get(k)).location().equals(l))
+						continue locations;
 				BreakpointRequest br = erm.createBreakpointRequest(l);
 				br.putProperty("bp", bp);
 				if (bp[2] != null)
