@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host): host side of the
+ * natives of MacroCommander (convention in vcafehost/Jni.java). A macro
+ * command is logged to standard output as "macro <command id> <arguments>",
+ * a key as "keys <char>". addCommands() gives MacroCommander the names of the
+ * commands, as the IDE did at start: the name of each command method of
+ * BaseVisualCafeCommand with the id it sends.
+ */
+package symantec.itools.vcafe.macro;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+
+import vcafehost.Host;
+
+public class MacroCommanderHost
+{
+	// while addCommands() runs, commands are not logged: their id is kept
+	private static boolean recording;
+	private static int recorded;
+
+	static synchronized void executeCommand(Class c, int com_id, Object[] parameters)
+	{
+		if (recording)
+		{
+			recorded = com_id;
+			return;
+		}
+		Host.out.println("macro " + com_id + " " + (parameters == null ? "null" : Arrays.asList(parameters).toString()));
+	}
+
+	static void sendKeys(Class c, char ch)
+	{
+		Host.out.println("keys " + ch);
+	}
+
+	public static synchronized void addCommands() throws Exception
+	{
+		Method add = MacroCommander.class.getDeclaredMethod("addCommand", new Class[] { String.class, int.class });
+		add.setAccessible(true);
+		Method[] m = BaseVisualCafeCommand.class.getDeclaredMethods();
+		recording = true;
+		try
+		{
+			for (int i = 0; i < m.length; i++)
+			{
+				if (!Modifier.isStatic(m[i].getModifiers()) || m[i].getParameterTypes().length != 0)
+					continue;
+				m[i].invoke(null, new Object[0]);
+				add.invoke(null, new Object[] { m[i].getName(), new Integer(recorded) });
+			}
+		}
+		finally
+		{
+			recording = false;
+		}
+	}
+}
