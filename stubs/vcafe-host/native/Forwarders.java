@@ -61,27 +61,38 @@ public class Forwarders
         System.out.println("vcafe-host: " + count + " native forwarders in " + out);
     }
 
-    // One forwarder per function of a header: its comment gives class, method
-    // and signature, the prototype the function name and static or not.
+    // One forwarder per function of a header: its name gives class and method,
+    // the comment above it the signature, its parameters static or not.
     static int forwarders(List<String> lines, PrintWriter w)
     {
         int count = 0;
-        String cls = null, method = null, sig = null;
+        String sig = null;
         for (int i = 0; i < lines.size(); i++)
         {
             String l = lines.get(i).trim();
-            if (l.startsWith("* Class:"))
-                cls = demangle(l.substring(8).trim(), '/');
-            else if (l.startsWith("* Method:"))
-                method = demangle(l.substring(9).trim(), '_');
-            else if (l.startsWith("* Signature:"))
+            if (l.startsWith("* Signature:"))
                 sig = l.substring(12).trim();
             else if (l.startsWith("JNIEXPORT"))
             {
                 String[] proto = l.split("\\s+");
                 String fn = proto[proto.length - 1];
+                String name = fn.substring(5);
+                if (name.indexOf("__") >= 0)
+                    name = name.substring(0, name.indexOf("__"));
+                int last = 0;
+                for (int j = 0; j < name.length(); j++)
+                    if (name.charAt(j) == '_')
+                    {
+                        char k = name.charAt(j + 1);
+                        if (k == '0')
+                            j += 5;
+                        else if (k >= '1' && k <= '3')
+                            j++;
+                        else
+                            last = j;
+                    }
                 boolean isStatic = lines.get(i + 1).contains("jclass");
-                write(w, fn, cls, method, sig, isStatic);
+                write(w, fn, demangle(name.substring(0, last)), demangle(name.substring(last + 1)), sig, isStatic);
                 count++;
             }
         }
@@ -169,7 +180,7 @@ public class Forwarders
 
     // JNI name mangling undone: "_" is the separator, "_1" '_', "_2" ';',
     // "_3" '[', "_0xxxx" a Unicode character.
-    static String demangle(String s, char separator)
+    static String demangle(String s)
     {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < s.length(); i++)
@@ -193,7 +204,7 @@ public class Forwarders
                 }
                 else
                 {
-                    b.append(separator);
+                    b.append('/');
                     i--;
                 }
             }
