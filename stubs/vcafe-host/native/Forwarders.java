@@ -91,7 +91,7 @@ public class Forwarders
                         else
                             last = j;
                     }
-                boolean isStatic = lines.get(i + 1).contains("jclass");
+                boolean isStatic = lines.get(i + 1).contains("(JNIEnv *, jclass");
                 write(w, fn, demangle(name.substring(0, last)), demangle(name.substring(last + 1)), sig, isStatic);
                 count++;
             }
