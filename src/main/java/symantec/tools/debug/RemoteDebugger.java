@@ -231,7 +231,7 @@ public class RemoteDebugger implements Runnable {
 		}
 		RemoteValue v = f.getValue(cond.substring(0, op));
 		String text = cond.substring(op + 2).trim();
-		boolean same = v != null && (v.description().equals(text) || v.toString().equals("\"" + text + "\""));
+		boolean same = v != null && (v.description().equals(text) || v.description().equals("\"" + text + "\""));
 		return same == (op == eq);
 	}
 

@@ -44,8 +44,4 @@ public class RemoteValue {
 		}
 		return value.toString();
 	}
-
-	public String toString() {
-		return description();
-	}
 }
