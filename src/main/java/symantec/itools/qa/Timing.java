@@ -7,7 +7,7 @@ import java.io.PrintWriter;
 
 /**
  * Utility class to get text into a file.
- * It appends timing information to c:/batch/test1.txt.
+ * It appends timing information to test1.txt in the working directory.
  *
  *    long start = Timing.start();
       <code>
@@ -25,11 +25,11 @@ public final class Timing
    {
 		try
 		{
-			out = new PrintWriter (new BufferedWriter (new FileWriter ("c:/batch/test1.txt", true)));
+			out = new PrintWriter (new BufferedWriter (new FileWriter ("test1.txt", true)));
       }
 		catch (IOException e)
 		{
-			System.out.println ("Unable to create c:/batch/test1.txt for timing");
+			System.out.println ("Unable to create test1.txt for timing");
 			e.printStackTrace();
       }
     }
@@ -37,6 +37,8 @@ public final class Timing
 	static public void end (String what, long start)
    {
 		long end = System.currentTimeMillis();
+		if (out == null)
+			return;
 		out.println ("\n" + what + " took " + (end - start));
 		out.flush();
     }
