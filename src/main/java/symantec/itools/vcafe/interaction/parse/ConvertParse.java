@@ -24,18 +24,18 @@ public class ConvertParse {
 	String name = "";
 
 	switch (n.getID()) {
-	case 31:
+	case JavaParserTreeConstants.JJTNAME:
 	    for (int i = 0; i < n.getNumChildren(); i++) {
 		name = name + (i == 0 ? "" : ".") + n.getChild(i).getLiteral();
 	    }
 	    break;
-	case 65:
+	case JavaParserTreeConstants.JJTTHIS:
 	    name = "this";
 	    break;
-	case 66:
+	case JavaParserTreeConstants.JJTSUPER:
 	    name = "super";
 	    break;
-	case 103:
+	case JavaParserTreeConstants.JJTIDENTIFIER:
 	    name = n.getLiteral();
 	    break;
 
@@ -77,9 +77,9 @@ public class ConvertParse {
     public static INode parseToINode(SimpleNode tree) throws Exception {
 	try {
 	    INode iTree;
-	    require(tree, 81);
+	    require(tree, JavaParserTreeConstants.JJTBLOCK);
 	    SimpleNode inner = skipahead(skipahead(tree));
-	    if (inner.getID() == 100)
+	    if (inner.getID() == JavaParserTreeConstants.JJTTRYSTATEMENT)
 		tree = inner.getChild(0);
 	    iTree = new INode(INode.BLOCK);
 	    scanBlock(tree, iTree);
@@ -119,7 +119,7 @@ public class ConvertParse {
 	for (int i = 1; i < nChildren; i++) {
 	    opTree = tree.getChild(i);
 	    switch (opTree.getID()) {
-	    case 36:
+	    case JavaParserTreeConstants.JJTASSIGNMENTOPERATOR:
 		if (iLeft.getID() != INode.IDENTIFIER)
 		    parseFailed("Left operand of assignment is not variable");
 		iResult = new INode(INode.VARIABLE);
@@ -127,12 +127,12 @@ public class ConvertParse {
 		iLeft.setParent(null);
 		break;
 
-	    case 44:
-	    case 47:
-	    case 49:
-	    case 51:
-	    case 53:
-	    case 54:
+	    case JavaParserTreeConstants.JJTEQUALITYOPERATOR:
+	    case JavaParserTreeConstants.JJTRELATIONALOPERATOR:
+	    case JavaParserTreeConstants.JJTSHIFTOPERATOR:
+	    case JavaParserTreeConstants.JJTADDITIVEOPERATOR:
+	    case JavaParserTreeConstants.JJTMULTIPLICATIVEOPERATOR:
+	    case JavaParserTreeConstants.JJTUNARYEXPRESSION:
 		iResult = new INode(INode.BINARYOPERATOR);
 		iResult.setLiteral(opTree.getLiteral());
 		iResult.addArg(iLeft);
@@ -159,19 +159,19 @@ public class ConvertParse {
 	nChildren = tree.getNumChildren();
 	iLeft = scanExpression(tree.getChild(0), iParent);
 	switch (tree.getID()) {
-	case 38:
+	case JavaParserTreeConstants.JJTCONDITIONALOREXPRESSION:
 	    op = "||";
 	    break;
-	case 39:
+	case JavaParserTreeConstants.JJTCONDITIONALANDEXPRESSION:
 	    op = "&&";
 	    break;
-	case 40:
+	case JavaParserTreeConstants.JJTINCLUSIVEOREXPRESSION:
 	    op = "|";
 	    break;
-	case 41:
+	case JavaParserTreeConstants.JJTEXCLUSIVEOREXPRESSION:
 	    op = "^";
 	    break;
-	case 42:
+	case JavaParserTreeConstants.JJTANDEXPRESSION:
 	    op = "&";
 	    break;
 	default:
@@ -198,7 +198,7 @@ public class ConvertParse {
 	tree.getLiteral();
 
 	switch (tree.getID()) {
-	case 61:
+	case JavaParserTreeConstants.JJTCASTEXPRESSION:
 	    /* Conversion statement : (int)x.foo + 3 */
 	    if (iLeft.getID() != INode.IDENTIFIER)
 		parseFailed("Attempt to convert to " + iLeft.nameOf());
@@ -219,7 +219,7 @@ public class ConvertParse {
 	    throws InteractionParserException {
 	int l;
 
-	require(tree, 81);
+	require(tree, JavaParserTreeConstants.JJTBLOCK);
 	l = tree.getNumChildren();
 	for (int i = 0; i < l; i++) {
 	    /* Get the statement */
@@ -232,7 +232,7 @@ public class ConvertParse {
 	INode iResult = null;
 
 	switch (tree.getID()) {
-	case 26:
+	case JavaParserTreeConstants.JJTTYPE:
 	    /*
 	     * Only 1D arrays can be handled as subtypes (no multiple indices
 	     * etc.)
@@ -242,13 +242,13 @@ public class ConvertParse {
 	    }
 	    iResult = scanExpression(tree.getChild(0), iParent);
 	    break;
-	case 28:
+	case JavaParserTreeConstants.JJTPRIMITIVETYPE:
 	    iResult = new INode(INode.IDENTIFIER);
 	    iResult.setLiteral(tree.getLiteral());
 	    break;
 
-	case 31:
-	case 103:
+	case JavaParserTreeConstants.JJTNAME:
+	case JavaParserTreeConstants.JJTIDENTIFIER:
 	    /*
 	     * Name of some sort - in an expression context, it can be a
 	     * variable or a method.
@@ -258,77 +258,77 @@ public class ConvertParse {
 	    break;
 
 	/* Binary operators */
-	case 35:
-	case 43:
-	case 46:
-	case 48:
-	case 50:
-	case 52:
-	case 85:
+	case JavaParserTreeConstants.JJTEXPRESSION:
+	case JavaParserTreeConstants.JJTEQUALITYEXPRESSION:
+	case JavaParserTreeConstants.JJTRELATIONALEXPRESSION:
+	case JavaParserTreeConstants.JJTSHIFTEXPRESSION:
+	case JavaParserTreeConstants.JJTADDITIVEEXPRESSION:
+	case JavaParserTreeConstants.JJTMULTIPLICATIVEEXPRESSION:
+	case JavaParserTreeConstants.JJTSTATEMENTEXPRESSION:
 	    iResult = scanBinaryExplicitOperator(tree, iParent);
 	    break;
 
-	case 38:
-	case 39:
-	case 40:
-	case 41:
-	case 42:
+	case JavaParserTreeConstants.JJTCONDITIONALOREXPRESSION:
+	case JavaParserTreeConstants.JJTCONDITIONALANDEXPRESSION:
+	case JavaParserTreeConstants.JJTINCLUSIVEOREXPRESSION:
+	case JavaParserTreeConstants.JJTEXCLUSIVEOREXPRESSION:
+	case JavaParserTreeConstants.JJTANDEXPRESSION:
 	    iResult = scanBinaryImplicitOperator(tree, iParent);
 	    break;
 
-	case 54:
-	case 55:
-	case 56:
-	case 57:
+	case JavaParserTreeConstants.JJTUNARYEXPRESSION:
+	case JavaParserTreeConstants.JJTPREINCREMENTEXPRESSION:
+	case JavaParserTreeConstants.JJTPREDECREMENTEXPRESSION:
+	case JavaParserTreeConstants.JJTUNARYEXPRESSIONNOTPLUSMINUS:
 	    /* Unary operation */
 	    iResult = scanUnaryOp(tree, iParent);
 	    break;
-	case 61:
+	case JavaParserTreeConstants.JJTCASTEXPRESSION:
 	    /* Conversion statement : (int)x.foo + 3 */
 	    iResult = scanBinaryOp(tree, iParent);
 	    break;
 
-	case 62:
+	case JavaParserTreeConstants.JJTPRIMARYEXPRESSION:
 	    iResult = scanPrimary(tree, iParent);
 	    break;
 
-	case 65:
+	case JavaParserTreeConstants.JJTTHIS:
 	    iResult = new INode(INode.IDENTIFIER);
 	    iResult.setLiteral("this");
 	    break;
-	case 66:
+	case JavaParserTreeConstants.JJTSUPER:
 	    iResult = new INode(INode.IDENTIFIER);
 	    iResult.setLiteral("super");
 	    break;
-	case 69:
+	case JavaParserTreeConstants.JJTPARENTHESIZEDEXPRESSION:
 	    iResult = scanExpression(skipahead(tree), iParent);
 	    break;
-	case 70:
+	case JavaParserTreeConstants.JJTSTRINGLITERAL:
 	    /* String constant */
 	    iResult = new INode(INode.STRINGCONSTANT);
 	    iResult.setLiteral(tree.getLiteral());
 	    break;
-	case 71:
+	case JavaParserTreeConstants.JJTCHARACTERLITERAL:
 	    /* Character constant */
 	    iResult = new INode(INode.CHARACTERCONSTANT);
 	    iResult.setLiteral(tree.getLiteral());
 	    break;
-	case 72:
+	case JavaParserTreeConstants.JJTFLOATINGPOINTLITERAL:
 	    /* Floating point constant */
 	    iResult = new INode(INode.DOUBLECONSTANT);
 	    iResult.setLiteral(tree.getLiteral());
 	    break;
-	case 73:
+	case JavaParserTreeConstants.JJTINTEGERLITERAL:
 	    /* Integer constant */
 	    iResult = new INode(INode.INTEGERCONSTANT);
 	    iResult.setLiteral(tree.getLiteral());
 	    break;
-	case 74:
+	case JavaParserTreeConstants.JJTBOOLEANLITERAL:
 	    /* Boolean constant */
 	    iResult = new INode(INode.BOOLEANCONSTANT);
 	    iResult.setLiteral(tree.getLiteral());
 	    break;
-	case 75:
+	case JavaParserTreeConstants.JJTNULLLITERAL:
 	    iResult = new INode(INode.TEXTEXPRESSION);
 	    iResult.setLiteral("null");
 	    break;
@@ -368,10 +368,10 @@ public class ConvertParse {
     /** Add a block for the then or else clause */
     static INode scanIfBlock(INode iIf, SimpleNode tree)
 	    throws InteractionParserException {
-	require(tree, 79);
+	require(tree, JavaParserTreeConstants.JJTSTATEMENT);
 	INode iBlock = new INode(INode.BLOCK);
 	iBlock.setParent(iIf.getParent());
-	if (lookahead(tree, 81))
+	if (lookahead(tree, JavaParserTreeConstants.JJTBLOCK))
 	    scanBlock(skipahead(tree), iBlock);
 	else
 	    scanStatement(tree, iBlock);
@@ -388,7 +388,7 @@ public class ConvertParse {
 	INode iName, iObject;
 	iName = scanExpression(tree.getChild(0), iParent);
 	tree = tree.getChild(1);
-	require(tree, 76);
+	require(tree, JavaParserTreeConstants.JJTARGUMENTS);
 	iObject = null;
 
 	if (iName.getID() == INode.IDENTIFIER) {
@@ -415,7 +415,7 @@ public class ConvertParse {
 	for (int i = 1, nChildren = tree.getNumChildren(); i < nChildren; i++) {
 	    suffix = tree.getChild(i);
 	    switch (suffix.getID()) {
-	    case 67: {
+	    case JavaParserTreeConstants.JJTMEMBERSELECTOR: {
 		INode iName = scanExpression(suffix.getChild(0), iParent);
 		if (iName.getID() != INode.IDENTIFIER) {
 		    parseFailed("Symbol following . is not an identifier");
@@ -435,7 +435,7 @@ public class ConvertParse {
 		break;
 	    }
 
-	    case 76:
+	    case JavaParserTreeConstants.JJTARGUMENTS:
 		/*
 		 * The preceding node names the method; turn it into a method
 		 * call and attach the arguments.
@@ -481,17 +481,17 @@ public class ConvertParse {
      */
     static void scanStatement(SimpleNode tree, INode iBlock)
 	    throws InteractionParserException {
-	require(tree, 79);
+	require(tree, JavaParserTreeConstants.JJTSTATEMENT);
 	tree = skipahead(tree);
 	require(tree, "statement");
 
 	switch (tree.getID()) {
-	case 84:
+	case JavaParserTreeConstants.JJTEMPTYSTATEMENT:
 	    break;
-	case 85:
+	case JavaParserTreeConstants.JJTSTATEMENTEXPRESSION:
 	    scanExpression(tree, iBlock);
 	    break;
-	case 88:
+	case JavaParserTreeConstants.JJTIFSTATEMENT:
 	    scanIf(tree, iBlock);
 	    break;
 	default:
@@ -508,14 +508,14 @@ public class ConvertParse {
 	iREx = scanExpression(tree.getChild(0), iParent);
 	iTree = null;
 	switch (tree.getID()) {
-	case 54:
-	case 57:
+	case JavaParserTreeConstants.JJTUNARYEXPRESSION:
+	case JavaParserTreeConstants.JJTUNARYEXPRESSIONNOTPLUSMINUS:
 	    iTree = setUnaryOp(tree.getLiteral(), iREx);
 	    break;
-	case 55:
+	case JavaParserTreeConstants.JJTPREINCREMENTEXPRESSION:
 	    iTree = setUnaryOp("++", iREx);
 	    break;
-	case 56:
+	case JavaParserTreeConstants.JJTPREDECREMENTEXPRESSION:
 	    iTree = setUnaryOp("--", iREx);
 	    break;
 	default:

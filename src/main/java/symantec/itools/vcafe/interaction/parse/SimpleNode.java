@@ -38,6 +38,9 @@ public class SimpleNode implements Node {
 	public final int getID() {
 		return id;
 	}
+	public int getId() {
+		return id;
+	}
     public final String getLiteral() {
         return literal;
     }

@@ -22,8 +22,8 @@ public class StringBufferCharStream  implements CharStream
 		col = beginCol;
 		line = beginLine;
 		this.tabSpaces = tabSpaces;
-		bufLine = new int[stop-start];
-		bufCol = new int[stop-start];
+		bufLine = new int[stop-start+1];	// the end of the text is a token too
+		bufCol = new int[stop-start+1];
 	}
 
   public char BeginToken() throws IOException
@@ -70,6 +70,10 @@ public class StringBufferCharStream  implements CharStream
   public int getEndColumn() {return bufCol[pos - 1];}
   public int getEndLine() { return bufLine [pos - 1];}
   public int getLine() { return 0; }
+  public int getTabSize() { return tabSpaces; }
+  public void setTabSize(int i) { tabSpaces = i; }
+  public boolean getTrackLineColumn() { return true; }
+  public void setTrackLineColumn(boolean trackLineColumn) {}
   public char readChar() throws IOException {
     if (pos >= stop)
     		throw new IOException("StringBufferCharStream read past end of buffer");
