@@ -126,7 +126,7 @@ public class ScanType implements Runnable {
 	 ** we have to add to baseNode's answer.
 	 */
 	int countDim(SimpleNode baseNode, int baseCount) throws InteractionParserException {
-		require(baseNode, 27);
+		require(baseNode, JavaParserTreeConstants.JJTTYPEDIMS);
 		baseCount += 1; // Add in "outermost" match
 		if (baseNode.getNumChildren() > 0) // More dimensions?
 			return countDim(baseNode.getChild(0), baseCount);
@@ -339,21 +339,21 @@ public class ScanType implements Runnable {
 
 		String result = "";
 		switch (exp.getID()) {
-		case 28:
-		case 103:
+		case JavaParserTreeConstants.JJTPRIMITIVETYPE:
+		case JavaParserTreeConstants.JJTIDENTIFIER:
 			result = exp.getLiteral();
 			break;
-		case 31:
+		case JavaParserTreeConstants.JJTNAME:
 			for (int i = 0; i < exp.getNumChildren(); ++i)
 				result += (i == 0 ? "" : ".") + exp.getChild(i).getLiteral();
 			break;
-		case 65:
+		case JavaParserTreeConstants.JJTTHIS:
 			result = "this";
 			break;
-		case 66:
+		case JavaParserTreeConstants.JJTSUPER:
 			result = "super";
 			break;
-		case 67:
+		case JavaParserTreeConstants.JJTMEMBERSELECTOR:
 			result = gatherName(exp.getChild(0)) + gatherName(exp.getChild(1));
 			break;
 		default:
@@ -377,11 +377,11 @@ public class ScanType implements Runnable {
 	 */
 	final boolean isIdentifier(SimpleNode exp) {
 		switch (exp.getID()) {
-		case 31:
-		case 65:
-		case 66:
-		case 67:
-		case 103:
+		case JavaParserTreeConstants.JJTNAME:
+		case JavaParserTreeConstants.JJTTHIS:
+		case JavaParserTreeConstants.JJTSUPER:
+		case JavaParserTreeConstants.JJTMEMBERSELECTOR:
+		case JavaParserTreeConstants.JJTIDENTIFIER:
 			return true;
 		}
 		return false;
@@ -629,29 +629,29 @@ public class ScanType implements Runnable {
 		DTClass result = null;
 		for (int i = 1; i < nch; ++i) {
 			SimpleNode opNode = baseNode.getChild(i);
-			String operator = baseNode.getLiteral();
+			String operator = opNode.getLiteral();
 			SimpleNode rightNode = opNode.getChild(0);
 			DTClass rightType = scanExpression(rightNode);
 			switch (opNode.getID()) {
-			case 36:
+			case JavaParserTreeConstants.JJTASSIGNMENTOPERATOR:
 				result = leftType;
 				break;
-			case 44:
-			case 47:
+			case JavaParserTreeConstants.JJTEQUALITYOPERATOR:
+			case JavaParserTreeConstants.JJTRELATIONALOPERATOR:
 				result = DTClass.BooleanType;
 				break;
-			case 49:
+			case JavaParserTreeConstants.JJTSHIFTOPERATOR:
 				requireIntType(leftType, "Left", "shift");
 				requireIntType(rightType, "Right", "shift");
 				result = promoteNumeric(leftType);
 				break;
-			case 51:
+			case JavaParserTreeConstants.JJTADDITIVEOPERATOR:
 				if (operator.equals("+") && leftType.getName().equals("java.lang.String")) {
 					result = leftType;
 					break;
 				}
 				// Fall through:
-			case 53:
+			case JavaParserTreeConstants.JJTMULTIPLICATIVEOPERATOR:
 				result = promoteNumeric(leftType, rightType);
 				break;
 			default:
@@ -678,25 +678,25 @@ public class ScanType implements Runnable {
 		
 		int jjtid = baseNode.getID();
 		switch (jjtid) {
-		case 38:
+		case JavaParserTreeConstants.JJTCONDITIONALOREXPRESSION:
 			requireBooleanType(leftType, "Left", "||");
 			result = DTClass.BooleanType;
 			break;
-		case 39:
+		case JavaParserTreeConstants.JJTCONDITIONALANDEXPRESSION:
 			requireBooleanType(leftType, "Left", "&&");
 			result = DTClass.BooleanType;
 			break;
-		case 40:
+		case JavaParserTreeConstants.JJTINCLUSIVEOREXPRESSION:
 			result = (leftType == DTClass.LongType ? DTClass.LongType : DTClass.IntegerType);
 			if (!isIntType(leftType))
 				error("Left operand of | not integer");
 			break;
-		case 41:
+		case JavaParserTreeConstants.JJTEXCLUSIVEOREXPRESSION:
 			result = (leftType == DTClass.LongType ? DTClass.LongType : DTClass.IntegerType);
 			if (!isIntType(leftType))
 				error("Left operand of ^ not integer");
 			break;
-		case 42:
+		case JavaParserTreeConstants.JJTANDEXPRESSION:
 			result = (leftType == DTClass.LongType ? DTClass.LongType : DTClass.IntegerType);
 			if (!isIntType(leftType))
 				error("Left operand of & not integer");
@@ -708,25 +708,25 @@ public class ScanType implements Runnable {
 		for (int i = 1; i < nch; ++i) {
 			DTClass rightType = scanExpression(baseNode.getChild(i));
 			switch (jjtid) {
-			case 38:
+			case JavaParserTreeConstants.JJTCONDITIONALOREXPRESSION:
 				// Booleans:
 				requireBooleanType(rightType, "Right", "||");
 				break;
-			case 39:
+			case JavaParserTreeConstants.JJTCONDITIONALANDEXPRESSION:
 				// Booleans:
 				requireBooleanType(rightType, "Right", "&&");
 				break;
-			case 40:
+			case JavaParserTreeConstants.JJTINCLUSIVEOREXPRESSION:
 				requireIntType(rightType, "Right", "|");
 				if (rightType == DTClass.LongType)
 					result = DTClass.LongType;
 				break;
-			case 41:
+			case JavaParserTreeConstants.JJTEXCLUSIVEOREXPRESSION:
 				requireIntType(rightType, "Right", "^");
 				if (rightType == DTClass.LongType)
 					result = DTClass.LongType;
 				break;
-			case 42:
+			case JavaParserTreeConstants.JJTANDEXPRESSION:
 				requireIntType(rightType, "Right", "&");
 				if (rightType == DTClass.LongType)
 					result = DTClass.LongType;
@@ -751,9 +751,9 @@ public class ScanType implements Runnable {
 		baseNode.getLiteral();
 		switch (baseNode.getID()) {
 
-		case 61:
+		case JavaParserTreeConstants.JJTCASTEXPRESSION:
 			// In this case, left is supposed to be a type expression:
-			if (left.getID() != 26) {
+			if (left.getID() != JavaParserTreeConstants.JJTTYPE) {
 				parseFailed("Attempt to cast to " + left.getName());
 			}
 			result = scanType(left);
@@ -789,14 +789,14 @@ public class ScanType implements Runnable {
 
 		switch (baseNode.getID()) {
 
-		case 26:
+		case JavaParserTreeConstants.JJTTYPE:
 			nch = baseNode.getNumChildren();
 			if (nch > 1)
 				parseFailed("Array type not handled");
 			result = scanExpression(baseNode.getChild(0));
 			break;
 
-		case 28:
+		case JavaParserTreeConstants.JJTPRIMITIVETYPE:
 			String snType = baseNode.getLiteral();
 			result = DTClass.findSystemClass(snType);
 			if (result == null) {
@@ -804,85 +804,85 @@ public class ScanType implements Runnable {
 			}
 			break;
 
-		case 31:
+		case JavaParserTreeConstants.JJTNAME:
 
 			error("BUG JJTNAME reached in scanExpression");
 			break;
 
-		case 33:
+		case JavaParserTreeConstants.JJTEXTERNALEXPRESSION:
 			result = scanExpression(baseNode.getChild(0));
 			break;
 
-		case 69:
+		case JavaParserTreeConstants.JJTPARENTHESIZEDEXPRESSION:
 			result = scanExpression(skipahead(baseNode));
 			break;
 
-		case 70:
+		case JavaParserTreeConstants.JJTSTRINGLITERAL:
 			result = DTClass.findSystemClass("java.lang.String");
 			break;
 
-		case 71:
+		case JavaParserTreeConstants.JJTCHARACTERLITERAL:
 			result = DTClass.CharacterType;
 			break;
 
-		case 72:
+		case JavaParserTreeConstants.JJTFLOATINGPOINTLITERAL:
 			result = DTClass.DoubleType;
 			break;
 
-		case 73:
+		case JavaParserTreeConstants.JJTINTEGERLITERAL:
 			result = DTClass.IntegerType;
 			break;
 
-		case 74:
+		case JavaParserTreeConstants.JJTBOOLEANLITERAL:
 			result = DTClass.BooleanType;
 			break;
 
-		case 75:
+		case JavaParserTreeConstants.JJTNULLLITERAL:
 			result = DTClass.NullType;
 			break;
 
-		case 65:
+		case JavaParserTreeConstants.JJTTHIS:
 			result = rootClass;
 			break;
 
-		case 66:
+		case JavaParserTreeConstants.JJTSUPER:
 			result = rootClass.getSuperclass();
 			break;
 
-		case 35:
-		case 43:
-		case 46:
-		case 48:
-		case 50:
-		case 52:
-		case 85:
+		case JavaParserTreeConstants.JJTEXPRESSION:
+		case JavaParserTreeConstants.JJTEQUALITYEXPRESSION:
+		case JavaParserTreeConstants.JJTRELATIONALEXPRESSION:
+		case JavaParserTreeConstants.JJTSHIFTEXPRESSION:
+		case JavaParserTreeConstants.JJTADDITIVEEXPRESSION:
+		case JavaParserTreeConstants.JJTMULTIPLICATIVEEXPRESSION:
+		case JavaParserTreeConstants.JJTSTATEMENTEXPRESSION:
 			result = scanBinaryExplicitOperator(baseNode);
 			break;
 
-		case 38:
-		case 39:
-		case 40:
-		case 41:
-		case 42:
+		case JavaParserTreeConstants.JJTCONDITIONALOREXPRESSION:
+		case JavaParserTreeConstants.JJTCONDITIONALANDEXPRESSION:
+		case JavaParserTreeConstants.JJTINCLUSIVEOREXPRESSION:
+		case JavaParserTreeConstants.JJTEXCLUSIVEOREXPRESSION:
+		case JavaParserTreeConstants.JJTANDEXPRESSION:
 			result = scanBinaryImplicitOperator(baseNode);
 			break;
 
-		case 54:
-		case 55:
-		case 56:
-		case 57:
+		case JavaParserTreeConstants.JJTUNARYEXPRESSION:
+		case JavaParserTreeConstants.JJTPREINCREMENTEXPRESSION:
+		case JavaParserTreeConstants.JJTPREDECREMENTEXPRESSION:
+		case JavaParserTreeConstants.JJTUNARYEXPRESSIONNOTPLUSMINUS:
 			result = scanUnaryOp(baseNode);
 			break;
 
-		case 61:
+		case JavaParserTreeConstants.JJTCASTEXPRESSION:
 			result = scanBinaryOp(baseNode);
 			break;
 
-		case 62:
+		case JavaParserTreeConstants.JJTPRIMARYEXPRESSION:
 			result = scanPrimary(baseNode);
 			break;
 
-		case 103:
+		case JavaParserTreeConstants.JJTIDENTIFIER:
 
 			error("BUG JJTNAME reached in scanExpression");
 			break;
@@ -944,16 +944,16 @@ public class ScanType implements Runnable {
 		switch (baseNode.getID()) {
 
 		// Mixed name:
-		case 31:
+		case JavaParserTreeConstants.JJTNAME:
 			result.name = gatherName(baseNode);
 			break;
 
 		// Type name, possibly with array dimensions:
-		case 63:
+		case JavaParserTreeConstants.JJTCLASSLITERAL:
 			SimpleNode child = baseNode.getChild(0);
-			require(child, 29);
+			require(child, JavaParserTreeConstants.JJTRESULTTYPE);
 			child = child.getChild(0);
-			require(child, 26);
+			require(child, JavaParserTreeConstants.JJTTYPE);
 			result.name = gatherName(child.getChild(0));
 			if (child.getNumChildren() > 1) {
 				result.name += scanDim(child.getChild(1));
@@ -961,19 +961,19 @@ public class ScanType implements Runnable {
 			break;
 
 		// super.XXX
-		case 66:
+		case JavaParserTreeConstants.JJTSUPER:
 			result.type = rootClass.getSuperclass();
 			result.name = gatherName(primary.getChild(chi++));
 			result.stat = false;
 			break;
 
 		// Allocation:
-		case 77:
+		case JavaParserTreeConstants.JJTALLOCATIONEXPRESSION:
 			child = baseNode.getChild(0);
 			result.stat = false; // Can't be static
 			switch (child.getID()) {
 
-			case 28:
+			case JavaParserTreeConstants.JJTPRIMITIVETYPE:
 				String type = child.getLiteral();
 				type += scanDim(baseNode.getChild(1));
 
@@ -983,9 +983,9 @@ public class ScanType implements Runnable {
 				}
 				break;
 
-			case 31:
+			case JavaParserTreeConstants.JJTNAME:
 				type = gatherName(child);
-				if (baseNode.getChild(1).getID() == 78)
+				if (baseNode.getChild(1).getID() == JavaParserTreeConstants.JJTARRAYDIMENSIONS)
 					error("Can't handle array allocator");
 				result.type = findClass(type);
 				if (result.type == null) {
@@ -1020,13 +1020,13 @@ public class ScanType implements Runnable {
 			switch (subNode.getID()) {
 
 			// . Name call or field access:
-			case 67:
+			case JavaParserTreeConstants.JJTMEMBERSELECTOR:
 				result.addName(gatherName(subNode.getChild(0)));
 				result = decodeNamePair(result);
 				break;
 
 			// [ index ]
-			case 68:
+			case JavaParserTreeConstants.JJTARRAYINDEX:
 				if (result.type == null)
 					error("Indexing unknown type object");
 				if (result.type == DTClass.VoidType)
@@ -1043,7 +1043,7 @@ public class ScanType implements Runnable {
 				break;
 				
 			// method (possibly this or super again)
-			case 76:
+			case JavaParserTreeConstants.JJTARGUMENTS:
 				if (result.name.length() == 0)
 					error("Call of unnamed method");
 				if (result.name.indexOf('.') >= 0)
@@ -1111,8 +1111,8 @@ public class ScanType implements Runnable {
 		switch (baseNode.getID()) {
 
 		// Primitive type or name of a user-defined object:
-		case 28:
-		case 31:
+		case JavaParserTreeConstants.JJTPRIMITIVETYPE:
+		case JavaParserTreeConstants.JJTNAME:
 			findString = gatherName(baseNode);
 			result = DTClass.findClass(project, findString);
 			if (result == null) {
@@ -1149,20 +1149,20 @@ public class ScanType implements Runnable {
 		switch (baseNode.getID()) {
 
 		// Numeric operand:
-		case 54:
+		case JavaParserTreeConstants.JJTUNARYEXPRESSION:
 			requireNumericType(childType, operator);
 			result = promoteNumeric(childType);
 			break;
 
 		// Integer operand:
-		case 55:
-		case 56:
+		case JavaParserTreeConstants.JJTPREINCREMENTEXPRESSION:
+		case JavaParserTreeConstants.JJTPREDECREMENTEXPRESSION:
 			requireIntType(childType, operator);
 			result = promoteInt(childType);
 			break;
 
 		// ~/!:
-		case 57:
+		case JavaParserTreeConstants.JJTUNARYEXPRESSIONNOTPLUSMINUS:
 			if (baseNode.getLiteral().equals("~")) {
 				requireIntType(childType, operator);
 				result = promoteInt(childType);
