@@ -560,7 +560,7 @@ public class Debug {
         if ((flags & ASSERT) != 0)
         {
             if (! assertion)
-                throw new com.lanretro.itools.lang.AssertionError(message);
+                throw new AssertionError(message);
         }
     }
 

@@ -261,7 +261,7 @@ public class Classpath {
     public boolean isValid(String name) {
         boolean re = false;
         // Canonicalize it
-        String fname = FileSystem.getCanonicalPath(name, true);
+        String fname = FileSystem.getCanonicalPath(name, false);
         if (nameToValidEntryMap.get(fname) != null)
             re = true;
         return re;
@@ -364,7 +364,7 @@ public class Classpath {
     public Classpath removeEntry(String entry) {
         StringBuffer sb = new StringBuffer();
 
-        String name = FileSystem.getCanonicalPath(entry, true);
+        String name = FileSystem.getCanonicalPath(entry, false);
 
         // Locate the entry:
         int i;
