@@ -60,10 +60,10 @@ public class DDServices implements Runnable {
     protected IntHashtable vmlisteners = new IntHashtable();
     protected static byte[] header = null;
 	protected static String[] sysClassNames = {"java/lang/Object.class",
-    "com/sun/java/swing/beaninfo/SwingBeanInfo.class",																			     "com/sun/java/swing/plaf/motif/MotifButtonUI.class",
-																		     "com/sun/java/swing/plaf/multi/MultiButtonUI.class",
-																		     "com/sun/java/swing/plaf/ButtonUI.class",
-																		     "com/sun/java/swing/plaf/windows/WindowsButtonUI.class",
+    "javax/swing/beaninfo/SwingBeanInfo.class",																			     "javax/swing/plaf/motif/MotifButtonUI.class",
+																		     "javax/swing/plaf/multi/MultiButtonUI.class",
+																		     "javax/swing/plaf/ButtonUI.class",
+																		     "javax/swing/plaf/windows/WindowsButtonUI.class",
 																		     "org/omg/CORBA/Object.class"};	
 
 	public static final byte ADDHOSTS         = 1;

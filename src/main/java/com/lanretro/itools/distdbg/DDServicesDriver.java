@@ -187,7 +187,7 @@ public class DDServicesDriver extends CmdLineApp {
 
 		public String longDesc() {
 			return (
-				AgentStrings.NONBPORTOPTDESC
+				AgentStrings.BPORTOPTDESC
 					+ " "
 					+ CommProperties.getBroadcastPort());
 		}
@@ -679,6 +679,13 @@ public class DDServicesDriver extends CmdLineApp {
 
 		if (args.length > 0) {
 			super.run(args);
+			if (targetOptSpecified) {
+				// the target option fills bci_table
+				bci_arr = new BroadcastInfo[bci_table.size()];
+				int n = 0;
+				for (Enumeration e = bci_table.elements(); e.hasMoreElements();)
+					bci_arr[n++] = (BroadcastInfo) e.nextElement();
+			}
 			svchost =
 				new HostID(CommProperties.getHostName(), address, port);
 
@@ -777,7 +784,7 @@ public class DDServicesDriver extends CmdLineApp {
 				new RetryCountOption(),
 				new AddressOption(),
 				new StopOption(),
-				new HelpOption(), 
+				new HelpOption(this), 
 				new ReportOption()};
 		return (opts);
 	}

@@ -11,7 +11,6 @@ public class CoverageFinalizer
 		try
 		{
 			clazz = Class.forName("jrtil.DCJapi");
-			System.runFinalizersOnExit(true);
 		}
 		catch (Exception e)
 		{

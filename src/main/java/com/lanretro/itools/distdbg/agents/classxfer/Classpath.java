@@ -334,6 +334,7 @@ public class Classpath {
     public String getActualClasspathAsString() {
         StringBuffer sb = new StringBuffer();
         int i;
+        if (actualClasspath.length == 0) return "";
         for (i=0; i<actualClasspath.length-1; i++) {
             sb.append(actualClasspath[i]).append(File.pathSeparatorChar);
         }
@@ -349,6 +350,7 @@ public class Classpath {
     public String getValidClasspathAsString() {
         StringBuffer sb = new StringBuffer();
         int i;
+        if (validClasspath.length == 0) return "";
         for (i=0; i<validClasspath.length-1; i++) {
             sb.append(validClasspath[i]).append(File.pathSeparatorChar);
         }

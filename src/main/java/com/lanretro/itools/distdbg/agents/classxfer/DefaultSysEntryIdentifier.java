@@ -12,11 +12,11 @@ public class DefaultSysEntryIdentifier implements ClasspathSysEntryIdentifier {
     // instance, rather it is based on whether the entry contains such a class resource.
     protected static final String[] sysClassNames = {
                                                      "java/lang/Object.class",
-                                                     "com/sun/java/swing/beaninfo/SwingBeanInfo.class",
-                                                     "com/sun/java/swing/plaf/motif/MotifButtonUI.class",
-                                                     "com/sun/java/swing/plaf/multi/MultiButtonUI.class",
-                                                     "com/sun/java/swing/plaf/ButtonUI.class",
-                                                     "com/sun/java/swing/plaf/windows/WindowsButtonUI.class",
+                                                     "javax/swing/beaninfo/SwingBeanInfo.class",
+                                                     "javax/swing/plaf/motif/MotifButtonUI.class",
+                                                     "javax/swing/plaf/multi/MultiButtonUI.class",
+                                                     "javax/swing/plaf/ButtonUI.class",
+                                                     "javax/swing/plaf/windows/WindowsButtonUI.class",
                                                      "org/omg/CORBA/Object.class"
                                                      };
     protected              DefaultSysEntryIdentifier() {

@@ -116,12 +116,12 @@ public class CommProperties
 
 		ClasspathEntry entry = Classpath.getSystemClasspath().find(className+propsFName) ;
 		if(entry != null) {
-			propsFLocation = entry.getName()+className ;
+			propsFLocation = entry.getName()+(entry.getName().endsWith(File.separator) ? "" : File.separator)+className ;
 		}
 		else {
 			// since we didn't find it on the classpath, we want ddservicesw to write and read
 			// the comm.properties file in:  %java.home%\com\symantec\itools\distdbg\agents\comm\comm.properties
-			propsFLocation = System.getProperty("java.home") ;
+			propsFLocation = System.getProperty("user.home") ;
 			propsFLocation += java.io.File.separatorChar ; // %java.home%\
 			propsFLocation += className ;  // %java.home%\com\symantec\itools\distdbg\agents\comm\
 

@@ -37,6 +37,8 @@ public class ClassLoader extends java.lang.ClassLoader {
     public static final String CLASS_DIRTY_KEY          = "symantec.itools.class.dirty";
 
     protected static final String[] sysPreferredClasses = {"java/",
+                                                           "javax/",
+                                                           "jdk/",
                                                            "sun/",
                                                            "com/sun/",
                                                            "org/omg/",
@@ -194,8 +196,8 @@ public class ClassLoader extends java.lang.ClassLoader {
                         }
                     }
                     else {
-                        // define it in this loader from the system resource
-                        c = classFromSys(originalName, resName, true);
+                        // JDK classes cannot be defined in this loader
+                        c = findSystemClass(originalName);
                         if (c != null) {
                             source = SYSTEM;
                         }

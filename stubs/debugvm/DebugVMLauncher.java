@@ -1,0 +1,25 @@
+/*
+ * Stand-in part of stubs/debugvm: the program the debugvm script runs in the debug VM
+ * (java source-file mode). It registers the VM with the distributed-debugging service
+ * through DebugEnabler, with the JDWP port as password, then runs the main class,
+ * through the remote class loader when -Dsymantec.itools.class.src is set.
+ */
+import com.lanretro.itools.distdbg.agents.classxfer.classloader.ClassLoader;
+import com.lanretro.itools.distdbg.agents.registry.DebugEnabler;
+
+public class DebugVMLauncher {
+    public static void main(String[] args) throws Exception {
+        String address = jdk.internal.vm.VMSupport.getAgentProperties().getProperty("sun.jdwp.listenerAddress");
+        String port = address.substring(address.lastIndexOf(':') + 1);
+        System.out.println("JDWP port: " + port);
+        DebugEnabler.enableDebugging(port, 0);
+        if (args.length == 0) {
+            Thread.currentThread().join();      // no main class: wait for the debugger
+        }
+        Class<?> main = System.getProperty("symantec.itools.class.src") != null
+            ? new ClassLoader().loadClass(args[0]) : Class.forName(args[0]);
+        String[] mainArgs = new String[args.length - 1];
+        System.arraycopy(args, 1, mainArgs, 0, mainArgs.length);
+        main.getMethod("main", String[].class).invoke(null, (Object) mainArgs);
+    }
+}
