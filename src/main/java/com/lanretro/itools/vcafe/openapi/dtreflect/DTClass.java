@@ -20,8 +20,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import symantec.itools.vcafe.visual.PVisualProject;
-
 public class DTClass implements Serializable
 {
 	
@@ -141,7 +139,7 @@ public class DTClass implements Serializable
 
 	//---------------------------------------------------------------------------
 
-	protected DTClass(VisualProject project, String className, Class clazz, int dim, 
+	public DTClass(VisualProject project, String className, Class clazz, int dim, 
 		boolean primitive, boolean projectClass) {
 
 		this.project       = project;
@@ -164,7 +162,7 @@ public class DTClass implements Serializable
 
 	//---------------------------------------------------------------------------
 
-	protected DTClass(DTClass dtclass, int dim) {
+	public DTClass(DTClass dtclass, int dim) {
 
 		if (dtclass.primitive && dtclass.dim <= 0 && dtclass.packageName == null) {
 			this.project       = null;
@@ -2122,7 +2120,7 @@ public class DTClass implements Serializable
 			return null;
                                                                                 
 		else {
-			return ((PVisualProject) dtClass.project).
+			return dtClass.project.
 				registerDTClassObject(dtClass, forceUpdate);
 		}
 	}

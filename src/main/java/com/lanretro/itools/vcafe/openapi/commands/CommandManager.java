@@ -1,0 +1,7 @@
+package com.lanretro.itools.vcafe.openapi.commands;
+
+/**
+ * Marks a bean's command manager, named in its BeanDescriptor.
+ */
+public interface CommandManager {
+}

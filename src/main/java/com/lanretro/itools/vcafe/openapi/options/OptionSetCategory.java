@@ -1,0 +1,7 @@
+package com.lanretro.itools.vcafe.openapi.options;
+
+/**
+ * One category (tab) of an option set.
+ */
+public abstract class OptionSetCategory {
+}
