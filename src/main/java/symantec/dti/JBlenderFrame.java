@@ -6,11 +6,11 @@ import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import sun.awt.windows.WEmbeddedFrame;
+import symantec.itools.vcafe.plugin.EmbeddedFrame;
 
 import symantec.itools.vcafe.beanhelp.SwingHelper;
 
-class JBlenderFrame extends WEmbeddedFrame 
+class JBlenderFrame extends EmbeddedFrame 
 {
 	private JBlenderPanel         m_panel;
 	private JBlenderFrameCreateParams m_frame_param;

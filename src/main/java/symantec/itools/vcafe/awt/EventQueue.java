@@ -1,7 +1,7 @@
 package symantec.itools.vcafe.awt;
 
 import java.awt.AWTEvent;
-import java.awt.SymantecEventHook;
+import java.awt.Toolkit;
 
 /**
  * Class EventQueue -- this class takes events coming into java and places
@@ -26,14 +26,20 @@ public final class EventQueue {
 	String eventName = "VCafe-EventSpyQueue-"+nextThreadNum();
 	eventSpyThread = new EventSpyThread(eventName);
 	eventSpyThread.start();
-	SymantecEventHook.Manager.registerHook(new VCafeEventHook());
+	Toolkit.getDefaultToolkit().getSystemEventQueue().push(new VCafeEventHook());
     }
     
     /**
-     * Static class that registers with SymantecEventHooks to place events
-     * on the queue.
+     * Static class, pushed on the system event queue, that places events
+     * on the queue before and after it dispatches them.
      */
-    static class VCafeEventHook implements SymantecEventHook {
+    static class VCafeEventHook extends java.awt.EventQueue {
+	protected void dispatchEvent(AWTEvent e) {
+	    beforeEvent(e);
+	    super.dispatchEvent(e);
+	    afterEvent(e);
+	}
+
 	// implementation of SymantecEventHook interface.
 	// When other interesting hooks arrive to the code,
 	// they should be added to this list.

@@ -13,11 +13,9 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.util.Vector;
 
-import sun.awt.windows.WEmbeddedFrame;
-
 import symantec.itools.qa.QapLocation;
 
-public class BasePluginWindow extends WEmbeddedFrame
+public class BasePluginWindow extends EmbeddedFrame
 {
 
     public BasePluginWindow(int[] nTemp)

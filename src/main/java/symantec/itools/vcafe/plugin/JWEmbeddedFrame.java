@@ -19,9 +19,7 @@ import java.awt.event.WindowListener;
 import java.util.EventListener;
 import java.util.Vector;
 
-import sun.awt.windows.WEmbeddedFrame;
-
-public class JWEmbeddedFrame extends WEmbeddedFrame
+public class JWEmbeddedFrame extends EmbeddedFrame
 {
     public JWEmbeddedFrame()
     {
