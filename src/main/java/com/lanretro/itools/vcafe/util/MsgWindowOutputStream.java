@@ -28,6 +28,8 @@ public class MsgWindowOutputStream extends OutputStream {
     private int  iTest;
     public void write (byte b[], int offset, int length)
     {
+        if (length == 0)
+            return;
         // Touch the first and last bytes so an out-of-range request
         // fails before reaching native code.
         bTest = b[offset];
