@@ -939,7 +939,7 @@ public class JarViewer extends Frame {
             sb_status.setStatusText(s);
         }
         catch(PropertyVetoException propertyvetoexception) {
-            System.out.println(resourceBundle.getString("Staus Bar could not be set: ") + propertyvetoexception);
+            System.out.println(resourceBundle.getString("Status Bar could not be set: ") + propertyvetoexception);
         }
     }
 
