@@ -25,7 +25,7 @@ public class GridBagConstraintsEditor extends SymPropertyEditorSupport
 		LayoutManager layout = ((Container)parent).getLayout();
 		if (layout instanceof GridBagLayout) 
 		{
-		    GridBagConstraints gbc = ((GridBagLayout)layout).lookupConstraints((Component)item);
+		    GridBagConstraints gbc = ((GridBagLayout)layout).getConstraints((Component)item);
 		    StringBuffer     result = new StringBuffer(1280);
 
 		    result.append(gbc.gridx).append(",").append(gbc.gridy).append(",");

@@ -20,15 +20,16 @@ public class SymantecPlaceEditor extends SymPropertyEditorSupport {
             LayoutManager layout = ((Container)parentContainer).getLayout();
             if (layout instanceof BorderLayout) {
                 BorderLayout layout1 = (BorderLayout)layout;
-                if (layout1.center == component)
+                Object place = layout1.getConstraints((Component)component);
+                if (BorderLayout.CENTER.equals(place))
                     result = "Center";
-                else if (layout1.north == component)
+                else if (BorderLayout.NORTH.equals(place))
                     result = "North";
-                else if (layout1.south == component)
+                else if (BorderLayout.SOUTH.equals(place))
                     result = "South";
-                else if (layout1.east == component)
+                else if (BorderLayout.EAST.equals(place))
                     result = "East";
-                else if (layout1.west == component)
+                else if (BorderLayout.WEST.equals(place))
                     result = "West";
             }
         }

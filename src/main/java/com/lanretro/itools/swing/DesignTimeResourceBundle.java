@@ -1,0 +1,24 @@
+package com.lanretro.itools.swing;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Design-time strings of the Swing bean modifiers written for Swing 1.0:
+ * the palette folder names and the property categories.
+ */
+public class DesignTimeResourceBundle extends ListResourceBundle {
+	public Object[][] getContents() {
+		return contents;
+	}
+
+	static final Object[][] contents = {
+		{"Swing", "Swing"},
+		{"SwingContainers", "SwingContainers"},
+		{"MenusAndMenuItems", "MenusAndMenuItems"},
+		{"Forms", "Forms"},
+		{"Icons", "Icons"},
+		{"AlignmentPosition", "AlignmentPosition"},
+		{"Scrollbar Policy", "Scrollbar Policy"},
+		{"Selection", "Selection"},
+	};
+}
