@@ -53,7 +53,7 @@ public class KeyStrokeEditor extends PropertyEditorSupport
       res.append("META");
     }
 
-    res.append(" ").append((char)ks.getKeyCode());
+    res.append(" ").append(KeyEvent.getKeyText(ks.getKeyCode()));
     return res.toString();
   }
   
@@ -79,7 +79,8 @@ public class KeyStrokeEditor extends PropertyEditorSupport
 
     String theKey = "null";
     char keycode = (char)ks.getKeyCode();
-    if (Character.isLetterOrDigit(keycode)) theKey = "java.awt.event.KeyEvent.VK_" + keycode;
+    String vkName = getVKName(ks.getKeyCode());
+    if (vkName != null) theKey = "java.awt.event.KeyEvent." + vkName;
     else 
     {
       switch (keycode)
@@ -120,10 +121,29 @@ public class KeyStrokeEditor extends PropertyEditorSupport
     }
 
 
+	if (mod.length() == 0) mod.append("0");
 	String onKR = ks.isOnKeyRelease() ? ", true" : "";
     return "javax.swing.KeyStroke.getKeyStroke(" + theKey + ", " + mod.toString() + onKR + ")";
   }
   
+	/**
+	 * Returns the name of the KeyEvent.VK_ constant of the key code, or null.
+	 */
+  static String getVKName(int keyCode)
+  {
+    java.lang.reflect.Field[] fields = KeyEvent.class.getFields();
+    for (int i = 0; i < fields.length; i++)
+    {
+      try
+      {
+        if (fields[i].getName().startsWith("VK_") && fields[i].getInt(null) == keyCode)
+          return fields[i].getName();
+      }
+      catch (IllegalAccessException e) {}
+    }
+    return null;
+  }
+
 	/**
 	 * @return  <tt>true</tt>
 	 * @see java.beans.PropertyEditor#supportsCustomEditor
@@ -191,7 +211,7 @@ public class KeyStrokeEditor extends PropertyEditorSupport
         int modifiers = keyValue.getModifiers(); 
         char keyCode = (char)keyValue.getKeyCode();
 
-        if (keyCode > ' ' && keyCode < 128)
+        if (keyCode > ' ' && keyCode < 128 && !Character.isLowerCase(keyCode))
 				charInput.setText(new Character(Character.toUpperCase(keyCode)).toString()); 
 
         if ((modifiers & InputEvent.SHIFT_MASK) == InputEvent.SHIFT_MASK)		shift.setSelected(true); 

@@ -11,6 +11,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.Shape;
 import java.beans.BeanDescriptor;
@@ -37,8 +38,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
 import java.util.Vector;
-
-import sun.awt.windows.SymantecWGraphics;
 
 import symantec.itools.beans.ConnectionDescriptor;
 import symantec.itools.beans.SymantecBeanDescriptor;
@@ -471,7 +470,7 @@ public final class ConvertToVPO
 			BeanDescriptor bd = bi.getBeanDescriptor();
 			String s = (String)m_info.getName(n).replace('/','.').replace( '\\', '.');
 			String displayName;
-			if ((Object)result[0] == (Object)s)
+			if (result[0].equals(s))
 				displayName = bd.getDisplayName();
 			else
 			{ if ( s.endsWith(".class") )
@@ -1714,10 +1713,10 @@ public final class ConvertToVPO
 	public static final void paintValueHelper(PropertyEditor editor, int handle, int x, int y, int width, int height, int color, int fontSize)
 	{ try {
 			Rectangle r = new Rectangle(x, y, width, height );
-			SymantecWGraphics g = new SymantecWGraphics(handle);
+			Graphics g = HostGraphics.open(handle);
+			if (g == null) return;
 			Shape oldClip = g.getClip();
 			g.setClip(x, y, width, height);
-			g.setLimitClip(r);
 			Color oldColor = g.getColor();
 			g.setColor(new Color(color));
 			Font oldFont = g.getFont();
@@ -1727,10 +1726,10 @@ public final class ConvertToVPO
 			{ editor.paintValue(g, r);
 			} catch (Throwable t) {
 				System.err.println(editor.getClass().getName() + " paintValue error: " + t); }
-			g.setLimitClip(null);
 			g.setClip(oldClip);
 			g.setColor(oldColor);
 			g.setFont(oldFont);
+			g.dispose();
 		} catch (Throwable ex )  { 
 			System.err.println("PropertyEditor.paintValue error: " + ex);
 			ex.printStackTrace(); }
@@ -1774,11 +1773,11 @@ public final class ConvertToVPO
 				PropertyEditorManager.registerEditor(Character.TYPE, 
 					characterEditorClass != null ? characterEditorClass : (characterEditorClass = classForName("symantec.itools.vcafe.beanhelp.editors.CharacterEditor")));
 				PropertyEditorManager.registerEditor(insetsClass != null ? insetsClass : (insetsClass = classForName("java.awt.Insets")),
-					insetsEditorClass != null ? insetsEditorClass : (insetsEditorClass = classForName("symantec.itools.beans.swingsupport.InsetsEditor")));
+					insetsEditorClass != null ? insetsEditorClass : (insetsEditorClass = classForName("symantec.itools.beans.swingxsupport.InsetsEditor")));
 				PropertyEditorManager.registerEditor(dimensionClass != null ? dimensionClass : (dimensionClass = classForName("java.awt.Dimension")),
-					dimensionEditorClass != null ? dimensionEditorClass : (dimensionEditorClass = classForName("symantec.itools.beans.swingsupport.DimensionEditor")));
+					dimensionEditorClass != null ? dimensionEditorClass : (dimensionEditorClass = classForName("symantec.itools.beans.swingxsupport.DimensionEditor")));
 				PropertyEditorManager.registerEditor(cursorClass != null ? cursorClass : (cursorClass = classForName("java.awt.Cursor")),
-					cursorEditorClass != null ? cursorEditorClass : (cursorEditorClass = classForName("symantec.itools.beans.swingsupport.CursorEditor")));
+					cursorEditorClass != null ? cursorEditorClass : (cursorEditorClass = classForName("symantec.itools.beans.swingxsupport.CursorEditor")));
 			}
 		} catch (Throwable e)
 		{ System.err.println("ConvertToVPO register property editor search path failed: " + e); }

@@ -410,7 +410,7 @@ public class JarManager {
     	String entry = null;
     	if (!systemClassPath.isEmpty()) systemClassPath.removeAllElements();
       	while (true) {
-      		index = copystring.indexOf (';');
+      		index = copystring.indexOf (File.pathSeparatorChar);
       		if (index == -1) {
       			systemClassPath.addElement (copystring);
      			break;
