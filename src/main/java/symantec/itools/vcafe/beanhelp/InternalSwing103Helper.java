@@ -54,7 +54,7 @@ final class InternalSwing103Helper {
     static int getBoxLayoutAxis(LayoutManager lm){
         int x = 0;
         try {
-            x = iGetBoxLayoutAxis( (BoxLayout) lm);
+            x = ((BoxLayout) lm).getAxis();
         } catch (Throwable t) {System.out.println("e = "+t);}
         return x;
     }
