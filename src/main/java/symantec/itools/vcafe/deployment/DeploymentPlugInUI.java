@@ -351,7 +351,7 @@ static class DeploymentThread extends Thread
 				ok = archiver.create(sb);
 
 				if (ok && archiver.isSigning()) {
-					retValue = archiver.sign (sb);
+					ok = retValue = archiver.sign (sb);
 				}
 			}
 
@@ -396,7 +396,7 @@ static class DeploymentThread extends Thread
 		if (null == rootPath || rootPath.equals("")) 	{
 			rootPath= 
 				FileSystem.getCanonicalPath((new File(owner.project.getProjectName())).getParent(), true);
-		} else if (':' == rootPath.charAt(1)) {
+		} else if (new File(rootPath).isAbsolute()) {
 			rootPath= 
 				FileSystem.getCanonicalPath(rootPath, true);	
 		} else {
@@ -492,7 +492,7 @@ static class DeploymentThread extends Thread
 		//Accident proofing for AutoJAR users
 
 		if (autoJAR) {
-			if (ManifestUtils.getNumberOfBeans(manifest) <= 0) {
+			if (manifest == null || ManifestUtils.getNumberOfBeans(manifest) <= 0) {
 				switch (JOptionPane.showConfirmDialog(((PVisualCafe)VisualCafe.getVisualCafe()).getParentFrame(), deploymentPlugInUIBundle.getString("There_are_no_JavaBeans_JAR_anyways"), deploymentPlugInUIBundle.getString("Deployment"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE)) {
 					case JOptionPane.YES_OPTION:
 						break;
@@ -673,7 +673,7 @@ static class DeploymentThread extends Thread
 				int max = Math.max(outFile.lastIndexOf('/'), 
 									outFile.lastIndexOf('\\'));
 				remoteSignedFile = new StringBuffer(String.valueOf(outlet.getDirectoryName())).append(outFile.substring(max + 1)).toString();
-				if (outFile.charAt(1)==':'){
+				if (new File(outFile).isAbsolute()){
 					// absolute path
 					tempSignedFile = outFile;
 				} else {
@@ -689,9 +689,9 @@ static class DeploymentThread extends Thread
 				updateActionText(new StringBuffer(deploymentPlugInUIBundle.getString("Connecting_To")).append(outlet.getHost()).append(':').append(outlet.getPort()).toString());
 				
 				if (outlet.getType().equals("Directory")) {
-					deployer= new FTPDirectoryDeployer(outlet.getHost(), outlet.getPort(), outlet.isDebug());
+					deployer= new FTPDirectoryDeployer(outlet.getHost(), outlet.getPort(), true);
 				} else {
-					deployer= new FTPFileDeployer (outlet.getHost(), outlet.getPort(), outlet.isDebug());
+					deployer= new FTPFileDeployer (outlet.getHost(), outlet.getPort(), true);
 				}
 				
 				if (outlet.getType().equals("Directory")) {

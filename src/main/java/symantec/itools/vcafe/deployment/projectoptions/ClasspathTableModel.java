@@ -86,7 +86,7 @@ private void checkTable() {
 	SWINGALL103_JAR = environmentOptionsAttribute.getSwingFile();
 
 	SWINGALL11_JAR = VisualCafe.getVisualCafe().getInstallDirectory() + 
-		"swing-1.1\\swingall.jar";
+		"swing-1.1" + File.separator + "swingall.jar";
 	
 	initJDK12();
 }
@@ -163,7 +163,7 @@ private void initJDK12(){
 	
 	try {
 		
-		BufferedInputStream in = new BufferedInputStream(new FileInputStream(VisualCafe.getVisualCafe().getInstallDirectory() + "java\\lib\\debug.properties"));
+		BufferedInputStream in = new BufferedInputStream(new FileInputStream(VisualCafe.getVisualCafe().getInstallDirectory() + "java" + File.separator + "lib" + File.separator + "debug.properties"));
 		Properties proper = new Properties();
 		
 		proper.load(in);

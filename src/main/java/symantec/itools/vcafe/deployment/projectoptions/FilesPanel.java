@@ -321,7 +321,7 @@ public class FilesPanel extends JPanel implements Page
 
 		    column = columns.getColumn(0);
 
-            width = comp.getFontMetrics(((Component) column.getHeaderRenderer()).getFont()).stringWidth(column.getHeaderValue().toString()) + 20;
+            width = comp.getFontMetrics(comp.getFont()).stringWidth(column.getHeaderValue().toString()) + 20;
             totalWidth += width;
             column.setWidth(width);
 
@@ -329,7 +329,7 @@ public class FilesPanel extends JPanel implements Page
 
             // Find the larger of the widest entry and the column label
             width = Math.max(largestEntryWidth,
-                             comp.getFontMetrics(((Component) column.getHeaderRenderer()).getFont()).stringWidth(column.getHeaderValue().toString()));
+                             comp.getFontMetrics(comp.getFont()).stringWidth(column.getHeaderValue().toString()));
 
             width += 20;
             totalWidth += width;

@@ -32,7 +32,6 @@ import symantec.itools.vcafe.deployment.util.EntryCalculationException;
 import symantec.itools.vcafe.deployment.util.Manifest;
 import symantec.itools.vcafe.deployment.util.ManifestUtils;
 import symantec.itools.vcafe.swing.JTableUtils;
-import symantec.itools.vcafe.swing.TableSorter;
 import symantec.itools.vcafe.visual.PVisualCafe;
 
 public class ManifestDialog extends PluginDialog
@@ -237,9 +236,8 @@ public class ManifestDialog extends PluginDialog
 			}
 		entriesAttribute.merge(initialManifest, oldEntries);
 		ManifestTableModel manifestTableModel = new ManifestTableModel(entriesAttribute);
-		TableSorter sorter = new TableSorter(manifestTableModel);
-		manifestTable.setModel(sorter);
-		sorter.addMouseListenerToHeaderInTable(manifestTable);
+		manifestTable.setModel(manifestTableModel);
+		manifestTable.setAutoCreateRowSorter(true);
 		manifestTable.createDefaultColumnsFromModel();
 		
 		// size each column to its header, or to its longest entry for name and package
@@ -251,27 +249,27 @@ public class ManifestDialog extends PluginDialog
 		int width = 0;
 		TableColumn tc;
 		tc = col.getColumn(0);
-		width = (component.getFontMetrics(((Component)tc.getHeaderRenderer()).getFont()).stringWidth(tc.getHeaderValue().toString())+20);
+		width = (component.getFontMetrics(component.getFont()).stringWidth(tc.getHeaderValue().toString())+20);
 		totalWidth += width;
 		tc.setWidth(width);
 		
 		tc = col.getColumn(1);
-		width = (java.lang.Math.max(maxLongestNameEntry, component.getFontMetrics(((Component)tc.getHeaderRenderer()).getFont()).stringWidth(tc.getHeaderValue().toString()))+20);
+		width = (java.lang.Math.max(maxLongestNameEntry, component.getFontMetrics(component.getFont()).stringWidth(tc.getHeaderValue().toString()))+20);
 		totalWidth += width;
 		tc.setWidth(width);
 		
 		tc = col.getColumn(2);
-		width = (java.lang.Math.max(maxLongestPackageEntry, component.getFontMetrics(((Component)tc.getHeaderRenderer()).getFont()).stringWidth(tc.getHeaderValue().toString()))+20);
+		width = (java.lang.Math.max(maxLongestPackageEntry, component.getFontMetrics(component.getFont()).stringWidth(tc.getHeaderValue().toString()))+20);
 		totalWidth += width;
 		tc.setWidth(width);
 		
 		tc = col.getColumn(3);
-		width = (component.getFontMetrics(((Component)tc.getHeaderRenderer()).getFont()).stringWidth(tc.getHeaderValue().toString())+20);
+		width = (component.getFontMetrics(component.getFont()).stringWidth(tc.getHeaderValue().toString())+20);
 		totalWidth += width;
 		tc.setWidth(width);
 		
 		tc = col.getColumn(4);
-		width = (component.getFontMetrics(((Component)tc.getHeaderRenderer()).getFont()).stringWidth(tc.getHeaderValue().toString())+20);
+		width = (component.getFontMetrics(component.getFont()).stringWidth(tc.getHeaderValue().toString())+20);
 		totalWidth += width;
 		tc.setWidth(width);
 		

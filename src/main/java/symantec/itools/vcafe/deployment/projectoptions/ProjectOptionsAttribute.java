@@ -252,12 +252,12 @@ public class ProjectOptionsAttribute implements Serializable {
 		copyResources = true;
 		generateManifest = true;
 		useInitialManifest = false;
-		initialManifest = ".\\input.mf";
+		initialManifest = "." + File.separator + "input.mf";
 		saveManifest = false;
-		savedManifest = ".\\output.mf";
+		savedManifest = "." + File.separator + "output.mf";
 		mainClass = "";
 		setID = 0;
-		directiveFile = ".\\signing_directive";
+		directiveFile = "." + File.separator + "signing_directive";
 		optimize = false;
 		storeTime = false;
 		baseName = "";
@@ -284,9 +284,9 @@ public class ProjectOptionsAttribute implements Serializable {
 		certLocation = "HKEY_CURRENT_USER";
 		commonName = "";
 		debug = false;
-		debugLogFile = ".\\deployment.log";
+		debugLogFile = "." + File.separator + "deployment.log";
 		response = false;
-	    responseFile = ".\\deployment.rsp";
+	    responseFile = "." + File.separator + "deployment.rsp";
     
 		try {
 	    	project.getAttributes().setPersistentAttributeValue(ProjectOptionsAttribute.class, "Settings", this);
@@ -606,7 +606,7 @@ public class ProjectOptionsAttribute implements Serializable {
     	VisualProject project = VisualCafe.getVisualCafe().getTargetProject();
 		String outputDir = project.getOptionSet().getDirectoriesOptions().getOutputPath();
 		if ((outputDir != null) && (!outputDir.equals(""))) {
-			if ((outputDir.charAt(0) != '.') && (outputDir.charAt(1) == ':')) {
+			if (new File(outputDir).isAbsolute()) {
 				outputDir = FileSystem.getCanonicalPath(outputDir, true);        
 			} else {
 				String nameoutdir = FileSystem.getCanonicalPath(
@@ -975,7 +975,7 @@ public class ProjectOptionsAttribute implements Serializable {
 	 */
 	public void setDefaultLocalDirectoryName(String defaultLocalDirectoryName) {
 		if ((defaultLocalDirectoryName == null) || (defaultLocalDirectoryName.equals(""))) {
-			defaultLocalDirectoryName = ".\\";
+			defaultLocalDirectoryName = "." + File.separator;
 		}
 		this.defaultLocalDirectoryName = defaultLocalDirectoryName;
 	}
@@ -993,7 +993,7 @@ public class ProjectOptionsAttribute implements Serializable {
 	public void setDirectoryName(String directoryName) {
 		if ((directoryName == null) || (directoryName.equals(""))) {
 			if (protocol.equals("file://")) {
-				directoryName = ".\\";
+				directoryName = "." + File.separator;
             } else {
 				directoryName = "~/";
 			}
@@ -1135,9 +1135,9 @@ public class ProjectOptionsAttribute implements Serializable {
 	public void setProjectName(String projectName) {
     	VisualCafe.getVisualCafe().getTargetProject().getOptionSet().getDirectoriesOptions();
 		this.projectName = projectName;
-		defaultLocalDirectoryName = ".\\";
+		defaultLocalDirectoryName = "." + File.separator;
 		if (protocol.equals("file://")) {
-			directoryName = ".\\";
+			directoryName = "." + File.separator;
         }
 		fileName = this.projectName.substring(this.projectName.lastIndexOf(File.separatorChar) + 1, this.projectName.length() -4) + ".jar";
 		defaultFileName = fileName;

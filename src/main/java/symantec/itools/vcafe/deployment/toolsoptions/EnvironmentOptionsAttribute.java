@@ -3,6 +3,7 @@ package symantec.itools.vcafe.deployment.toolsoptions;
 import com.lanretro.itools.io.FileSystem;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -32,11 +33,11 @@ public class EnvironmentOptionsAttribute
         supportMicrosoft = false;
         supportFTP = true;
         installDir = FileSystem.getCanonicalPath(visualcafe.getInstallDirectory(), true);
-        sunDir = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(installDir))).append("\\java\\bin").toString(), true);
-        microsoftDir = FileSystem.getCanonicalPath("C:\\SDK-Java.30\\Bin\\Packsign", true);
-        swingFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(installDir))).append("jfc\\swingall.jar").toString(), true);
-        classesZipFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(installDir))).append("java\\lib\\classes.zip").toString(), true);
-        symclassZipFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(installDir))).append("java\\lib\\symclass.zip").toString(), true);
+        sunDir = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(installDir))).append(File.separator + "java" + File.separator + "bin").toString(), true);
+        microsoftDir = FileSystem.getCanonicalPath(File.separator + "SDK-Java.30" + File.separator + "Bin" + File.separator + "Packsign", true);
+        swingFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(installDir))).append("jfc" + File.separator + "swingall.jar").toString(), true);
+        classesZipFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(installDir))).append("java" + File.separator + "lib" + File.separator + "classes.zip").toString(), true);
+        symclassZipFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(installDir))).append("java" + File.separator + "lib" + File.separator + "symclass.zip").toString(), true);
         host = "localhost";
         port = 21;
         user = "anonymous";
@@ -57,13 +58,13 @@ public class EnvironmentOptionsAttribute
         if(!installDir.equals(s))
         {
             if(sunDir.startsWith(installDir))
-                sunDir = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(s))).append("java\\bin").toString(), true);
+                sunDir = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(s))).append("java" + File.separator + "bin").toString(), true);
             if(swingFile.startsWith(installDir))
-                swingFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(s))).append("jfc\\swingall.jar").toString(), true);
+                swingFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(s))).append("jfc" + File.separator + "swingall.jar").toString(), true);
             if(classesZipFile.startsWith(installDir))
-                classesZipFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(s))).append("java\\lib\\classes.zip").toString(), true);
+                classesZipFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(s))).append("java" + File.separator + "lib" + File.separator + "classes.zip").toString(), true);
             if(symclassZipFile.startsWith(installDir))
-                symclassZipFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(s))).append("java\\lib\\symclass.zip").toString(), true);
+                symclassZipFile = FileSystem.getCanonicalPath((new StringBuffer(String.valueOf(s))).append("java" + File.separator + "lib" + File.separator + "symclass.zip").toString(), true);
             installDir = s;
             visualcafe.getAttributes().setPersistentAttributeValue(environmentOptionsAttributeClass != null ? environmentOptionsAttributeClass : (environmentOptionsAttributeClass = classForName("symantec.itools.vcafe.deployment.toolsoptions.EnvironmentOptionsAttribute")), "Deployment Tools", this);
         }

@@ -104,10 +104,11 @@ public class ManifestUtils {
     throws IOException {
         InputStream manifestStream = null ;
         Manifest manifest = null ;
+        ZipFile zf = null ;
     
         Debug.logInformation("Reading manifest for " + fileName);
         try {
-            ZipFile zf = new ZipFile(fileName) ;
+            zf = new ZipFile(fileName) ;
             ZipEntry ze = zf.getEntry("META-INF/MANIFEST.MF") ;
     
             if (ze != null) {
@@ -120,6 +121,12 @@ public class ManifestUtils {
              if (manifestStream != null) {
                  try {
                     manifestStream.close() ;
+                 } catch (IOException ioe) {
+                 }
+             }
+             if (zf != null) {
+                 try {
+                    zf.close() ;
                  } catch (IOException ioe) {
                  }
              }

@@ -303,7 +303,7 @@ public class ProjectEntriesCalculator
 
         String strClasspath = ((PVisualProject)project).getClassPath(1);
 
-        if (strClasspath.endsWith("\\"))
+        if (strClasspath.endsWith(File.separator))
         {
             strClasspath = strClasspath.substring(0, strClasspath.length() - 1);
         }
@@ -674,7 +674,7 @@ public class ProjectEntriesCalculator
 
                 if (attr == null) return;
 
-                attr.remove(kJAVA_BEAN);
+                attr.remove(new Attributes.Name(kJAVA_BEAN));
 
                 mergeAttributes(strName, attr);
 

@@ -133,7 +133,7 @@ public class ResponseFileUtils {
             String projectDir = new File(project.getProjectName()).getParent();
             tempDir = FileSystem.getCanonicalPath(projectDir, true);
         }
-        tempDir = FileSystem.getCanonicalPath(tempDir, true) + "~~VCafe~deployment~tmp\\";
+        tempDir = FileSystem.getCanonicalPath(tempDir, true) + "~~VCafe~deployment~tmp" + File.separator;
     }
 
     // get the archiver command line for the given filesystem type
