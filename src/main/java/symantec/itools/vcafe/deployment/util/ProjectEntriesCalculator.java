@@ -14,11 +14,25 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
+import java.net.URI;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.Vector;
+
+import javax.tools.FileObject;
+import javax.tools.ForwardingJavaFileManager;
+import javax.tools.ForwardingJavaFileObject;
+import javax.tools.JavaCompiler;
+import javax.tools.JavaFileManager;
+import javax.tools.JavaFileObject;
+import javax.tools.StandardJavaFileManager;
+import javax.tools.StandardLocation;
+import javax.tools.ToolProvider;
 
 import symantec.itools.vcafe.deployment.projectoptions.ClasspathTableModel;
 import symantec.itools.vcafe.visual.PVisualProject;
@@ -109,17 +123,8 @@ public class ProjectEntriesCalculator
                 }
             }
 
-            StringBuffer sb = new StringBuffer("sj.exe ");
-            sb.append("-nowarn ");
-            sb.append("-classpath ").append('\"').append(strClasspath).append("\" ");
-            sb.append("-d ").append('\"').append(strProjectFolder).append("\" ");
-            sb.append("-depend ").append("\"").append(strDependFile).append("\" ");
-            sb.append('@').append("\"").append(strSourcesFile).append("\"");
-
-            ProcessManager pm = new ProcessManager();
-
-            if (pm.monitorLaunchedProcess(Runtime.getRuntime().exec(sb.toString()))
-                != 0)
+            // sj.exe -nowarn -classpath <cp> -d <folder> -depend <file> @<sources>
+            if (!compileForDepend(strClasspath, strProjectFolder, strDependFile, strSourcesFile))
             {
                 throw new EntryCalculationException();
             }
@@ -139,8 +144,6 @@ public class ProjectEntriesCalculator
                 strDependsOn = FileSystem.getCanonicalPath(strDependsOn, true);
 
                 if (strDependsOn == null) throw new EntryCalculationException();
-
-                strDependsOn = strDependsOn.toLowerCase();
 
                 boolean bOK = true;
 
@@ -352,7 +355,7 @@ public class ProjectEntriesCalculator
             for (int i = 0; i < strExcludes.length; ++i)
             {
                 String toInsert = FileSystem.getCanonicalPath(strExcludes[i],
-                        true).toLowerCase();
+                        true);
                 excludes.put(toInsert, toInsert);
             }
 
@@ -506,6 +509,135 @@ public class ProjectEntriesCalculator
         vStringArray.copyInto(retVal);
 
         return retVal;
+    }
+
+    /**
+     * Does what Symantec's <code>sj.exe -depend</code> did here: compiles the
+     * sources named in the sources file (one quoted name a line) and writes the
+     * depend file, a line <code>&lt;class&gt;;&lt;origin&gt;</code> for each class
+     * the compiler read from the class path, origin being the class path folder
+     * or archive it came from. javax.tools does the compiling.
+     */
+    static boolean compileForDepend(String strClasspath, String strOutFolder,
+            String strDependFile, String strSourcesFile) throws IOException
+    {
+        Vector sources = new Vector();
+        BufferedReader reader = new BufferedReader(new FileReader(strSourcesFile));
+        try
+        {
+            String line;
+            while ((line = reader.readLine()) != null)
+            {
+                line = line.trim();
+                if (line.length() > 1 && line.startsWith("\"") && line.endsWith("\""))
+                    line = line.substring(1, line.length() - 1);
+                if (line.length() > 0)
+                    sources.addElement(line);
+            }
+        }
+        finally
+        {
+            reader.close();
+        }
+
+        JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
+        StandardJavaFileManager standard = compiler.getStandardFileManager(null, null, null);
+        final Hashtable read = new Hashtable();
+        JavaFileManager recording = new ForwardingJavaFileManager(standard)
+        {
+            public Iterable list(Location location, String packageName, Set kinds,
+                    boolean recurse) throws IOException
+            {
+                Iterable files = super.list(location, packageName, kinds, recurse);
+                if (location != StandardLocation.CLASS_PATH) return files;
+                Vector v = new Vector();
+                for (Iterator i = files.iterator(); i.hasNext();)
+                {
+                    JavaFileObject f = (JavaFileObject)i.next();
+                    v.addElement(f.getKind() == JavaFileObject.Kind.CLASS
+                        ? new ReadRecorder(f, super.inferBinaryName(location, f), read) : f);
+                }
+                return v;
+            }
+
+            public String inferBinaryName(Location location, JavaFileObject file)
+            {
+                if (file instanceof ReadRecorder) return ((ReadRecorder)file).binaryName;
+                return super.inferBinaryName(location, file);
+            }
+
+            public boolean isSameFile(FileObject a, FileObject b)
+            {
+                return a.toUri().equals(b.toUri());
+            }
+        };
+
+        Vector options = new Vector();
+        options.addElement("-nowarn");
+        options.addElement("-proc:none");
+        options.addElement("-classpath");
+        options.addElement(strClasspath);
+        options.addElement("-d");
+        options.addElement(strOutFolder);
+        boolean bOK;
+        try
+        {
+            bOK = compiler.getTask(null, recording, null, options, null,
+                standard.getJavaFileObjectsFromStrings(sources)).call().booleanValue();
+        }
+        finally
+        {
+            standard.close();
+        }
+
+        PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(strDependFile)));
+        try
+        {
+            for (Enumeration e = read.keys(); e.hasMoreElements();)
+            {
+                String strClass = (String)e.nextElement();
+                out.println(new StringBuffer(strClass).append(';').append(read.get(strClass)).toString());
+            }
+        }
+        finally
+        {
+            out.close();
+        }
+        return bOK;
+    }
+
+    /**
+     * A class file on the class path; reading it records the class with the
+     * class path folder or archive it is in.
+     */
+    static class ReadRecorder extends ForwardingJavaFileObject
+    {
+        String binaryName;
+        Hashtable read;
+
+        ReadRecorder(JavaFileObject file, String binaryName, Hashtable read)
+        {
+            super(file);
+            this.binaryName = binaryName;
+            this.read = read;
+        }
+
+        public InputStream openInputStream() throws IOException
+        {
+            String s = toUri().toString();
+            String origin;
+            if (s.startsWith("jar:"))
+            {
+                origin = new File(URI.create(s.substring(4, s.indexOf("!/")))).getPath();
+            }
+            else
+            {
+                origin = new File(toUri()).getPath();
+                origin = origin.substring(0, origin.length() - binaryName.length() - ".class".length());
+            }
+            read.put(binaryName, origin);
+            return super.openInputStream();
+        }
     }
 
     String getClassName(String fileName)
