@@ -365,4 +365,390 @@ public final class CallableStatement extends PreparedStatement implements java.s
       Vector ret = invokeMethod(super.getNumberOfMethods() + METHOD_getObject, parameterIndex);
       return ((Field)ret.elementAt(0)).getObject();
    }
+
+	// JDBC 2.0 and later: not supported by this driver unless answered here
+
+	public java.sql.Array getArray(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Array getArray(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.math.BigDecimal getBigDecimal(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.math.BigDecimal getBigDecimal(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Blob getBlob(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Blob getBlob(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean getBoolean(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public byte getByte(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public byte[] getBytes(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.io.Reader getCharacterStream(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.io.Reader getCharacterStream(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Clob getClob(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Clob getClob(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Date getDate(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Date getDate(java.lang.String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Date getDate(int p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public double getDouble(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public float getFloat(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getInt(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public long getLong(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.io.Reader getNCharacterStream(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.io.Reader getNCharacterStream(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.NClob getNClob(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.NClob getNClob(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.String getNString(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.String getNString(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.Object getObject(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public <T> T getObject(java.lang.String p1, java.lang.Class<T> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.Object getObject(java.lang.String p1, java.util.Map<java.lang.String, java.lang.Class<?>> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public <T> T getObject(int p1, java.lang.Class<T> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.Object getObject(int p1, java.util.Map<java.lang.String, java.lang.Class<?>> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Ref getRef(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Ref getRef(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.RowId getRowId(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.RowId getRowId(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.SQLXML getSQLXML(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.SQLXML getSQLXML(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public short getShort(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.String getString(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Time getTime(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Time getTime(java.lang.String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Time getTime(int p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Timestamp getTimestamp(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Timestamp getTimestamp(java.lang.String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Timestamp getTimestamp(int p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.net.URL getURL(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.net.URL getURL(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void registerOutParameter(java.lang.String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void registerOutParameter(java.lang.String p1, int p2, java.lang.String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void registerOutParameter(java.lang.String p1, int p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void registerOutParameter(int p1, int p2, java.lang.String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setAsciiStream(java.lang.String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setAsciiStream(java.lang.String p1, java.io.InputStream p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setAsciiStream(java.lang.String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBigDecimal(java.lang.String p1, java.math.BigDecimal p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBinaryStream(java.lang.String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBinaryStream(java.lang.String p1, java.io.InputStream p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBinaryStream(java.lang.String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBlob(java.lang.String p1, java.sql.Blob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBlob(java.lang.String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBlob(java.lang.String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBoolean(java.lang.String p1, boolean p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setByte(java.lang.String p1, byte p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setBytes(java.lang.String p1, byte[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setCharacterStream(java.lang.String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setCharacterStream(java.lang.String p1, java.io.Reader p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setCharacterStream(java.lang.String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setClob(java.lang.String p1, java.sql.Clob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setClob(java.lang.String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setClob(java.lang.String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setDate(java.lang.String p1, java.sql.Date p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setDate(java.lang.String p1, java.sql.Date p2, java.util.Calendar p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setDouble(java.lang.String p1, double p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setFloat(java.lang.String p1, float p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setInt(java.lang.String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setLong(java.lang.String p1, long p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNCharacterStream(java.lang.String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNCharacterStream(java.lang.String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNClob(java.lang.String p1, java.sql.NClob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNClob(java.lang.String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNClob(java.lang.String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNString(java.lang.String p1, java.lang.String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNull(java.lang.String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNull(java.lang.String p1, int p2, java.lang.String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setObject(java.lang.String p1, java.lang.Object p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setObject(java.lang.String p1, java.lang.Object p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setObject(java.lang.String p1, java.lang.Object p2, int p3, int p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setRowId(java.lang.String p1, java.sql.RowId p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setSQLXML(java.lang.String p1, java.sql.SQLXML p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setShort(java.lang.String p1, short p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setString(java.lang.String p1, java.lang.String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setTime(java.lang.String p1, java.sql.Time p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setTime(java.lang.String p1, java.sql.Time p2, java.util.Calendar p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setTimestamp(java.lang.String p1, java.sql.Timestamp p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setTimestamp(java.lang.String p1, java.sql.Timestamp p2, java.util.Calendar p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setURL(java.lang.String p1, java.net.URL p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
 }

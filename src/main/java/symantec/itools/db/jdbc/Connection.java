@@ -412,4 +412,147 @@ public final class Connection extends ProxyObject implements java.sql.Connection
    {
       invokeMethod(METHOD_clearWarnings);
    }
+
+	// JDBC 2.0 and later: not supported by this driver unless answered here
+
+	public void abort(java.util.concurrent.Executor p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Array createArrayOf(java.lang.String p1, java.lang.Object[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Blob createBlob() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Clob createClob() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.NClob createNClob() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.SQLXML createSQLXML() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Statement createStatement(int p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Statement createStatement(int p1, int p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Struct createStruct(java.lang.String p1, java.lang.Object[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.util.Properties getClientInfo() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.String getClientInfo(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getHoldability() throws java.sql.SQLException {
+		return java.sql.ResultSet.HOLD_CURSORS_OVER_COMMIT;
+	}
+
+	public int getNetworkTimeout() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.String getSchema() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.util.Map<java.lang.String, java.lang.Class<?>> getTypeMap() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean isValid(int p1) throws java.sql.SQLException {
+		return !isClosed();
+	}
+
+	public boolean isWrapperFor(java.lang.Class<?> p1) throws java.sql.SQLException {
+		return p1.isInstance(this);
+	}
+
+	public java.sql.CallableStatement prepareCall(java.lang.String p1, int p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.CallableStatement prepareCall(java.lang.String p1, int p2, int p3, int p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p1, java.lang.String[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p1, int p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p1, int p2, int p3, int p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.PreparedStatement prepareStatement(java.lang.String p1, int[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void releaseSavepoint(java.sql.Savepoint p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void rollback(java.sql.Savepoint p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setClientInfo(java.util.Properties p1) throws java.sql.SQLClientInfoException {
+		throw new java.sql.SQLClientInfoException();
+	}
+
+	public void setClientInfo(java.lang.String p1, java.lang.String p2) throws java.sql.SQLClientInfoException {
+		throw new java.sql.SQLClientInfoException();
+	}
+
+	public void setHoldability(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setNetworkTimeout(java.util.concurrent.Executor p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Savepoint setSavepoint() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Savepoint setSavepoint(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setSchema(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setTypeMap(java.util.Map<java.lang.String, java.lang.Class<?>> p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public <T> T unwrap(java.lang.Class<T> p1) throws java.sql.SQLException {
+		if (p1.isInstance(this)) return p1.cast(this);
+		throw new java.sql.SQLException("Not a wrapper for " + p1.getName());
+	}
 }

@@ -1441,4 +1441,170 @@ public final class DatabaseMetaData extends symantec.itools.db.jdbc.ProxyObject 
 	short tableIndexHashed = 2;
 	short tableIndexOther = 3;
 
+	// JDBC 2.0 and later: not supported by this driver unless answered here
+
+	public boolean autoCommitFailureClosesAllResultSets() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean deletesAreDetected(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean generatedKeyAlwaysReturned() throws java.sql.SQLException {
+		return false;
+	}
+
+	public java.sql.ResultSet getAttributes(java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.ResultSet getClientInfoProperties() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Connection getConnection() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getDatabaseMajorVersion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getDatabaseMinorVersion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.ResultSet getFunctionColumns(java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.ResultSet getFunctions(java.lang.String p1, java.lang.String p2, java.lang.String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getJDBCMajorVersion() throws java.sql.SQLException {
+		return 1;
+	}
+
+	public int getJDBCMinorVersion() throws java.sql.SQLException {
+		return 0;
+	}
+
+	public java.sql.ResultSet getPseudoColumns(java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getResultSetHoldability() throws java.sql.SQLException {
+		return java.sql.ResultSet.HOLD_CURSORS_OVER_COMMIT;
+	}
+
+	public java.sql.RowIdLifetime getRowIdLifetime() throws java.sql.SQLException {
+		return java.sql.RowIdLifetime.ROWID_UNSUPPORTED;
+	}
+
+	public int getSQLStateType() throws java.sql.SQLException {
+		return sqlStateSQL;
+	}
+
+	public java.sql.ResultSet getSchemas(java.lang.String p1, java.lang.String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.ResultSet getSuperTables(java.lang.String p1, java.lang.String p2, java.lang.String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.ResultSet getSuperTypes(java.lang.String p1, java.lang.String p2, java.lang.String p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.ResultSet getUDTs(java.lang.String p1, java.lang.String p2, java.lang.String p3, int[] p4) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean insertsAreDetected(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean isWrapperFor(java.lang.Class<?> p1) throws java.sql.SQLException {
+		return p1.isInstance(this);
+	}
+
+	public boolean locatorsUpdateCopy() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean othersDeletesAreVisible(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean othersInsertsAreVisible(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean othersUpdatesAreVisible(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean ownDeletesAreVisible(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean ownInsertsAreVisible(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean ownUpdatesAreVisible(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsBatchUpdates() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsGetGeneratedKeys() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsMultipleOpenResults() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsNamedParameters() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsResultSetConcurrency(int p1, int p2) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsResultSetHoldability(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsResultSetType(int p1) throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsSavepoints() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsStatementPooling() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean supportsStoredFunctionsUsingCallSyntax() throws java.sql.SQLException {
+		return false;
+	}
+
+	public <T> T unwrap(java.lang.Class<T> p1) throws java.sql.SQLException {
+		if (p1.isInstance(this)) return p1.cast(this);
+		throw new java.sql.SQLException("Not a wrapper for " + p1.getName());
+	}
+
+	public boolean updatesAreDetected(int p1) throws java.sql.SQLException {
+		return false;
+	}
 }

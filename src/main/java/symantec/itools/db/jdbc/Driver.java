@@ -232,4 +232,10 @@ public final class Driver implements java.sql.Driver
 
       return props;
    }
+
+	// JDBC 2.0 and later: not supported by this driver unless answered here
+
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
 }

@@ -89,7 +89,7 @@ class ResultSet implements java.sql.ResultSet
 				_numRowstoRequest =  4096 / numBytes;
 			}
 		}
-		if (_numRowstoRequest == 0) {
+		if (_numRowstoRequest <= 0) {
 			_numRowstoRequest = 1; // Make sure to get at least one row.
 		}
 	}
@@ -814,6 +814,11 @@ class ResultSet implements java.sql.ResultSet
 			}
 			else
 			{
+				for (int col=1; col <= _metadata.getColumnCount(); col++)
+				{
+					if (strCol.equalsIgnoreCase(_metadata.getColumnName(col)))
+						return col;
+				}
 				throw new SQLException("Column not found.");
 			}
 		}
@@ -848,4 +853,603 @@ class ResultSet implements java.sql.ResultSet
 	private ResultSetMetaData _metadata;
 	private boolean _isClosed;
 	private boolean _getXXXCalled;
+
+	// JDBC 2.0 and later: not supported by this driver unless answered here
+
+	public boolean absolute(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void afterLast() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void beforeFirst() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void cancelRowUpdates() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void deleteRow() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean first() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Array getArray(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Array getArray(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.math.BigDecimal getBigDecimal(java.lang.String p1) throws java.sql.SQLException {
+		return getBigDecimal(findColumn(p1));
+	}
+
+	public java.math.BigDecimal getBigDecimal(int p1) throws java.sql.SQLException {
+		return getBigDecimal(p1, _metadata.getScale(p1));
+	}
+
+	public java.sql.Blob getBlob(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Blob getBlob(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.io.Reader getCharacterStream(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.io.Reader getCharacterStream(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Clob getClob(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Clob getClob(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getConcurrency() throws java.sql.SQLException {
+		return java.sql.ResultSet.CONCUR_READ_ONLY;
+	}
+
+	public java.sql.Date getDate(java.lang.String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Date getDate(int p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getFetchDirection() throws java.sql.SQLException {
+		return java.sql.ResultSet.FETCH_FORWARD;
+	}
+
+	public int getFetchSize() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getHoldability() throws java.sql.SQLException {
+		return java.sql.ResultSet.HOLD_CURSORS_OVER_COMMIT;
+	}
+
+	public java.io.Reader getNCharacterStream(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.io.Reader getNCharacterStream(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.NClob getNClob(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.NClob getNClob(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.String getNString(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.String getNString(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public <T> T getObject(java.lang.String p1, java.lang.Class<T> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.Object getObject(java.lang.String p1, java.util.Map<java.lang.String, java.lang.Class<?>> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public <T> T getObject(int p1, java.lang.Class<T> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.lang.Object getObject(int p1, java.util.Map<java.lang.String, java.lang.Class<?>> p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Ref getRef(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Ref getRef(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getRow() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.RowId getRowId(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.RowId getRowId(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.SQLXML getSQLXML(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.SQLXML getSQLXML(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Statement getStatement() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Time getTime(java.lang.String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Time getTime(int p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Timestamp getTimestamp(java.lang.String p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Timestamp getTimestamp(int p1, java.util.Calendar p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getType() throws java.sql.SQLException {
+		return java.sql.ResultSet.TYPE_FORWARD_ONLY;
+	}
+
+	public java.net.URL getURL(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.net.URL getURL(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void insertRow() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean isAfterLast() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean isBeforeFirst() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean isClosed() throws java.sql.SQLException {
+		return _isClosed;
+	}
+
+	public boolean isFirst() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean isLast() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean isWrapperFor(java.lang.Class<?> p1) throws java.sql.SQLException {
+		return p1.isInstance(this);
+	}
+
+	public boolean last() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void moveToCurrentRow() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void moveToInsertRow() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean previous() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void refreshRow() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean relative(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean rowDeleted() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean rowInserted() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean rowUpdated() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setFetchDirection(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setFetchSize(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public <T> T unwrap(java.lang.Class<T> p1) throws java.sql.SQLException {
+		if (p1.isInstance(this)) return p1.cast(this);
+		throw new java.sql.SQLException("Not a wrapper for " + p1.getName());
+	}
+
+	public void updateArray(java.lang.String p1, java.sql.Array p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateArray(int p1, java.sql.Array p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateAsciiStream(java.lang.String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateAsciiStream(java.lang.String p1, java.io.InputStream p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateAsciiStream(java.lang.String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateAsciiStream(int p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateAsciiStream(int p1, java.io.InputStream p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateAsciiStream(int p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBigDecimal(java.lang.String p1, java.math.BigDecimal p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBigDecimal(int p1, java.math.BigDecimal p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBinaryStream(java.lang.String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBinaryStream(java.lang.String p1, java.io.InputStream p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBinaryStream(java.lang.String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBinaryStream(int p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBinaryStream(int p1, java.io.InputStream p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBinaryStream(int p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBlob(java.lang.String p1, java.sql.Blob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBlob(java.lang.String p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBlob(java.lang.String p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBlob(int p1, java.sql.Blob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBlob(int p1, java.io.InputStream p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBlob(int p1, java.io.InputStream p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBoolean(java.lang.String p1, boolean p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBoolean(int p1, boolean p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateByte(java.lang.String p1, byte p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateByte(int p1, byte p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBytes(java.lang.String p1, byte[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateBytes(int p1, byte[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateCharacterStream(java.lang.String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateCharacterStream(java.lang.String p1, java.io.Reader p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateCharacterStream(java.lang.String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateCharacterStream(int p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateCharacterStream(int p1, java.io.Reader p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateCharacterStream(int p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateClob(java.lang.String p1, java.sql.Clob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateClob(java.lang.String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateClob(java.lang.String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateClob(int p1, java.sql.Clob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateClob(int p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateClob(int p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateDate(java.lang.String p1, java.sql.Date p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateDate(int p1, java.sql.Date p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateDouble(java.lang.String p1, double p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateDouble(int p1, double p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateFloat(java.lang.String p1, float p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateFloat(int p1, float p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateInt(java.lang.String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateInt(int p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateLong(java.lang.String p1, long p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateLong(int p1, long p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNCharacterStream(java.lang.String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNCharacterStream(java.lang.String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNCharacterStream(int p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNCharacterStream(int p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNClob(java.lang.String p1, java.sql.NClob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNClob(java.lang.String p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNClob(java.lang.String p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNClob(int p1, java.sql.NClob p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNClob(int p1, java.io.Reader p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNClob(int p1, java.io.Reader p2, long p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNString(java.lang.String p1, java.lang.String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNString(int p1, java.lang.String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNull(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateNull(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateObject(java.lang.String p1, java.lang.Object p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateObject(java.lang.String p1, java.lang.Object p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateObject(int p1, java.lang.Object p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateObject(int p1, java.lang.Object p2, int p3) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateRef(java.lang.String p1, java.sql.Ref p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateRef(int p1, java.sql.Ref p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateRow() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateRowId(java.lang.String p1, java.sql.RowId p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateRowId(int p1, java.sql.RowId p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateSQLXML(java.lang.String p1, java.sql.SQLXML p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateSQLXML(int p1, java.sql.SQLXML p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateShort(java.lang.String p1, short p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateShort(int p1, short p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateString(java.lang.String p1, java.lang.String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateString(int p1, java.lang.String p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateTime(java.lang.String p1, java.sql.Time p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateTime(int p1, java.sql.Time p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateTimestamp(java.lang.String p1, java.sql.Timestamp p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void updateTimestamp(int p1, java.sql.Timestamp p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
 }

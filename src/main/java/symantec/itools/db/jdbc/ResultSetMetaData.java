@@ -160,4 +160,44 @@ class ResultSetMetaData implements java.sql.ResultSetMetaData
 	}
 
 	Entity _entity;
+
+	static
+	String columnClassName(int sqlType)
+	{
+		switch (sqlType)
+		{
+		case java.sql.Types.BIT:		return "java.lang.Boolean";
+		case java.sql.Types.TINYINT:
+		case java.sql.Types.SMALLINT:
+		case java.sql.Types.INTEGER:	return "java.lang.Integer";
+		case java.sql.Types.BIGINT:		return "java.lang.Long";
+		case java.sql.Types.REAL:		return "java.lang.Float";
+		case java.sql.Types.FLOAT:
+		case java.sql.Types.DOUBLE:
+		case java.sql.Types.NUMERIC:
+		case java.sql.Types.DECIMAL:	return "java.math.BigDecimal";
+		case java.sql.Types.DATE:		return "java.sql.Date";
+		case java.sql.Types.TIME:		return "java.sql.Time";
+		case java.sql.Types.TIMESTAMP:	return "java.sql.Timestamp";
+		case java.sql.Types.BINARY:
+		case java.sql.Types.VARBINARY:
+		case java.sql.Types.LONGVARBINARY:	return "[B";
+		default:						return "java.lang.String";
+		}
+	}
+
+	// JDBC 2.0 and later: not supported by this driver unless answered here
+
+	public java.lang.String getColumnClassName(int p1) throws java.sql.SQLException {
+		return columnClassName(getColumnType(p1));
+	}
+
+	public boolean isWrapperFor(java.lang.Class<?> p1) throws java.sql.SQLException {
+		return p1.isInstance(this);
+	}
+
+	public <T> T unwrap(java.lang.Class<T> p1) throws java.sql.SQLException {
+		if (p1.isInstance(this)) return p1.cast(this);
+		throw new java.sql.SQLException("Not a wrapper for " + p1.getName());
+	}
 }

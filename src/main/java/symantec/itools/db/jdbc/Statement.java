@@ -318,4 +318,111 @@ class Statement
 
 	private boolean _isClosed = false;
 	private ResultSet _currentRS;
+
+	// JDBC 2.0 and later: not supported by this driver unless answered here
+
+	public void addBatch(java.lang.String p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void clearBatch() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void closeOnCompletion() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean execute(java.lang.String p1, java.lang.String[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean execute(java.lang.String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean execute(java.lang.String p1, int[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int[] executeBatch() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int executeUpdate(java.lang.String p1, java.lang.String[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int executeUpdate(java.lang.String p1, int p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int executeUpdate(java.lang.String p1, int[] p2) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.Connection getConnection() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getFetchDirection() throws java.sql.SQLException {
+		return java.sql.ResultSet.FETCH_FORWARD;
+	}
+
+	public int getFetchSize() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public boolean getMoreResults(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public int getResultSetConcurrency() throws java.sql.SQLException {
+		return java.sql.ResultSet.CONCUR_READ_ONLY;
+	}
+
+	public int getResultSetHoldability() throws java.sql.SQLException {
+		return java.sql.ResultSet.HOLD_CURSORS_OVER_COMMIT;
+	}
+
+	public int getResultSetType() throws java.sql.SQLException {
+		return java.sql.ResultSet.TYPE_FORWARD_ONLY;
+	}
+
+	public boolean isCloseOnCompletion() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean isClosed() throws java.sql.SQLException {
+		return _isClosed;
+	}
+
+	public boolean isPoolable() throws java.sql.SQLException {
+		return false;
+	}
+
+	public boolean isWrapperFor(java.lang.Class<?> p1) throws java.sql.SQLException {
+		return p1.isInstance(this);
+	}
+
+	public void setFetchDirection(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setFetchSize(int p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public void setPoolable(boolean p1) throws java.sql.SQLException {
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
+
+	public <T> T unwrap(java.lang.Class<T> p1) throws java.sql.SQLException {
+		if (p1.isInstance(this)) return p1.cast(this);
+		throw new java.sql.SQLException("Not a wrapper for " + p1.getName());
+	}
 }

@@ -1,6 +1,5 @@
 package symantec.itools.db.net;
 
-import java.awt.Frame;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.sql.SQLException;
@@ -16,7 +15,6 @@ import java.util.Vector;
 public class ClientSession
 {
 	MPlex _mplex;
-	private Frame _f;
 
 	/**
 	 * Create a new ClientSession.
@@ -57,7 +55,6 @@ public class ClientSession
 	private void init(InetAddress addr, int port, boolean secure)
          throws NetException
 	{
-		_f = new Frame("SCALE errors");
 		SessionRequest sr = null;
 
 		do {

@@ -104,7 +104,7 @@ class NetBigDecimal extends NumberField
     {
 	if (isNull())
 	    return null;
-	return _bigVal.setScale(scale);
+	return _bigVal.setScale(scale, java.math.RoundingMode.HALF_UP);
     }
 
     public void setBoolean(boolean x) throws SQLException

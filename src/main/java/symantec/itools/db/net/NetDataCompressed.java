@@ -16,7 +16,6 @@ public class NetDataCompressed extends NetData
 		int origLen = (int)is.readInt();
 		int bufLen;
 
-		System.out.println("NetDataCompressed: ziplen "+ziplen+" origlen "+origLen);
 		_length=origLen;
 		if(_length>0)
 		  {

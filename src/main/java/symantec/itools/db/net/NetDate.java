@@ -89,9 +89,7 @@ class NetDate extends DateTimeField
 
 	public void setTimestamp(Timestamp x) throws SQLException
 	{
-		_dateVal.setYear(x.getYear());
-		_dateVal.setMonth(x.getMonth());
-		_dateVal.setDate(x.getDate());
+		_dateVal = new Date(x.getYear(), x.getMonth(), x.getDate());
 		_null = false;
     }
 

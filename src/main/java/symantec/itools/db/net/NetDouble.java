@@ -105,7 +105,7 @@ class NetDouble extends NumberField
    {
 	if (isNull())
 		return null;
-	return new BigDecimal(_bigVal.toString()).setScale(scale);
+	return new BigDecimal(_bigVal.toString()).setScale(scale, java.math.RoundingMode.HALF_UP);
    }
 
    public void setBoolean(boolean x) throws SQLException

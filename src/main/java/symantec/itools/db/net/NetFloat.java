@@ -89,7 +89,7 @@ class NetFloat extends NumberField
     {
         if( isNull() ) return null;
         BigDecimal bd = new BigDecimal( (double)_fVal );
-	return bd.setScale( n );
+	return bd.setScale( n, java.math.RoundingMode.HALF_UP );
     }
 
 //---------------------------------------------------------------------------

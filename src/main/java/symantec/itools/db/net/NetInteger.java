@@ -88,7 +88,7 @@ class NetInteger extends NumberField
     {
         if( isNull() ) return null;
         BigDecimal bd = new BigDecimal( (double)_iVal );
-	return bd.setScale( n );
+	return bd.setScale( n, java.math.RoundingMode.HALF_UP );
     }
 
 //---------------------------------------------------------------------------

@@ -74,6 +74,7 @@ class NetTime extends DateTimeField
 //---------------------------------------------------------------------------
     public Object getObject() throws SQLException
     {
+	if( isNull() ) return null;
 	return new Time( _timeVal.getHours(), _timeVal.getMinutes(),
 			 _timeVal.getSeconds() );
     }
