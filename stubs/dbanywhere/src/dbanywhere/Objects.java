@@ -120,6 +120,7 @@ class Objects {
         for (Object o : objects.values()) {
             try {
                 if (o instanceof Connection) ((Connection) o).close();
+                if (o instanceof MultiViews.View) ((MultiViews.View) o).close();
             } catch (SQLException e) {
             }
         }
@@ -153,7 +154,11 @@ class Objects {
             target = objects.get(oid);
         }
         try {
-            if (oid == 0 && constructor) {
+            if (oid == 0 && "CSCLMultiView".equals(cls) && method == 0) {
+                MultiViews.create(this, params, o);
+            } else if (target instanceof MultiViews.View) {
+                MultiViews.call(this, oid, (MultiViews.View) target, method, params, o);
+            } else if (oid == 0 && constructor) {
                 DriverObject d = new DriverObject();
                 d.engine = str(params, 0);
                 d.serverName = str(params, 1);
@@ -408,6 +413,15 @@ class Objects {
 
     /** A result set reply: its object id and its columns. */
     void resultSet(ResultSet rs, Wire.Out o) throws SQLException, IOException {
+        resultSet(rs, o, null);
+    }
+
+    synchronized void remove(int oid) {
+        objects.remove(oid);
+    }
+
+    /** The object id and the columns of a result set, or of a multi view over it. */
+    void resultSet(ResultSet rs, Wire.Out o, MultiViews.View view) throws SQLException, IOException {
         if (rs == null) {
             o.dataInt(-1);
             return;
@@ -422,7 +436,11 @@ class Objects {
             r.types[c - 1] = md.getColumnType(c);
             r.tags[c - 1] = tagOf(r.types[c - 1]);
         }
-        o.dataInt(register(r));
+        if (view != null) {
+            view.tags = r.tags;
+            view.types = r.types;
+        }
+        o.dataInt(register(view != null ? view : r));
         o.os.writeByte(Wire.ENTITY);
         o.os.writeShort(0);
         o.os.writeShort(n);
