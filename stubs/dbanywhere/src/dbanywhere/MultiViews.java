@@ -187,6 +187,28 @@ class MultiViews {
             v.close();
             objects.remove(oid);
             break;
+        case 9: { // getStream(recNum, column, output, pos)
+            int n = Objects.num(p, 0), col = Objects.num(p, 1);
+            int tag = v.tags[col - 1];
+            Objects.DataStream s;
+            if (Objects.bool(p, 2)) {
+                s = new Objects.DataStream(new byte[0], b -> {
+                    Map<Integer, Object> values = v.inserts.get(n);
+                    if (values == null) values = v.changes.computeIfAbsent(n, k -> new TreeMap<>());
+                    values.put(col, b == null ? null : tag == 74 ? Wire.latin1(b) : b);
+                });
+            } else {
+                Object x = null;
+                Map<Integer, Object> changed = v.inserts.containsKey(n) ? v.inserts.get(n) : v.changes.get(n);
+                if (changed != null && changed.containsKey(col)) x = changed.get(col);
+                else if (v.rs.absolute(n)) x = Objects.value(v.rs, col, tag);
+                byte[] b = x == null ? new byte[0] : x instanceof byte[] ? (byte[]) x
+                        : x.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+                s = new Objects.DataStream(b, null);
+            }
+            o.dataInt(objects.register(s));
+            break;
+        }
         case 10: v.query(); break;
         default: o.error(Wire.ERROR, Wire.X_NOSUPPORT, "No CSCLMultiView method " + method, "HY000", 0);
         }

@@ -88,6 +88,8 @@ class Objects {
         ResultSet rs;
         int[] tags, types;
         List<byte[]> rows = new ArrayList<>();
+        /** The long data of the rows read, by row and column: it stays here until a stream asks. */
+        Map<Integer, Map<Integer, byte[]>> longs = new HashMap<>();
         boolean end;
 
         boolean has(int rowNum) throws SQLException, IOException {
@@ -99,8 +101,12 @@ class Objects {
                     o.os.writeByte(100);
                     o.os.writeInt(rows.size() + 1);
                     o.os.writeShort(tags.length);
-                    for (int c = 1; c <= tags.length; c++)
-                        o.field(tags[c - 1], c, types[c - 1], value(rs, c, tags[c - 1]));
+                    for (int c = 1; c <= tags.length; c++) {
+                        Object v = value(rs, c, tags[c - 1]);
+                        if (v != null && (tags[c - 1] == 72 || tags[c - 1] == 74))
+                            longs.computeIfAbsent(rows.size() + 1, k -> new HashMap<>()).put(c, (byte[]) v);
+                        o.field(tags[c - 1], c, types[c - 1], v);
+                    }
                     rows.add(o.toByteArray());
                 } else {
                     end = true;
@@ -178,6 +184,8 @@ class Objects {
                 connection(oid, (Connection) target, method, params, o);
             } else if (target instanceof DatabaseMetaData) {
                 meta((DatabaseMetaData) target, method, params, o);
+            } else if (target instanceof DataStream) {
+                stream(oid, (DataStream) target, method, params, o);
             } else if (target instanceof Rows) {
                 rows(oid, (Rows) target, method, params, o);
             } else {
@@ -407,7 +415,49 @@ class Objects {
             for (int n = start; n < start + Math.max(count, 1); n++) o.dataBool(r.has(n));
             break;
         }
+        case 0: { // getStream(recNum, col): a stream over the long data of the column
+            Map<Integer, byte[]> row = r.longs.get(num(p, 0));
+            byte[] data = row == null ? null : row.get(num(p, 1));
+            o.dataInt(register(new DataStream(data == null ? new byte[0] : data, null)));
+            break;
+        }
         default: o.error(Wire.ERROR, Wire.X_NOSUPPORT, "No ProxyJDBCResultSet method " + method, "HY000", 0);
+        }
+    }
+
+    /**
+     * A "Stream" object: long data read in pieces (0 read(max), empty at the end),
+     * or written (1 write); 2 close hands written data to its owner.
+     */
+    static class DataStream {
+        byte[] data;
+        int pos;
+        java.io.ByteArrayOutputStream written;
+        java.util.function.Consumer<byte[]> onClose;
+
+        DataStream(byte[] data, java.util.function.Consumer<byte[]> onClose) {
+            this.data = data;
+            this.onClose = onClose;
+        }
+    }
+
+    void stream(int oid, DataStream s, int method, List<Object> p, Wire.Out o) throws IOException {
+        switch (method) {
+        case 0: {
+            int n = Math.max(0, Math.min(num(p, 0), s.data.length - s.pos));
+            o.data(java.util.Arrays.copyOfRange(s.data, s.pos, s.pos + n));
+            s.pos += n;
+            break;
+        }
+        case 1:
+            if (s.written == null) s.written = new java.io.ByteArrayOutputStream();
+            s.written.write((byte[]) arg(p, 0));
+            break;
+        case 2:
+            if (s.onClose != null) s.onClose.accept(s.written == null ? null : s.written.toByteArray());
+            remove(oid);
+            break;
+        default: o.error(Wire.ERROR, Wire.X_NOSUPPORT, "No Stream method " + method, "HY000", 0);
         }
     }
 
@@ -469,7 +519,9 @@ class Objects {
         switch (sqlType) {
         case Types.CHAR: return 69;
         case Types.BINARY: return 70;
-        case Types.VARBINARY: case Types.LONGVARBINARY: case Types.BLOB: return 71;
+        case Types.VARBINARY: return 71;
+        case Types.LONGVARBINARY: case Types.BLOB: return 72;
+        case Types.LONGVARCHAR: case Types.CLOB: case Types.NCLOB: return 74;
         case Types.DATE: return 75;
         case Types.TIME: return 76;
         case Types.TIMESTAMP: return 77;
@@ -509,7 +561,12 @@ class Objects {
     static Object value(ResultSet rs, int c, int tag) throws SQLException {
         Object v;
         switch (tag) {
-        case 70: case 71: v = rs.getBytes(c); break;
+        case 70: case 71: case 72: v = rs.getBytes(c); break;
+        case 74: {
+            String x = rs.getString(c);
+            v = x == null ? null : x.getBytes(StandardCharsets.ISO_8859_1);
+            break;
+        }
         case 75: v = rs.getDate(c); break;
         case 76: v = rs.getTime(c); break;
         case 77: v = rs.getTimestamp(c); break;

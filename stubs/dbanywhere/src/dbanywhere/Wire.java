@@ -214,6 +214,7 @@ class Wire {
                 os.writeInt(t.getNanos());
                 break;
             }
+            case 72: case 74: break; // long data stays on the server
             case 70: case 71: data((byte[]) v); break;
             case 78: dataLong(((Number) v).longValue()); break;
             case 81: case 84: dataFloat(((Number) v).floatValue()); break;

@@ -112,6 +112,30 @@ class DbAnywhereDriverTest {
     }
 
     @Test
+    void longDataThroughRemoteStreams() throws Exception {
+        try (Connection c = connect()) {
+            Statement st = c.createStatement();
+            st.executeUpdate("create table lg(id int, txt clob, bin blob)");
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < 1500; i++) text.append("line ").append(i).append('\n');
+            PreparedStatement ps = c.prepareStatement("insert into lg values(?, ?, ?)");
+            ps.setInt(1, 1);
+            ps.setString(2, text.toString());
+            byte[] bytes = new byte[9000];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+            ps.setBytes(3, bytes);
+            assertEquals(1, ps.executeUpdate());
+            ResultSet rs = st.executeQuery("select txt, bin from lg");
+            assertTrue(rs.next());
+            assertEquals(Types.CLOB, rs.getMetaData().getColumnType(1));
+            assertEquals(text.toString(), rs.getString(1));
+            assertArrayEquals(bytes, rs.getBytes(2));
+            assertFalse(rs.next());
+            st.executeUpdate("drop table lg");
+        }
+    }
+
+    @Test
     void preparedAndCallableStatements() throws Exception {
         try (Connection c = connect()) {
             Statement st = c.createStatement();
