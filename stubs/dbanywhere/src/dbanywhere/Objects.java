@@ -445,7 +445,9 @@ class Objects {
         switch (method) {
         case 0: {
             int n = Math.max(0, Math.min(num(p, 0), s.data.length - s.pos));
-            o.data(java.util.Arrays.copyOfRange(s.data, s.pos, s.pos + n));
+            byte[] piece = java.util.Arrays.copyOfRange(s.data, s.pos, s.pos + n);
+            if (n > 256) o.dataCompressed(piece); // long pieces travel compressed
+            else o.data(piece);
             s.pos += n;
             break;
         }

@@ -124,6 +124,21 @@ class Wire {
             os.write(b, 0, n);
             return this;
         }
+        /** A NetData compressed with raw DEFLATE (RFC 1951): [79][short zipLen][int origLen][zip]. */
+        Out dataCompressed(byte[] b) throws IOException {
+            java.util.zip.Deflater d = new java.util.zip.Deflater(java.util.zip.Deflater.DEFAULT_COMPRESSION, true);
+            d.setInput(b);
+            d.finish();
+            byte[] zip = new byte[b.length + 64];
+            int n = 0;
+            while (!d.finished()) n += d.deflate(zip, n, zip.length - n);
+            d.end();
+            os.writeByte(79);
+            os.writeShort(n);
+            os.writeInt(b.length);
+            os.write(zip, 0, n);
+            return this;
+        }
         Out dataInt(int v) throws IOException {
             os.writeByte(DATA); os.writeShort(4); os.writeInt(v);
             return this;
