@@ -29,6 +29,8 @@ public class DbAnywhereServer extends Thread {
     final ServerSocket listener;
     /** The databases sessions have opened, for the repository list. */
     final Set<String> databases = new TreeSet<>();
+    /** The objects of each connection id, for the sockets a client joins to it (RECONNECT). */
+    final Map<Integer, Objects> sessions = new ConcurrentHashMap<>();
 
     public DbAnywhereServer(int port, InetAddress address) throws IOException {
         super("dbANYWHERE stand-in");
@@ -66,15 +68,19 @@ public class DbAnywhereServer extends Thread {
         final int connId;
         final DataOutputStream out;
         final Map<Integer, Stream> streams = new ConcurrentHashMap<>();
-        final Objects objects;
+        Objects objects;
+        boolean joined;
+        int servedId;
 
         Session(Socket socket, int connId) throws IOException {
             super("dbANYWHERE session " + connId);
             setDaemon(true);
             this.socket = socket;
             this.connId = connId;
+            this.servedId = connId;
             this.out = new DataOutputStream(socket.getOutputStream());
             this.objects = new Objects(DbAnywhereServer.this);
+            sessions.put(connId, objects);
         }
 
         public void run() {
@@ -103,7 +109,10 @@ public class DbAnywhereServer extends Thread {
         synchronized void end() {
             for (Stream s : streams.values()) s.queue.add(new byte[0]);
             streams.clear();
-            objects.closeAll();
+            if (!joined) {
+                objects.closeAll();
+                sessions.remove(connId);
+            }
             try {
                 socket.close();
             } catch (IOException e) {
@@ -178,10 +187,18 @@ public class DbAnywhereServer extends Thread {
                     o.dataInt(major == 3 ? connId : -1);
                     return true;
                 case 2: // DISCONNECT
-                    log("DISCONNECT " + connId);
+                    log("DISCONNECT " + servedId);
                     objects.closeAll();
                     return false;
-                case 3: // RECONNECT
+                case 3: // RECONNECT: this socket serves the objects of an earlier connection
+                    Objects earlier = sessions.get(Wire.toInt((byte[]) args.get(0)));
+                    if (earlier != null && earlier != objects) {
+                        sessions.remove(connId);
+                        objects = earlier;
+                        joined = true;
+                        servedId = Wire.toInt((byte[]) args.get(0));
+                    }
+                    return true;
                 case 4: // LOGIN_PUBLIC
                 case 5: // LOGIN_PRIVATE
                     return true;

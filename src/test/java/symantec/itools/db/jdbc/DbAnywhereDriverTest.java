@@ -229,6 +229,13 @@ class DbAnywhereDriverTest {
         } finally {
             s.close();
         }
+        // without a shared socket every request opens its own and joins the session (RECONNECT)
+        s = new ClientSession("127.0.0.1", server.getPort(), "", false);
+        try {
+            assertTrue(s.getRepositoryList().contains("testdb"));
+        } finally {
+            s.close();
+        }
     }
 
     @Test
