@@ -6,6 +6,14 @@
  * internal and external plug-ins, the project named by the system property
  * vcafe.project. A step whose class is not in the build is skipped with a
  * message. Then it reads typed commands from standard input, one per line:
+ *     view <class>                   opens the plug-in view of that class
+ *     menus                          lists the IDE's menus with their item ids
+ *     context <6..14>                lists a contextual menu (plug-ins' items) with ids
+ *     commands <0..8>                lists the plug-in views' contextual commands with ids
+ *     menu <id>                      fires the menu item or contextual command of that id
+ *     options env|project            opens the environment or project options (tabs listed)
+ *     ok | cancel                    presses OK or Cancel in the options opened last
+ *     form <file>                    opens a form in the designer
  *     macro <name> [<argument>...]   runs a command of VisualCafeCommand
  *     quit                           ends the program (so does end of input)
  */
@@ -108,6 +116,22 @@ class javagateHost
 					break;
 				if (command.equals("macro") && args.size() > 0)
 					macro(args);
+				else if (command.equals("view") && args.size() == 1)
+					view((String) args.elementAt(0));
+				else if (command.equals("menus"))
+					menus();
+				else if (command.equals("context") && args.size() == 1)
+					context(Integer.parseInt((String) args.elementAt(0)));
+				else if (command.equals("commands") && args.size() == 1)
+					commands(Integer.parseInt((String) args.elementAt(0)));
+				else if (command.equals("menu") && args.size() == 1)
+					menu(Integer.parseInt((String) args.elementAt(0)));
+				else if (command.equals("options") && args.size() == 1)
+					options((String) args.elementAt(0));
+				else if (command.equals("ok") || command.equals("cancel"))
+					press(command);
+				else if (command.equals("form") && args.size() == 1)
+					form((String) args.elementAt(0));
 				else
 					Host.out.println("vcafe-host: unknown command: " + line);
 			}
@@ -148,6 +172,152 @@ class javagateHost
 			return;
 		}
 		Host.out.println("vcafe-host: no macro " + name + " with " + (args.size() - 1) + " arguments");
+	}
+
+	// view <class>: the IDE creates the view and opens it (PVisualCafe.createPlugInView).
+	static void view(String name) throws Exception
+	{
+		Class c = Class.forName("symantec.itools.vcafe.visual.PVisualCafe");
+		if (invoke(c, null, "createPlugInView", new Object[] { name }) == null)
+			Host.out.println("vcafe-host: no plug-in view " + name);
+	}
+
+	static Object manager(String name) throws Exception
+	{
+		Class c = Class.forName("symantec.itools.vcafe.visual." + name);
+		return invoke(c, null, name.equals("OptionsHelper") ? "getOptionsHelper"
+		              : name.equals("MainMenuManager") ? "getMenuManager" : "getContextMenuManager", new Object[0]);
+	}
+
+	static void menus() throws Exception
+	{
+		Object ide = Class.forName("com.lanretro.itools.vcafe.openapi.VisualCafe").getMethod("getVisualCafe", new Class[0]).invoke(null, new Object[0]);
+		java.awt.MenuBar bar = (java.awt.MenuBar) invoke(ide.getClass(), ide, "getMenuBar", new Object[0]);
+		Object manager = manager("MainMenuManager");
+		for (int i = 0; i < bar.getMenuCount(); i++)
+			list(bar.getMenu(i), manager, "");
+	}
+
+	static void context(int menu) throws Exception
+	{
+		Object manager = manager("ContextMenuManager");
+		java.awt.Menu m = (java.awt.Menu) invoke(manager.getClass(), manager, "getPluginContextMenus", new Object[] { new Integer(menu) });
+		if (m == null)
+			Host.out.println("vcafe-host: no contextual menu " + menu);
+		else
+			list(m, manager, "");
+	}
+
+	static void list(java.awt.MenuItem item, Object manager, String indent) throws Exception
+	{
+		if (item instanceof java.awt.Menu)
+		{
+			java.awt.Menu m = (java.awt.Menu) item;
+			Host.out.println(indent + m.getLabel());
+			for (int i = 0; i < m.getItemCount(); i++)
+				list(m.getItem(i), manager, indent + "  ");
+		}
+		else
+			Host.out.println(indent + invoke(manager.getClass(), manager, "getMenuItemId", new Object[] { item }) + " " + item.getLabel());
+	}
+
+	// commands <index>: the contextual commands the registered views add to
+	// menu type index (JavaPlugInManager.menuTypes), with the ids the IDE gives them.
+	static void commands(int index) throws Exception
+	{
+		Class c = Class.forName("symantec.itools.vcafe.plugin.JavaPlugInManager");
+		Object manager = c.getMethod("getJavaPlugInManager", new Class[0]).invoke(null, new Object[0]);
+		int[] ids = (int[]) invoke(c, manager, "getCommandIds", new Object[] { new Integer(index), new Vector() });
+		lastCommandMenu = index;
+		for (int i = 0; ids != null && i < ids.length; i++)
+		{
+			java.awt.MenuItem mi = (java.awt.MenuItem) invoke(c, manager, "onUpdateCustomContextCommand", new Object[] { new Integer(index), new Integer(ids[i]) });
+			Host.out.println(ids[i] + " " + mi.getLabel());
+		}
+	}
+
+	static int lastCommandMenu;
+
+	// menu <id>: by the id ranges the IDE gives out: plug-in contextual
+	// commands, main menu items, plug-in frame menu items, contextual menus.
+	static void menu(int id) throws Exception
+	{
+		if (id >= 11118 && id <= 11217)
+		{
+			Class c = Class.forName("symantec.itools.vcafe.plugin.JavaPlugInManager");
+			Object manager = c.getMethod("getJavaPlugInManager", new Class[0]).invoke(null, new Object[0]);
+			invoke(c, manager, "onCustomContextCommand", new Object[] { new Integer(lastCommandMenu), new Integer(id) });
+		}
+		else if (id >= 12567 && id <= 12766)
+		{
+			Object m = manager("MainMenuManager");
+			invoke(m.getClass(), m, "fireMenuItem", new Object[] { new Integer(id) });
+		}
+		else if (id >= 12767 && id <= 12866)
+		{
+			java.awt.Window w = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+			java.awt.Frame[] frames = java.awt.Frame.getFrames();
+			for (int i = frames.length - 1; i >= 0 && !(w instanceof symantec.itools.vcafe.plugin.BasePluginFrame); i--)
+				if (frames[i].isVisible())
+					w = frames[i];
+			if (w instanceof symantec.itools.vcafe.plugin.BasePluginFrame)
+				((symantec.itools.vcafe.plugin.BasePluginFrame) w).fireMenuItem(id);
+		}
+		else if (id >= 12918 && id <= 13017)
+		{
+			Object m = manager("ContextMenuManager");
+			invoke(m.getClass(), m, "fireMenuItem", new Object[] { new Integer(id) });
+		}
+		else
+			Host.out.println("vcafe-host: no menu item " + id);
+	}
+
+	// options env|project: the IDE opens its options window; the plug-ins add their tabs.
+	static void options(String which) throws Exception
+	{
+		Object helper = manager("OptionsHelper");
+		invoke(helper.getClass(), helper, "fireMenuItem", new Object[] { new Integer(which.startsWith("env") ? 5 : 4) });
+		Object pane = invoke(helper.getClass(), helper, "getOptionsPane", new Object[0]);
+		Object[] pages = (Object[]) invoke(pane.getClass().getSuperclass(), pane, "getPages", new Object[0]);
+		Host.out.println("vcafe-host: options " + which + ": " + (pages == null ? 0 : pages.length) + " tab(s)");
+		for (int i = 0; pages != null && i < pages.length; i++)
+		{
+			java.awt.Frame tab = (java.awt.Frame) pages[i];
+			Host.out.println("  " + tab.getTitle());
+			tab.setVisible(true);
+		}
+	}
+
+	static void press(String button) throws Exception
+	{
+		Object helper = manager("OptionsHelper");
+		Object pane = invoke(helper.getClass(), helper, "getOptionsPane", new Object[0]);
+		if (pane == null)
+		{
+			Host.out.println("vcafe-host: no options open");
+			return;
+		}
+		invoke(pane.getClass().getSuperclass(), pane, button.equals("ok") ? "onOk" : "onCancel", new Object[0]);
+		Object[] pages = (Object[]) invoke(pane.getClass().getSuperclass(), pane, "getPages", new Object[0]);
+		for (int i = 0; pages != null && i < pages.length; i++)
+			((java.awt.Frame) pages[i]).setVisible(false);
+		Host.out.println("vcafe-host: options " + button);
+	}
+
+	// form <file>: handed to the form designer's host entry, once the designer is in the build.
+	static void form(String file) throws Exception
+	{
+		Class c;
+		try
+		{
+			c = Class.forName("symantec.dti.DesignerHost");
+		}
+		catch (ClassNotFoundException e)
+		{
+			Host.out.println("vcafe-host: form " + file + ": no form designer in the build");
+			return;
+		}
+		invoke(c, null, "openForm", new Object[] { file });
 	}
 
 	static Object invoke(Class c, Object target, String name, Object[] args) throws Exception

@@ -1,0 +1,347 @@
+/*
+ * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
+ * natives of PVisualCafe (convention in vcafehost/Jni.java), answered from
+ * the IDE model vcafehost.Ide: projects, source files, active objects, undo,
+ * directories, attributes, the menu bar, plug-in views shown in plain frames
+ * and the main UI thread's queue. The install directory is the system property
+ * vcafe.install (else the working directory); the edition vcafe.edition
+ * (standard, professional, database, enterprise; preview), else professional.
+ */
+package symantec.itools.vcafe.visual;
+
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.KeyboardFocusManager;
+import java.awt.Rectangle;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import com.lanretro.itools.vcafe.openapi.SourceFile;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.VisualProject;
+import com.lanretro.itools.vcafe.openapi.plugin.PlugInView;
+import com.lanretro.itools.vcafe.openapi.plugin.PlugInWindow;
+import symantec.itools.vcafe.plugin.JavaPlugInManager;
+
+import vcafehost.Handles;
+import vcafehost.Host;
+import vcafehost.Ide;
+import vcafehost.Jni;
+import vcafehost.Project;
+import vcafehost.Views;
+
+class PVisualCafeHost
+{
+	static BaseVisualMenuBar menuBar;
+	static Vector library = new Vector();
+	static String frontmost;
+
+	static void nActivatePropertySheet(PVisualCafe self, String sheet)
+	{
+		Ide.options.put("Host/Property Sheet", sheet != null ? sheet : "");
+	}
+
+	static boolean nAddClassToLibrary(PVisualCafe self, String filename)
+	{
+		if (!new File(filename).isFile())
+			return false;
+		library.addElement(filename);
+		return true;
+	}
+
+	static void nAddJarToLibrary(PVisualCafe self, String filename)
+	{
+		if (new File(filename).isFile())
+			library.addElement(filename);
+	}
+
+	static void nBeginUndo(PVisualCafe self, String name)
+	{
+		Ide.undo.addElement(name);
+		Ide.undoName = name;
+	}
+
+	static void nEndUndo(PVisualCafe self)
+	{
+		if (Ide.undo.size() > 0)
+			Ide.undo.removeElementAt(Ide.undo.size() - 1);
+	}
+
+	static void nClearUndo(PVisualCafe self)
+	{
+		Ide.undo.removeAllElements();
+		Ide.undoName = null;
+	}
+
+	static void nSetUndoCommandName(PVisualCafe self, String name)
+	{
+		Ide.undoName = name;
+	}
+
+	// A new project in a new folder beside the others (in a temporary folder
+	// while none is open).
+	static VisualProject nCreateProject(PVisualCafe self, int indicator, VisualObject template) throws Exception
+	{
+		File dir = Files.createTempDirectory("vcafe-project").toFile();
+		PVisualProject vp = PVisualProjectHost.open(dir.getPath());
+		ProjectWatcher.broadcastProjectCreated(vp);
+		return vp;
+	}
+
+	static VisualObject nCreateVisualObjectByName(PVisualCafe self, String cls)
+	{
+		return null;
+	}
+
+	static void nDoWaitCursor(PVisualCafe self, int indicator)
+	{
+		Ide.waitCursor += indicator == 0 ? 1 : -1;
+	}
+
+	static Rectangle nGetClientAreaBounds(PVisualCafe self)
+	{
+		return GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+	}
+
+	static Rectangle nGetMainFrameBounds(PVisualCafe self)
+	{
+		return GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+	}
+
+	static String nGetDirectory(PVisualCafe self)
+	{
+		return Ide.directory;
+	}
+
+	static boolean nSetDirectory(PVisualCafe self, String dir)
+	{
+		if (!new File(dir).isDirectory())
+			return false;
+		Ide.directory = dir;
+		return true;
+	}
+
+	static SourceFile nGetFrontmostSourceFile(PVisualCafe self)
+	{
+		return frontmost != null && Ide.buffer(frontmost) != null ? new PSourceFile(frontmost) : null;
+	}
+
+	static Object nGetFrontmostWindow(PVisualCafe self)
+	{
+		return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+	}
+
+	static String nGetInstallDirectory(PVisualCafe self)
+	{
+		String install = System.getProperty("vcafe.install", System.getProperty("user.dir"));
+		return new File(install).getAbsolutePath() + File.separator + "bin" + File.separator;
+	}
+
+	// The IDE's menu bar, its menus named as PlugInWindow names them, each
+	// keeping its items in a list of the host.
+	static BaseVisualMenuBar nGetMenuBar(PVisualCafe self) throws Exception
+	{
+		if (menuBar == null)
+		{
+			Vector menus = new Vector();
+			Constructor c = BaseVisualMenuBar.class.getDeclaredConstructor(new Class[] { int.class });
+			c.setAccessible(true);
+			menuBar = (BaseVisualMenuBar) c.newInstance(new Object[] { new Integer(Handles.put(menus)) });
+			String[] names = { PlugInWindow.FILE, PlugInWindow.EDIT, PlugInWindow.VIEW, PlugInWindow.SEARCH,
+			                   PlugInWindow.PROJECT, PlugInWindow.INSERT, PlugInWindow.TOOLS, PlugInWindow.LAYOUT,
+			                   PlugInWindow.OBJECT, PlugInWindow.WINDOW, PlugInWindow.HELP };
+			for (int i = 0; i < names.length; i++)
+			{
+				BaseVisualMenu m = new BaseVisualMenu(names[i]);
+				Jni.setIntField(m, "pVM", Handles.put(new Vector()));
+				menus.addElement(m);
+			}
+		}
+		return menuBar;
+	}
+
+	static Vector nGetPersistentAttributeNames(PVisualCafe self)
+	{
+		Vector v = new Vector();
+		for (Enumeration e = Ide.attributes.keys(); e.hasMoreElements();)
+			v.addElement(e.nextElement());
+		return v;
+	}
+
+	static byte[] nGetPersistentAttributeValue(PVisualCafe self, String key)
+	{
+		return (byte[]) Ide.attributes.get(key);
+	}
+
+	static void nSetPersistentAttributeValue(PVisualCafe self, String key, byte[] value)
+	{
+		if (value == null)
+			Ide.attributes.remove(key);
+		else
+			Ide.attributes.put(key, value);
+	}
+
+	static VisualProject nGetProject(PVisualCafe self, String name, boolean open) throws Exception
+	{
+		if (open)
+			return PVisualProjectHost.open(name);
+		for (int i = 0; i < Ide.projects.size(); i++)
+		{
+			Project p = (Project) Ide.projects.elementAt(i);
+			if (p.name().equals(name) || p.folder.getPath().equals(name))
+				return (VisualProject) p.peer;
+		}
+		return null;
+	}
+
+	// Project templates are form objects the designer makes; none are installed.
+	static Vector nGetProjectTemplates(PVisualCafe self)
+	{
+		return new Vector();
+	}
+
+	static Vector nGetProjects(PVisualCafe self)
+	{
+		Vector v = new Vector();
+		for (int i = 0; i < Ide.projects.size(); i++)
+			v.addElement(((Project) Ide.projects.elementAt(i)).peer);
+		return v;
+	}
+
+	static Vector nGetSourceFiles(PVisualCafe self)
+	{
+		Vector v = new Vector();
+		for (Enumeration e = Ide.buffers.keys(); e.hasMoreElements();)
+			v.addElement(new PSourceFile((String) e.nextElement()));
+		return v;
+	}
+
+	static VisualProject nGetTargetProject(PVisualCafe self)
+	{
+		return Ide.target != null ? (VisualProject) Ide.target.peer : null;
+	}
+
+	static String edition()
+	{
+		return System.getProperty("vcafe.edition", "professional");
+	}
+
+	static boolean nHasDistributedDebugging(PVisualCafe self)
+	{
+		return edition().equals("enterprise");
+	}
+
+	static boolean nIsDatabaseEdition(PVisualCafe self)
+	{
+		return edition().equals("database") || edition().equals("enterprise");
+	}
+
+	static boolean nIsProfessionalEdition(PVisualCafe self)
+	{
+		return !edition().equals("standard") && !edition().equals("preview");
+	}
+
+	static boolean nIsPreview(Class c)
+	{
+		return edition().equals("preview");
+	}
+
+	static void nInvokeHelp(PVisualCafe self, String helpset, int helpid)
+	{
+		Host.out.println("vcafe-host: help " + helpid + ("".equals(helpset) ? "" : " in " + helpset));
+	}
+
+	static boolean nIsBackrunning(PVisualCafe self)
+	{
+		for (int i = 0; i < Ide.projects.size(); i++)
+			if (((Project) Ide.projects.elementAt(i)).building)
+				return true;
+		return false;
+	}
+
+	static boolean nIsMDIEnabled(PVisualCafe self)
+	{
+		return Boolean.TRUE.equals(Ide.options.get("General/MDI"));
+	}
+
+	static boolean nIsUseSwing103PackageNames(PVisualCafe self)
+	{
+		return Boolean.TRUE.equals(Ide.options.get("General/Use Swing 1.0.3 Package Names"));
+	}
+
+	// The IDE opens a plug-in view: it registers it, hands it the target
+	// project and shows its UI in a frame.
+	static void nOpenPlugInView(Class c, String className, int grammar, Object view)
+	{
+		JavaPlugInManager.getJavaPlugInManager().registerView(view);
+		PlugInView v = (PlugInView) view;
+		if (Ide.target != null)
+			v.setProject((VisualProject) Ide.target.peer);
+		Views.show(view, v.getPlugInUI(), v.getTitle());
+		Host.out.println("vcafe-host: view " + className + " open");
+	}
+
+	static Vector nGetActiveObject(PVisualCafe self)
+	{
+		return (Vector) Ide.activeObjects.clone();
+	}
+
+	static void nSetActiveObject(PVisualCafe self, VisualObject[] objects, boolean includeRest)
+	{
+		if (!includeRest)
+			Ide.activeObjects.removeAllElements();
+		for (int i = 0; objects != null && i < objects.length; i++)
+			if (!Ide.activeObjects.contains(objects[i]))
+				Ide.activeObjects.addElement(objects[i]);
+		ActiveVisualObjectWatcher.broadcastActiveVisualObjectChanged(
+			Ide.activeObjects.size() > 0 ? (VisualObject) Ide.activeObjects.elementAt(0) : null);
+	}
+
+	// The IDE queues the Runnable and drains the queue on its UI thread.
+	static void nRunInMainUIThread(final PVisualCafe self, Runnable target, Object lock) throws Exception
+	{
+		Method enqueue = PVisualCafe.class.getDeclaredMethod("mainUIEnqueue", new Class[] { Runnable.class, Object.class });
+		enqueue.setAccessible(true);
+		final Method drain = PVisualCafe.class.getDeclaredMethod("mainUIDrain", new Class[0]);
+		drain.setAccessible(true);
+		if (((Boolean) enqueue.invoke(self, new Object[] { target, lock })).booleanValue())
+			EventQueue.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					try
+					{
+						drain.invoke(self, new Object[0]);
+					}
+					catch (Exception e)
+					{
+						e.printStackTrace();
+					}
+				}
+			});
+	}
+
+	static void nSetMessageText(PVisualCafe self, String text)
+	{
+		Ide.message = text;
+		Host.out.println("vcafe-host: message " + text);
+	}
+
+	static void nShowPluginFrame(PVisualCafe self, String name)
+	{
+		for (Enumeration e = Views.frames.keys(); e.hasMoreElements();)
+		{
+			Object view = e.nextElement();
+			if (view.getClass().getName().equals(name))
+			{
+				((java.awt.Frame) Views.frames.get(view)).setVisible(true);
+				return;
+			}
+		}
+		PVisualCafe.createPlugInView(name);
+	}
+}

@@ -1,0 +1,688 @@
+/*
+ * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
+ * natives of PVisualProject (convention in vcafehost/Jni.java), answered from
+ * the project model vcafehost.Project: its files, options and attributes;
+ * builds and compiles through javax.tools into the project's output
+ * directory; execute in a child JVM; the form objects the designer adds kept
+ * in the project's object list. Project events go to the ProjectWatcher.
+ */
+package symantec.itools.vcafe.visual;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
+
+import com.lanretro.itools.vcafe.openapi.ProjectFile;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.dtreflect.DTClass;
+import symantec.itools.vcafe.localization.LocalizationManager;
+
+import vcafehost.Host;
+import vcafehost.Ide;
+import vcafehost.Jni;
+import vcafehost.Project;
+
+class PVisualProjectHost
+{
+	static Hashtable loaders = new Hashtable();    // Project -> ClassLoader
+	static Hashtable objects = new Hashtable();    // Project -> Vector of form objects
+	static Hashtable parents = new Hashtable();    // form object -> parent
+	static Hashtable localization = new Hashtable();
+	static Hashtable bindings = new Hashtable();   // form object -> Vector of SVisualEvent
+
+	// Opens the project of a folder (or of the .vep file in it) as a new peer.
+	static PVisualProject open(String name) throws Exception
+	{
+		File f = new File(name).getCanonicalFile();
+		if (f.isFile())
+			f = f.getParentFile();
+		for (int i = 0; i < Ide.projects.size(); i++)
+		{
+			Project p = (Project) Ide.projects.elementAt(i);
+			if (p.folder.equals(f))
+				return (PVisualProject) p.peer;
+		}
+		if (!f.isDirectory())
+			return null;
+		Project p = new Project(f);
+		p.handle = vcafehost.Handles.put(p);
+		Constructor c = PVisualProject.class.getDeclaredConstructor(new Class[] { int.class });
+		c.setAccessible(true);
+		PVisualProject vp = (PVisualProject) c.newInstance(new Object[] { new Integer(p.handle) });
+		p.peer = vp;
+		Ide.projects.addElement(p);
+		ProjectWatcher.broadcastProjectOpened(vp);
+		Ide.target = p;
+		ProjectWatcher.broadcastActiveProjectChanged(vp);
+		return vp;
+	}
+
+	static Project p(PVisualProject self)
+	{
+		return Ide.project(self);
+	}
+
+	static PProjectFile file(PVisualProject self, int id)
+	{
+		return id == 0 ? null : new PProjectFile(self, id);
+	}
+
+	static File output(Project p)
+	{
+		Object dir = p.options.get("Directories/Compiler Output Directory");
+		return dir != null && !"".equals(dir) ? new File((String) dir) : new File(p.folder, "classes");
+	}
+
+	static void nAboutToChangeProjectEntries(PVisualProject self)
+	{
+		ProjectWatcher.broadcastAboutToChangeProjectEntries(self);
+	}
+
+	static void nDoneChangingProjectEntries(PVisualProject self)
+	{
+		ProjectWatcher.broadcastDoneChangingProjectEntries(self);
+	}
+
+	static ProjectFile nAddFile(PVisualProject self, String filename, int type, boolean rad, int group, int option)
+	{
+		Project p = p(self);
+		int id = p.add(new File(filename), rad ? 0 : type);
+		p.modified = true;
+		PProjectFile pf = file(self, id);
+		ProjectWatcher.broadcastProjectFileAdded(self, pf, type);
+		return pf;
+	}
+
+	static void nAddFileForBuilding(PVisualProject self, String filename)
+	{
+		p(self).add(new File(filename), 1);
+	}
+
+	static int nCreateFileFromText(PVisualProject self, String name, String text, int type) throws IOException
+	{
+		return nCreateFileFromBytes(self, name, text.getBytes("ISO-8859-1"), type);
+	}
+
+	static int nCreateFileFromBytes(PVisualProject self, String name, byte[] bytes, int type) throws IOException
+	{
+		Project p = p(self);
+		File f = new File(name);
+		if (!f.isAbsolute())
+			f = new File(p.folder, name);
+		f.getParentFile().mkdirs();
+		java.io.FileOutputStream out = new java.io.FileOutputStream(f);
+		out.write(bytes);
+		out.close();
+		int id = p.add(f.getCanonicalFile(), type);
+		ProjectWatcher.broadcastProjectFileAdded(self, file(self, id), type);
+		return id;
+	}
+
+	static void nRemoveFile(PVisualProject self, ProjectFile pf)
+	{
+		Project p = p(self);
+		int id = p.id(pf.getFile());
+		if (id == 0)
+			return;
+		p.files.setElementAt(null, id - 1);
+		p.modified = true;
+		ProjectWatcher.broadcastProjectFileRemoved(self, pf, 0);
+	}
+
+	static void nRenameFile(PVisualProject self, ProjectFile pf, String newName, boolean providerClient) throws IOException
+	{
+		Project p = p(self);
+		File old = pf.getFile();
+		int id = p.id(old);
+		File to = new File(newName);
+		if (!to.isAbsolute())
+			to = new File(old.getParentFile(), newName);
+		if (id == 0 || !old.renameTo(to))
+			return;
+		p.files.setElementAt(to.getCanonicalFile(), id - 1);
+		Object b = Ide.buffers.remove(old.getPath());
+		if (b != null)
+			Ide.buffers.put(to.getCanonicalPath(), b);
+		ProjectWatcher.broadcastProjectFileRenamed(self, pf, old.getPath(), to.getCanonicalPath());
+	}
+
+	static ProjectFile nGetProjectFile(PVisualProject self, String filename)
+	{
+		return file(self, p(self).id(new File(filename)));
+	}
+
+	// 32767 is every type; else the files of that type.
+	static Vector nGetProjectFiles(PVisualProject self, int type)
+	{
+		Project p = p(self);
+		Vector v = new Vector();
+		for (int i = 0; i < p.files.size(); i++)
+		{
+			File f = (File) p.files.elementAt(i);
+			if (f != null && (type == 32767 || ((Integer) p.fileTypes.get(f)).intValue() == type))
+				v.addElement(file(self, i + 1));
+		}
+		return v;
+	}
+
+	static String nGetProjectName(PVisualProject self)
+	{
+		return p(self).name();
+	}
+
+	static int nGetProjectType(PVisualProject self)
+	{
+		return p(self).projectType;
+	}
+
+	static void nSetProjectType(PVisualProject self, int type)
+	{
+		p(self).projectType = type;
+		p(self).modified = true;
+	}
+
+	static int nGetSelectedTab(PVisualProject self)
+	{
+		return p(self).selectedTab;
+	}
+
+	static void nSetSelectedTab(PVisualProject self, int tab)
+	{
+		p(self).selectedTab = tab;
+	}
+
+	static Vector nGetSelectedFiles(PVisualProject self)
+	{
+		Vector v = new Vector();
+		Project p = p(self);
+		for (int i = 0; i < Ide.activeObjects.size(); i++)
+			if (Ide.activeObjects.elementAt(i) instanceof ProjectFile)
+				v.addElement(Ide.activeObjects.elementAt(i));
+		return v;
+	}
+
+	static Vector nGetSelectedObjects(PVisualProject self)
+	{
+		Vector v = new Vector();
+		Vector mine = (Vector) objects.get(p(self));
+		for (int i = 0; i < Ide.activeObjects.size(); i++)
+			if (mine != null && mine.contains(Ide.activeObjects.elementAt(i)))
+				v.addElement(Ide.activeObjects.elementAt(i));
+		return v;
+	}
+
+	static boolean nIsModified(PVisualProject self)
+	{
+		return p(self).modified;
+	}
+
+	static void nSetModified(PVisualProject self, boolean modified)
+	{
+		p(self).modified = modified;
+	}
+
+	static String nGetDocumentBase(PVisualProject self) throws IOException
+	{
+		return output(p(self)).toURI().toURL().toString();
+	}
+
+	static boolean nGetEnableRADForNewFiles(PVisualProject self)
+	{
+		return p(self).enableRAD;
+	}
+
+	static void nSetEnableRADForNewFiles(PVisualProject self, boolean b)
+	{
+		p(self).enableRAD = b;
+	}
+
+	static boolean nGetGeneratePropertyFiles(PVisualProject self)
+	{
+		return p(self).generatePropertyFiles;
+	}
+
+	static void nSetGeneratePropertyFiles(PVisualProject self, boolean b)
+	{
+		p(self).generatePropertyFiles = b;
+	}
+
+	static String nGetLocalization(PVisualProject self)
+	{
+		return p(self).localization;
+	}
+
+	static void nSetLocalization(PVisualProject self, String s)
+	{
+		p(self).localization = s;
+	}
+
+	static boolean nGetLocalized(PVisualProject self)
+	{
+		return p(self).localized;
+	}
+
+	static void nSetLocalized(PVisualProject self, boolean b)
+	{
+		p(self).localized = b;
+	}
+
+	static LocalizationManager nGetLocalizationManager(PVisualProject self)
+	{
+		Project p = p(self);
+		LocalizationManager m = (LocalizationManager) localization.get(p);
+		if (m == null)
+		{
+			m = new LocalizationManager(p.generatePropertyFiles ? 1 : 0, self);
+			localization.put(p, m);
+		}
+		return m;
+	}
+
+	static void nAddSupportedLocale(PVisualProject self, String locale)
+	{
+		if (!p(self).locales.contains(locale))
+			p(self).locales.addElement(locale);
+	}
+
+	static void nRemoveSupportedLocale(PVisualProject self, String locale)
+	{
+		p(self).locales.removeElement(locale);
+	}
+
+	static Vector nGetSupportedLocales(PVisualProject self)
+	{
+		return (Vector) p(self).locales.clone();
+	}
+
+	static void nSetSupportedLocales(PVisualProject self, String[] locales)
+	{
+		p(self).locales.removeAllElements();
+		for (int i = 0; locales != null && i < locales.length; i++)
+			p(self).locales.addElement(locales[i]);
+	}
+
+	static Vector nGetPersistentAttributeNames(PVisualProject self)
+	{
+		Vector v = new Vector();
+		for (Enumeration e = p(self).attributes.keys(); e.hasMoreElements();)
+			v.addElement(e.nextElement());
+		return v;
+	}
+
+	static byte[] nGetPersistentAttributeValue(PVisualProject self, String name)
+	{
+		return (byte[]) p(self).attributes.get(name);
+	}
+
+	// Persistent attributes go into the project file in the folder at once.
+	static void nSetPersistentAttributeValue(PVisualProject self, String name, byte[] value) throws IOException
+	{
+		Project p = p(self);
+		if (value == null)
+			p.attributes.remove(name);
+		else
+			p.attributes.put(name, value);
+		p.save(null);
+	}
+
+	// Saving asks the project listeners first (one may veto), then writes the
+	// open buffers of the project's files and the project file.
+	static void nSave(PVisualProject self, String filename) throws IOException
+	{
+		Project p = p(self);
+		if (!ProjectWatcher.broadcastAboutToSaveProject(self))
+			return;
+		for (int i = 0; i < p.files.size(); i++)
+		{
+			File f = (File) p.files.elementAt(i);
+			if (f != null && Ide.buffer(f.getPath()) != null)
+				PSourceFileHost.nSave(new PSourceFile(f));
+		}
+		p.save(filename != null ? new File(filename) : null);
+		ProjectWatcher.broadcastDoneSavingProject(self);
+	}
+
+	static void nClose(PVisualProject self)
+	{
+		Project p = p(self);
+		ProjectWatcher.broadcastProjectListenerProjectClosed(self);
+		ProjectWatcher.broadcastProjectClosed(self);
+		Ide.projects.removeElement(p);
+		Jni.setIntField(self, "pVProj", 0);
+		if (Ide.target == p)
+		{
+			Ide.target = Ide.projects.size() > 0 ? (Project) Ide.projects.lastElement() : null;
+			ProjectWatcher.broadcastActiveProjectChanged(Ide.target != null ? (PVisualProject) Ide.target.peer : null);
+		}
+	}
+
+	// Class path: the project's output directory, then the IDE's own (0 execution, 1 compile, 2 sc.ini).
+	static String nGetClassPath(PVisualProject self, int type)
+	{
+		Object extra = p(self).options.get("Directories/Class Path");
+		String cp = output(p(self)).getPath();
+		if (extra != null && !"".equals(extra))
+			cp += File.pathSeparator + extra;
+		return cp + File.pathSeparator + System.getProperty("java.class.path");
+	}
+
+	static ClassLoader nGetClassLoader(PVisualProject self) throws IOException
+	{
+		Project p = p(self);
+		ClassLoader l = (ClassLoader) loaders.get(p);
+		if (l == null)
+		{
+			l = new URLClassLoader(new URL[] { output(p).toURI().toURL() }, PVisualProject.class.getClassLoader());
+			loaders.put(p, l);
+		}
+		return l;
+	}
+
+	static void nReloadLocalClasses(PVisualProject self, String[] names)
+	{
+		loaders.remove(p(self));
+	}
+
+	static boolean compile(PVisualProject self, Vector files)
+	{
+		Project p = p(self);
+		File out = output(p);
+		out.mkdirs();
+		JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+		Vector args = new Vector();
+		args.addElement("-d");
+		args.addElement(out.getPath());
+		args.addElement("-cp");
+		args.addElement(nGetClassPath(self, 1));
+		args.addAll(files);
+		boolean ok = javac != null && javac.run(null, null, null, (String[]) args.toArray(new String[0])) == 0;
+		if (ok)
+			loaders.remove(p);
+		Host.out.println("vcafe-host: compile " + files.size() + " file(s) of " + p.folder.getName() + ": " + (ok ? "ok" : "failed"));
+		return ok;
+	}
+
+	static Vector sources(Project p)
+	{
+		Vector v = new Vector();
+		for (int i = 0; i < p.files.size(); i++)
+		{
+			File f = (File) p.files.elementAt(i);
+			if (f != null && f.getName().endsWith(".java"))
+				v.addElement(f.getPath());
+		}
+		return v;
+	}
+
+	// Builds the project's source files; launchOnSuccess runs it after; a
+	// javadoc-only build writes the documentation of the sources.
+	static boolean nBuild(PVisualProject self, boolean rebuildAll, boolean launch, boolean justJavadoc) throws IOException
+	{
+		Project p = p(self);
+		if (justJavadoc)
+		{
+			Vector args = new Vector();
+			args.addElement("-quiet");
+			args.addElement("-d");
+			args.addElement(new File(p.folder, "javadoc").getPath());
+			args.addAll(sources(p));
+			return ToolProvider.getSystemDocumentationTool().run(null, null, null, (String[]) args.toArray(new String[0])) == 0;
+		}
+		ProjectWatcher.broadcastAboutToBuild(self);
+		p.building = true;
+		boolean ok;
+		try
+		{
+			for (int i = 0; i < p.files.size(); i++)
+			{
+				File f = (File) p.files.elementAt(i);
+				if (f != null && Ide.buffer(f.getPath()) != null)
+					PSourceFileHost.nSave(new PSourceFile(f));
+			}
+			ok = compile(self, sources(p));
+		}
+		finally
+		{
+			p.building = false;
+		}
+		ProjectWatcher.broadcastDoneBuilding(self, ok ? 0 : 1);
+		if (ok && launch)
+			nExecute(self, false);
+		return ok;
+	}
+
+	static boolean nCompile(PVisualProject self, ProjectFile file, boolean objectOnly)
+	{
+		Vector v = new Vector();
+		v.addElement(file.getFile().getPath());
+		return compile(self, v);
+	}
+
+	static boolean nCompileNonProjectFile(PVisualProject self, String filename, boolean objectOnly)
+	{
+		Vector v = new Vector();
+		v.addElement(filename);
+		return compile(self, v);
+	}
+
+	static boolean nIsBuilding(PVisualProject self)
+	{
+		return p(self).building;
+	}
+
+	static void nStopBuilding(PVisualProject self)
+	{
+		p(self).building = false;
+	}
+
+	// Runs the project's main class (option Project/Main Class, else the first
+	// source file with a main method) in a child JVM; its output is shown.
+	static void nExecute(PVisualProject self, boolean debug) throws IOException
+	{
+		Project p = p(self);
+		String main = (String) p.options.get("Project/Main Class");
+		for (int i = 0; main == null && i < p.files.size(); i++)
+		{
+			File f = (File) p.files.elementAt(i);
+			if (f == null || !f.getName().endsWith(".java"))
+				continue;
+			String text = Ide.read(f);
+			if (text.indexOf("static void main") < 0)
+				continue;
+			String pkg = PProjectFileHost.packageOf(text);
+			String cls = f.getName().substring(0, f.getName().length() - 5);
+			main = pkg.length() > 0 ? pkg + "." + cls : cls;
+		}
+		if (main == null)
+			return;
+		ProjectWatcher.broadcastAboutToRun(self);
+		Process proc = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java", "-cp",
+		                                                 nGetClassPath(self, 0), main })
+			.redirectErrorStream(true).start();
+		BufferedReader r = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+		String line;
+		while ((line = r.readLine()) != null)
+			Host.out.println("[run] " + line);
+		try
+		{
+			proc.waitFor();
+		}
+		catch (InterruptedException e)
+		{
+		}
+		ProjectWatcher.broadcastDoneRunning(self);
+	}
+
+	// A class of the project: declared in one of its source files and compiled.
+	static DTClass nFindDTClass(PVisualProject self, String name) throws IOException
+	{
+		Project p = p(self);
+		for (int i = 0; i < p.files.size(); i++)
+		{
+			File f = (File) p.files.elementAt(i);
+			if (f == null || !f.getName().endsWith(".java"))
+				continue;
+			String text = Ide.read(f);
+			String pkg = PProjectFileHost.packageOf(text);
+			Vector names = PProjectFileHost.classesOf(text);
+			for (int j = 0; j < names.size(); j++)
+			{
+				String full = pkg.length() > 0 ? pkg + "." + names.elementAt(j) : (String) names.elementAt(j);
+				if (!full.equals(name))
+					continue;
+				try
+				{
+					Class c = nGetClassLoader(self).loadClass(name);
+					return new DTClass(self, name, c, 0, false, true);
+				}
+				catch (ClassNotFoundException e)
+				{
+					return null;
+				}
+			}
+		}
+		return null;
+	}
+
+	static void nParse(PVisualProject self, boolean forceAll)
+	{
+		Project p = p(self);
+		for (int i = 0; i < p.files.size(); i++)
+			if (p.files.elementAt(i) != null)
+				DTWatcher.classesParsed(self, file(self, i + 1), 0);
+	}
+
+	static void nSuspendResumeBackgroundParser(PVisualProject self, int flag, boolean wait)
+	{
+		p(self).options.put("Host/Parser Suspended", Boolean.valueOf(flag != 0));
+	}
+
+	// The form objects of the project.
+	static Vector objects(PVisualProject self)
+	{
+		Vector v = (Vector) objects.get(p(self));
+		if (v == null)
+			objects.put(p(self), v = new Vector());
+		return v;
+	}
+
+	static boolean nAddObject(PVisualProject self, VisualObject source, VisualObject parent, VisualObject before)
+	{
+		Vector v = objects(self);
+		int at = before != null ? v.indexOf(before) : -1;
+		if (at < 0)
+			v.addElement(source);
+		else
+			v.insertElementAt(source, at);
+		if (parent != null)
+			parents.put(source, parent);
+		return true;
+	}
+
+	static boolean nAddObjectBefore(PVisualProject self, VisualObject source, VisualObject parent, VisualObject before)
+	{
+		return nAddObject(self, source, parent, before);
+	}
+
+	static boolean nInsertObject(PVisualProject self, VisualObject source, VisualObject parent, int index)
+	{
+		Vector v = objects(self);
+		v.insertElementAt(source, Math.max(0, Math.min(index, v.size())));
+		if (parent != null)
+			parents.put(source, parent);
+		return true;
+	}
+
+	static boolean nRemoveObject(PVisualProject self, VisualObject id)
+	{
+		parents.remove(id);
+		return objects(self).removeElement(id);
+	}
+
+	static VisualObject nGetObject(PVisualProject self, int id)
+	{
+		Vector v = objects(self);
+		for (int i = 0; i < v.size(); i++)
+			if (((VisualObject) v.elementAt(i)).getObjectID() == id)
+				return (VisualObject) v.elementAt(i);
+		return null;
+	}
+
+	static Vector nGetObjects(PVisualProject self)
+	{
+		return (Vector) objects(self).clone();
+	}
+
+	static Vector nGetChildren(PVisualProject self, VisualObject id)
+	{
+		Vector v = new Vector();
+		Vector all = objects(self);
+		for (int i = 0; i < all.size(); i++)
+			if (parents.get(all.elementAt(i)) == id)
+				v.addElement(all.elementAt(i));
+		return v;
+	}
+
+	static VisualObject nGetRootObject(PVisualProject self)
+	{
+		Vector all = objects(self);
+		for (int i = 0; i < all.size(); i++)
+			if (parents.get(all.elementAt(i)) == null)
+				return (VisualObject) all.elementAt(i);
+		return null;
+	}
+
+	static void nBindEvent(PVisualProject self, PVisualObject source, SVisualEvent event)
+	{
+		Vector v = (Vector) bindings.get(source);
+		if (v == null)
+			bindings.put(source, v = new Vector());
+		v.addElement(event);
+	}
+
+	static boolean nDeleteEventBindings(PVisualProject self, PVisualObject source)
+	{
+		return bindings.remove(source) != null;
+	}
+
+	static EventBinding[] nGetBindings(PVisualProject self, PVisualObject source)
+	{
+		return null;
+	}
+
+	static void nNotifyInteractions(PVisualProject self, PVisualObject vObj)
+	{
+	}
+
+	static String nPerformInteraction(PVisualProject self, PVisualObject source, int trigger, String action, String itype, String optdata, String otype)
+	{
+		return null;
+	}
+
+	static void nRemoveInteraction(PVisualProject self, PVisualObject source, int trigger, String action, String actionid)
+	{
+	}
+
+	static void nUpdateBeans(PVisualProject self)
+	{
+		loaders.remove(p(self));
+	}
+
+	static void nUpdateEditors(PVisualProject self)
+	{
+	}
+
+	static void nUpdateGeneratedCode(PVisualProject self)
+	{
+	}
+}
