@@ -44,7 +44,7 @@ import java.util.ResourceBundle;
 
 import symantec.itools.vcafe.interactionwizard.EventsPanel;
 import symantec.itools.vcafe.plugin.BasePluginWindow;
-import symantec.itools.vcafe.swing.menueditor.Util;
+import symantec.itools.vcafe.javax.swing.menueditor.Util;
 import symantec.itools.vcafe.visual.PVisualObject;
 import symantec.itools.vcafe.visual.PVisualProject;
 import symantec.itools.vcafe.visual.SVisualEvent;

@@ -4,6 +4,9 @@ import com.lanretro.itools.vcafe.openapi.dtreflect.DTClass;
 
 import java.util.Hashtable;
 
+import symantec.itools.vcafe.visual.Conversion;
+import symantec.itools.vcafe.visual.ConversionTable;
+
 public class BinaryOperator extends Expression implements Cloneable, java.io.Serializable {
     static final long serialVersionUID = -1677990261113959409L;
 

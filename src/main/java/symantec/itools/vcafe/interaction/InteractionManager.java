@@ -130,7 +130,7 @@ public class InteractionManager implements ActiveVisualObjectListener
     {
       ResourceBundle rb;
 
-      rb = ResourceBundle.getBundle("InteractionResources",
+      rb = ResourceBundle.getBundle("symantec.itools.vcafe.interaction.InteractionResources",
                                     Locale.getDefault());
 
       return rb.getObject(key);
@@ -147,7 +147,7 @@ public class InteractionManager implements ActiveVisualObjectListener
     {
       ResourceBundle rb;
 
-      rb = ResourceBundle.getBundle("InteractionResources",
+      rb = ResourceBundle.getBundle("symantec.itools.vcafe.interaction.InteractionResources",
                                     Locale.getDefault());
 
       return rb.getString(key);

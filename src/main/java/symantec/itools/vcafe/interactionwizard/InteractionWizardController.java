@@ -9,6 +9,7 @@ import java.awt.Frame;
 import java.net.URL;
 import java.util.ResourceBundle;
 
+import symantec.itools.vcafe.interaction.Action;
 import symantec.itools.vcafe.interaction.Block;
 import symantec.itools.vcafe.interaction.ConversionExpression;
 import symantec.itools.vcafe.interaction.Expression;
@@ -168,7 +169,7 @@ public final class InteractionWizardController extends com.lanretro.itools.frame
     public Expression getExpression() {
         try {
             if (this.expression == null) {
-                Block block = this.interaction.getActionByID(this.actionId);
+                Action block = this.interaction.getActionByID(this.actionId);
                 return block.getFirstIsAction();
             }
         }
