@@ -188,7 +188,7 @@ public class ActionMaker {
 			break;
 		case 7: // character literal
 			exp = new TextExpression();
-			((TextExpression)exp).setText( "'" + dataNode.getLiteral().charAt( 0 ) + "'" );
+			((TextExpression)exp).setText( dataNode.getLiteral() );
 			exp.setType( DTClass.CharacterType );	
 			block.addExp( exp );
 			break;
