@@ -4,6 +4,9 @@ import java.awt.*;
 
 import java.util.Enumeration;
 
+import symantec.dti.JBlenderReqQueue;
+import symantec.dti.StdAwtComponentDesignTimeInterface;
+
 import symantec.itools.vcafe.beanhelp.editors.SymPropertyEditorSupport;
 
 public class SymSelectedCardEditor extends SymPropertyEditorSupport {
@@ -21,11 +24,14 @@ public class SymSelectedCardEditor extends SymPropertyEditorSupport {
         layout = ((Container)component).getLayout();
         if (layout instanceof CardLayout) {
             CardLayout layout1 = (CardLayout)layout;
-            for (Enumeration e = layout1.tab.keys(); e.hasMoreElements();) {
-                String name = (String)e.nextElement();
-                Component cardComponent = (Component)layout1.tab.get(name);
-                if (cardComponent.visible) {
-                    result = name;
+            // the shown card is the visible child; its name is kept by its designer's interface
+            Component[] cards = ((Container)component).getComponents();
+            for (int i = 0; i < cards.length; i++) {
+                Component cardComponent = cards[i];
+                if (cardComponent.isVisible()) {
+                    Object dti = JBlenderReqQueue.getDTI(cardComponent);
+                    if (dti instanceof StdAwtComponentDesignTimeInterface)
+                        result = ((StdAwtComponentDesignTimeInterface)dti).getCardName();
                     break;
                 }
             }

@@ -4,6 +4,9 @@ import java.awt.*;
 
 import java.util.Enumeration;
 
+import symantec.dti.JBlenderReqQueue;
+import symantec.dti.StdAwtComponentDesignTimeInterface;
+
 import symantec.itools.vcafe.beanhelp.editors.SymPropertyEditorSupport;
 
 public class SymantecCardNameEditor extends SymPropertyEditorSupport {
@@ -23,16 +26,10 @@ public class SymantecCardNameEditor extends SymPropertyEditorSupport {
         
         LayoutManager layout = ((Container)parentContainer).getLayout();
         if (layout instanceof CardLayout) {
-            CardLayout cardLayout = (CardLayout)layout;
-
-            for (Enumeration e = cardLayout.tab.keys(); e.hasMoreElements();) {
-                String name = (String)e.nextElement();
-                Object cardComponent = cardLayout.tab.get(name);
-                if (cardComponent == component) {
-                    result = name;
-                    break;
-                }
-            }
+            // the card names are kept by the designer's interface of each card
+            Object dti = JBlenderReqQueue.getDTI((Component)component);
+            if (dti instanceof StdAwtComponentDesignTimeInterface)
+                result = ((StdAwtComponentDesignTimeInterface)dti).getCardName();
         }
         
         return result;
