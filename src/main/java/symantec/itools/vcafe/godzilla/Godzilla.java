@@ -126,7 +126,7 @@ public Godzilla() {
 	title = resourceBundle.getString("Title");
 	setLayout(new BorderLayout());
 	ImageContainer imageContainer = new ImageContainer();
-	ImageIcon image = new ImageIcon("splash.jpg");
+	ImageIcon image = new ImageIcon(getClass().getResource("splash.jpg"));
 	if (image != null) {
 		imageContainer.setImage(image.getImage());
 	}

@@ -1,8 +1,9 @@
 package symantec.itools.vcafe.godzilla;
 
-import sun.audio.AudioDataStream;
-import sun.audio.AudioPlayer;
-import sun.audio.ContinuousAudioDataStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 /** Plays one sound clip on its own thread; a playing clip can be
 	stopped by calling the stop method.
@@ -17,7 +18,7 @@ public class Player implements Runnable {
 		and the run method is executed. */
 	protected Thread thread;
 	/**	What is currently playing? */
-	protected AudioDataStream curStream = null;
+	protected Clip curStream = null;
 
 	/** Creates a Player from a Sound instance. */
 	public Player(Sound aSound) {
@@ -45,26 +46,39 @@ public class Player implements Runnable {
 		AudioDataStream. Start playing. */
 	public void run() {
 		if(sound != null && sound.data != null && curStream == null) {
+			try {
+				curStream = AudioSystem.getClip();
+				curStream.open(sound.format, sound.data, 0, sound.data.length);
+			} catch(Exception e) {
+				// no sound device: stay silent
+				curStream = null;
+				return;
+			}
 			// if should be playing repeated, then play continuously
 			// otherwise, play finite
 			if(isRepeat) {
 				// play repeatedly
-				curStream = new ContinuousAudioDataStream(sound.data);
+				curStream.loop(Clip.LOOP_CONTINUOUSLY);
 			} else {
-				// let da games begin
-				curStream = new AudioDataStream(sound.data);
+				// let da games begin; the clip is closed when it has played
+				curStream.addLineListener(new LineListener() {
+					public void update(LineEvent event) {
+						if(event.getType() == LineEvent.Type.STOP)
+							event.getLine().close();
+					}
+				});
+				curStream.start();
 				sound.donePlaying(this);
 			}
-			// start playing the data stream
-			AudioPlayer.player.start(curStream);
 		}
 	}
 	/**	Stops the audio data stream, if one is playing. */
 	public void stop() {
 		// is something playing?
 		if(curStream != null) {
-			// stop the playing stream
-			AudioPlayer.player.stop(curStream);
+			// stop the playing clip
+			curStream.stop();
+			curStream.close();
 			// no streams to play
 			curStream = null;
 		}

@@ -1,11 +1,14 @@
 package symantec.itools.vcafe.godzilla;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
-import sun.audio.AudioData;
-import sun.audio.AudioStream;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 /**
 	Sound currently consists of the audio data with a repeat
@@ -24,7 +27,9 @@ public class Sound {
 	/** Audio data stream contains the data necessary to play the sound.
 		Need this to create AudioDataStream and ContinuousAudioDataStream
 		used in Player run() method. */
-	protected AudioData data = null;
+	protected byte[] data = null;
+	/** The format of the audio data. */
+	protected AudioFormat format;
 	/** Bit rate used to calculate the delay. */
 	protected double bitRate;
 	/**	Calculated from data length and bitRate. */
@@ -72,17 +77,18 @@ public class Sound {
 				if(in == null) {
 					Godzilla.out("Sound.load() failed to load \""+filename+"\"",true);
 				} else {
-					// get an AudioStream, get the AudioData, calculate the delay
-					AudioStream as = new AudioStream(in);
-					data = as.getData();
-					delay = (int)((as.getLength() / bitRate) * 1000.0);
+					// get an AudioInputStream, its format and data, calculate the delay
+					AudioInputStream as = AudioSystem.getAudioInputStream(new BufferedInputStream(in));
+					format = as.getFormat();
+					data = as.readAllBytes();
+					delay = (int)((data.length / format.getFrameSize() / format.getFrameRate()) * 1000.0);
 				}
 			} finally {
 				if(in != null) {
 					in.close();
 				}
 			}
-		} catch(IOException e) {
+		} catch(IOException | UnsupportedAudioFileException e) {
 			// error reading the stream (report it,
 			// leave data as it is)
 			Godzilla.out(e+"",true);
