@@ -49,6 +49,30 @@ class ExplicitBeanInfoTest {
     }
 
     @Test
+    void everyExplicitBeanInfoLoadsForItsClass() throws Exception {
+        // a method or class a BeanInfo names that is missing throws an Error out of the Introspector
+        java.io.File dir = new java.io.File(ComponentBeanInfo.class.getResource("ComponentBeanInfo.class").toURI()).getParentFile();
+        int n = 0;
+        for (String name : dir.list()) {
+            if (!name.endsWith("BeanInfo.class") || name.contains("$"))
+                continue;
+            String bean = name.substring(0, name.length() - "BeanInfo.class".length());
+            Class c = null;
+            for (String pkg : new String[] {"java.awt.", "java.applet.", "symantec.itools.util.", "symantec.itools.multimedia."}) {
+                try {
+                    c = Class.forName(pkg + bean);
+                    break;
+                } catch (ClassNotFoundException e) {
+                }
+            }
+            assertNotNull(c, bean);
+            assertTrue(Introspector.getBeanInfo(c).getPropertyDescriptors().length > 0, bean);
+            n++;
+        }
+        assertEquals(22, n);
+    }
+
+    @Test
     void sameSimpleNameOfAnotherPackageKeepsItsOwnInfo() throws Exception {
         // TimerBeanInfo and SlideShowBeanInfo are tried for every class of that simple name
         BeanInfo bi = Introspector.getBeanInfo(javax.swing.Timer.class);
