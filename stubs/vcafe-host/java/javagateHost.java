@@ -54,6 +54,14 @@ class javagateHost
 		}
 		try
 		{
+			menuNames();
+		}
+		catch (Throwable t)
+		{
+			skipped("menu names", t);
+		}
+		try
+		{
 			MacroCommanderHost.addCommands();
 		}
 		catch (Throwable t)
@@ -172,6 +180,19 @@ class javagateHost
 			return;
 		}
 		Host.out.println("vcafe-host: no macro " + name + " with " + (args.size() - 1) + " arguments");
+	}
+
+	// The IDE's menu names, which plug-ins name their host menus by, into the
+	// statics of PlugInWindow: FILE is "File", BREAKPOINTS "Breakpoints"...
+	static void menuNames() throws Exception
+	{
+		java.lang.reflect.Field[] f = Class.forName("com.lanretro.itools.vcafe.openapi.plugin.PlugInWindow").getFields();
+		for (int i = 0; i < f.length; i++)
+		{
+			int m = f[i].getModifiers();
+			if (Modifier.isStatic(m) && !Modifier.isFinal(m) && f[i].getType() == String.class)
+				f[i].set(null, f[i].getName().charAt(0) + f[i].getName().substring(1).toLowerCase());
+		}
 	}
 
 	// view <class>: the IDE creates the view and opens it (PVisualCafe.createPlugInView).

@@ -41,21 +41,19 @@ public abstract class Command
 
 //	Static initializer
 	static {
+		register(SJCommandName, "symantec.itools.vcafe.buildsystem.SJCommand");
+		register(IDLCommandName, "symantec.itools.vcafe.buildsystem.IDLCommand");
+		register(GenericCommandName, "symantec.itools.vcafe.buildsystem.GenericCommand");
+		register(CopyFilesCommandName, "symantec.itools.vcafe.buildsystem.FastFileCopyCommand");
+		register(RemoteProcessCommandName, "symantec.itools.vcafe.buildsystem.RemoteProcessCommand");
+		register(InvokeProcedureCommandName, "symantec.itools.vcafe.buildsystem.ProcedureCommand");
+		register(MakeCommandName, "symantec.itools.vcafe.buildsystem.MakeCommand");
+	}
+
+//	Register the class of a command type; a missing one leaves the others registered
+	private static void register(String commandType, String className) {
 		try {
-			commandClasses.set(SJCommandName,
-				Class.forName("symantec.itools.vcafe.buildsystem.SJCommand"));
-			commandClasses.set(IDLCommandName,
-				Class.forName("symantec.itools.vcafe.buildsystem.IDLCommand"));
-			commandClasses.set(GenericCommandName,
-				Class.forName("symantec.itools.vcafe.buildsystem.GenericCommand"));
-			commandClasses.set(CopyFilesCommandName,
-				Class.forName("symantec.itools.vcafe.buildsystem.FastFileCopyCommand"));
-			commandClasses.set(RemoteProcessCommandName,
-				Class.forName("symantec.itools.vcafe.buildsystem.RemoteProcessCommand"));
-			commandClasses.set(InvokeProcedureCommandName,
-				Class.forName("symantec.itools.vcafe.buildsystem.ProcedureCommand"));
-			commandClasses.set(MakeCommandName,
-				Class.forName("symantec.itools.vcafe.buildsystem.MakeCommand"));
+			commandClasses.set(commandType, Class.forName(className));
 		} catch (ClassNotFoundException e) {
 			System.err.println("Warning Will Robinson!!!  Internal Class Not Found!  "+e);
 		}

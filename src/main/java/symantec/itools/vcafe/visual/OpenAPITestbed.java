@@ -103,7 +103,7 @@ public class OpenAPITestbed extends PlugInGlobalFrame {
 
 
   public void setVisible(boolean b) {
-    if (openapiTestPanel.testingGetFrontmostWindow == true)
+    if (openapiTestPanel != null && openapiTestPanel.testingGetFrontmostWindow == true)
       openapiTestPanel.TestGetFrontmostWindow(null);
   }
 

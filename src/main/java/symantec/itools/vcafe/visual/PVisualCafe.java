@@ -686,11 +686,10 @@ public final class PVisualCafe extends VisualCafe implements PropertyChangeListe
             // Install the first supported native look and feel
             for (int i = 0; i < info.length; i++) {
                try {
-                  Class lnfClass = Class.forName(info[i].getClassName());
-                  LookAndFeel lnf = (LookAndFeel)lnfClass.newInstance();
+                  LookAndFeel lnf = UIManager.createLookAndFeel(info[i].getName());
                   if (lnf.isNativeLookAndFeel() && lnf.isSupportedLookAndFeel()) {
                      nativeLookAndFeel = lnf;
-                     fixedNativeLookAndFeel = (LookAndFeel)lnfClass.newInstance();
+                     fixedNativeLookAndFeel = UIManager.createLookAndFeel(info[i].getName());
                      UIManager.setLookAndFeel(fixedNativeLookAndFeel);
                      break;
                      }
