@@ -34,6 +34,7 @@ public class LocalizationOptionDialogPlugin extends PlugInLocalDialog {
     }
 
     public void setParentFrame(Frame parentFrame ) {
+	sampleFrame = new LocalizationOptionDialog(parentFrame);
 	sampleFrame.setParentFrame(parentFrame);
     }
 

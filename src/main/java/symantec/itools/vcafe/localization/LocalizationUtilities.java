@@ -178,10 +178,10 @@ class LocalizationUtilities {
 
     static String makeResourceCollectionName(String name, String filename) {
         String pathName = name;
-        int lastSlash = pathName.lastIndexOf('\\');
+        int lastSlash = pathName.lastIndexOf(java.io.File.separatorChar);
         if (lastSlash != -1) pathName = pathName.substring(0, lastSlash + 1);
         else pathName = "";
-        String resourceName = filename.replace('.', '\\');
+        String resourceName = filename.replace('.', java.io.File.separatorChar);
         if (resourceName.indexOf(pathName) != -1) {
             return resourceName;
         }

@@ -706,7 +706,7 @@ public class LocalizationWizard extends RootPanePanel  {
 	{
 
 		String srcName = ((SourceItem)sourceComboBox.getSelectedItem()).getSourceFile().getProjectFile().getFullName();
-		int indexx = srcName.lastIndexOf('\\');
+		int indexx = srcName.lastIndexOf(java.io.File.separatorChar);
 		String dir = srcName.substring(0,indexx);
 		openFileDialog1.setDirectory(dir);
 		openFileDialog1.setVisible(true);

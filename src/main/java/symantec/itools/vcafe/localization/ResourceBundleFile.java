@@ -47,7 +47,7 @@ public class ResourceBundleFile {
   
   String       lineSeparator = System.getProperty("line.separator");
   int          lineSeparatorLength = lineSeparator.length();
-  String       newLineSeparator = new String("")+(lineSeparator.charAt(1)); // only one character
+  String       newLineSeparator = new String("")+(lineSeparator.charAt(lineSeparator.length() - 1)); // only one character
   int          newLineSeparatorLength = newLineSeparator.length();
   
  static boolean debug_setValue = false;
@@ -206,7 +206,7 @@ public class ResourceBundleFile {
 
     String projPath = visProject.getProjectName();
     String fullPath = getFullPath(type);      
-    int index = projPath.lastIndexOf('\\');
+    int index = projPath.lastIndexOf(File.separatorChar);
         // index = position of the last'\'
     if (index != -1)          
       projectOnly = (fullPath.startsWith( projPath.substring(0, index+1)));
@@ -296,7 +296,7 @@ public class ResourceBundleFile {
   public String getFileName() {
     // return name after last '\'
     String fullPath = getName();
-    int index = fullPath.lastIndexOf('\\');
+    int index = fullPath.lastIndexOf(File.separatorChar);
     if (index != -1) {
       fullPath = fullPath.substring(index + 1);
     }
@@ -346,7 +346,7 @@ public class ResourceBundleFile {
   public String getPath() {
     // return all up to the last '\', if there is none return ""
     String path = m_ProjectFile.getFullName();
-    int index = path.lastIndexOf('\\');
+    int index = path.lastIndexOf(File.separatorChar);
     if(index != -1) {
       path = path.substring(0, index + 1);
     }
@@ -433,7 +433,7 @@ public class ResourceBundleFile {
        int fromIndex = 0;
        int foundAt = 0;
 
-       while ((foundAt = path.indexOf('\\', fromIndex+1)) != -1) {
+       while ((foundAt = path.indexOf(File.separatorChar, fromIndex+1)) != -1) {
          String nextTry = path.substring(0, foundAt+1);
          checkDir = new File(nextTry);
          if (checkDir.isFile()) {
@@ -639,7 +639,7 @@ public class ResourceBundleFile {
       // Is this path only in the project, or any other project
       boolean projectOnly = false;
       String projPath = visProject.getProjectName();
-      int index = projPath.lastIndexOf('\\');
+      int index = projPath.lastIndexOf(File.separatorChar);
         // index = position of the last'\'
       if (index != -1)          
         projectOnly = (fullPath.startsWith( projPath.substring(0, index+1)));
@@ -765,13 +765,13 @@ public void setValue(String key, String value) throws TagNotFoundException {
     if (getFileType() == LIST_TYPE) { // This updates the contents of the file
       String buffer = getBuffer();
       String name = m_ProjectFile.getFullName();
-      int index = name.lastIndexOf('\\')+1;
+      int index = name.lastIndexOf(File.separatorChar)+1;
       String prefix = name.substring(index, name.lastIndexOf('.')); // end of path
       index = buffer.indexOf(prefix, buffer.indexOf("class " + prefix + " extends"));
       newBuffer = buffer.substring(0, index);
       newBuffer += buffer.substring(index + prefix.length());
       // Update the Class name and that's all
-      int offset = name.lastIndexOf('\\');
+      int offset = name.lastIndexOf(File.separatorChar);
       name = getName().substring(offset + 1);
       newBuffer = newBuffer.substring(0, index);
       newBuffer += name + buffer.substring(index+prefix.length());

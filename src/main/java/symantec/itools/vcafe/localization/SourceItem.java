@@ -30,7 +30,7 @@ class SourceItem
 		this.theProjectFile = pf;
 		
 		String directoryAndFullName = pf.getFullName ();
-		int pathSeparatorIndex = directoryAndFullName.lastIndexOf ('\\');
+		int pathSeparatorIndex = directoryAndFullName.lastIndexOf (java.io.File.separatorChar);
 		directory = directoryAndFullName.substring (0, pathSeparatorIndex + 1);
 		fileName = directoryAndFullName.substring (pathSeparatorIndex + 1);
 
@@ -89,7 +89,7 @@ class SourceItem
 			WizardTokenizer tokenizer = new WizardTokenizer (charReader, false);
 		
 			String projectName = VisualCafe.getVisualCafe ().getTargetProject ().getProjectName ();
-			int lastSlash = projectName.lastIndexOf ("\\");
+			int lastSlash = projectName.lastIndexOf (java.io.File.separatorChar);
 			String projectDirectory = "";
 			if (lastSlash != -1) {
 				projectDirectory = projectName.substring (0, lastSlash + 1);
@@ -230,7 +230,7 @@ class SourceItem
 		return directory + fileName;
     }
 
-class StringReader
+class StringReader extends java.io.InputStream
 {
 	String str;
     private int length;

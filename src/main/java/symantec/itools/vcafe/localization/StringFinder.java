@@ -17,7 +17,7 @@ class StringFinder
 
     String lineSeparator = System.getProperty("line.separator");
     int lineSeparatorLength = lineSeparator.length();    
-    String newLineSeparator = "" + lineSeparator.charAt(1);
+    String newLineSeparator = "" + lineSeparator.charAt(lineSeparatorLength - 1);
     int newLineSeparatorLength = newLineSeparator.length();
     int lastStartIndex;
 
@@ -285,7 +285,7 @@ public String getCurrentLine ()
 	return str;
     }
 
-    class FinderStringReader
+    class FinderStringReader extends java.io.InputStream
     {  
     public String str;
     private int next = -1;
@@ -346,6 +346,8 @@ public String getCurrentLine ()
     {	
         int endQuoteIndex = str.lastIndexOf('\"', next); //End quote is inclusive
         int beginQuoteIndex = str.lastIndexOf('\"', endQuoteIndex - 1);
+        while (beginQuoteIndex > 0 && str.charAt(beginQuoteIndex - 1) == '\\') // an escaped quote of the literal
+            beginQuoteIndex = str.lastIndexOf('\"', beginQuoteIndex - 1);
 	int oldLength = endQuoteIndex - beginQuoteIndex + 1;
 	int newLength = text.length();
 
