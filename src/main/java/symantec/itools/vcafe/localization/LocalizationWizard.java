@@ -413,10 +413,12 @@ public class LocalizationWizard extends RootPanePanel  {
 			String classText;
 			String rest;
 			String front;
-			String wholeText = sourceItem.getSourceFile().getTextString();
+			// the text as converted so far: its changes lie before the class end
+			String wholeText = stringFinder.strReader.str;
+			int end = r.getEnd() + wholeText.length() - sourceItem.getSourceFile().getTextString().length();
 			front = wholeText.substring(0, r.getStart());
-			classText = wholeText.substring(r.getStart(), r.getEnd() + 1);
-			rest = wholeText.substring(r.getEnd() + 1);
+			classText = wholeText.substring(r.getStart(), end + 1);
+			rest = wholeText.substring(end + 1);
 			String oldClassText;
 
 			// insert the declaration before the closing brace of the class
