@@ -1,27 +1,26 @@
 package symantec.itools.vcafe.swing;
 
-import javax.swing.JComponent;
-import javax.swing.JRootPane;
-
 import java.awt.BorderLayout;
 import java.awt.Container;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
 
 /**
- * A lightweight component that holds a JRootPane, so a plug-in view is built
- * into its content pane the way a JFrame's is.
+ * A panel holding a JRootPane, so that a plug-in view can fill a content
+ * pane as it would fill a JFrame's.
  */
-public class RootPanePanel extends JComponent
+public class RootPanePanel extends JPanel
 {
-	JRootPane panelRootPane = new JRootPane();
+	protected JRootPane rootPane = new JRootPane();
 
 	public RootPanePanel()
 	{
-		setLayout(new BorderLayout(0, 0));
-		add("Center", panelRootPane);
+		super(new BorderLayout());
+		add(rootPane, BorderLayout.CENTER);
 	}
 
 	public Container getContentPane()
 	{
-		return panelRootPane.getContentPane();
+		return rootPane.getContentPane();
 	}
 }
