@@ -1,13 +1,12 @@
 package symantec.itools.lang;
 
 /**
- * Tells which operating system the program runs on.
+ * Facts about the operating system the VM runs on.
  */
 public class OS
 {
-	public static boolean isMacintosh()
-	{
-		String name = System.getProperty("os.name");
-		return name != null && name.startsWith("Mac");
-	}
+    public static boolean isMacintosh()
+    {
+        return System.getProperty("os.name", "").startsWith("Mac");
+    }
 }

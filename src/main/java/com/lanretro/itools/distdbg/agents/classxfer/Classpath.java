@@ -261,7 +261,7 @@ public class Classpath {
     public boolean isValid(String name) {
         boolean re = false;
         // Canonicalize it
-        String fname = FileSystem.getCanonicalPath(name, true);
+        String fname = FileSystem.getCanonicalPath(name, false);
         if (nameToValidEntryMap.get(fname) != null)
             re = true;
         return re;
@@ -334,6 +334,7 @@ public class Classpath {
     public String getActualClasspathAsString() {
         StringBuffer sb = new StringBuffer();
         int i;
+        if (actualClasspath.length == 0) return "";
         for (i=0; i<actualClasspath.length-1; i++) {
             sb.append(actualClasspath[i]).append(File.pathSeparatorChar);
         }
@@ -349,6 +350,7 @@ public class Classpath {
     public String getValidClasspathAsString() {
         StringBuffer sb = new StringBuffer();
         int i;
+        if (validClasspath.length == 0) return "";
         for (i=0; i<validClasspath.length-1; i++) {
             sb.append(validClasspath[i]).append(File.pathSeparatorChar);
         }
@@ -364,7 +366,7 @@ public class Classpath {
     public Classpath removeEntry(String entry) {
         StringBuffer sb = new StringBuffer();
 
-        String name = FileSystem.getCanonicalPath(entry, true);
+        String name = FileSystem.getCanonicalPath(entry, false);
 
         // Locate the entry:
         int i;
