@@ -9,8 +9,84 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualProject;
+import com.lanretro.itools.vcafe.openapi.plugin.PlugInGlobalFrame;
+import symantec.itools.vcafe.plugin.JavaPlugInManager;
+
 class JavagateMainTest
 {
+	// A plug-in view that prints what it is handed: the IDE root, the project
+	// and the plug-ins the start sequence registered.
+	public static class Probe extends PlugInGlobalFrame
+	{
+		VisualProject project;
+
+		public void setProject(VisualProject p)
+		{
+			project = p;
+		}
+
+		public java.awt.Component getPlugInUI()
+		{
+			String plugins = "";
+			try
+			{
+				java.lang.reflect.Field f = JavaPlugInManager.class.getDeclaredField("plugins");
+				f.setAccessible(true);
+				for (Object p : (java.util.Vector) f.get(JavaPlugInManager.getJavaPlugInManager()))
+					plugins += " " + p.getClass().getName();
+			}
+			catch (Exception e)
+			{
+				plugins = e.toString();
+			}
+			System.out.println("probe: " + VisualCafe.getVisualCafe().getClass().getName() + " "
+			                   + project.getFile().getParentFile().getName() + " " + project.getProjectFiles(32767).length
+			                   + " plug-ins:" + plugins);
+			return new java.awt.Label("probe");
+		}
+	}
+
+	static String run(String input, String... options) throws Exception
+	{
+		File log = File.createTempFile("javagate", ".log");
+		log.deleteOnExit();
+		java.util.List<String> cmd = new java.util.ArrayList<>();
+		cmd.add(System.getProperty("java.home") + "/bin/java");
+		cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
+		cmd.addAll(java.util.Arrays.asList(options));
+		cmd.add("-cp");
+		cmd.add(System.getProperty("java.class.path"));
+		cmd.add("JavagateMain");
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
+		try (OutputStream in = p.getOutputStream())
+		{
+			in.write(input.getBytes(StandardCharsets.US_ASCII));
+		}
+		boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+		p.destroyForcibly();
+		String out = new String(Files.readAllBytes(log.toPath()), StandardCharsets.US_ASCII);
+		assertTrue(ended, out);
+		assertEquals(0, p.exitValue(), out);
+		return out;
+	}
+
+	// The start job with a project folder: the IDE root is the PVisualCafe,
+	// the project is opened from the folder, the internal plug-ins are
+	// registered, and a typed command opens a plug-in view, whose code runs.
+	@Test
+	void startsWithProjectAndOpensPlugInView() throws Exception
+	{
+		File dir = Files.createTempDirectory("vcafe-start").toFile();
+		Files.write(new File(dir, "Hello.java").toPath(), "class Hello {}\n".getBytes());
+		String out = run("view JavagateMainTest$Probe\nview NoSuchView\nquit\n", "-Dvcafe.project=" + dir);
+		assertTrue(out.contains("[stdout] probe: symantec.itools.vcafe.visual.PVisualCafe " + dir.getName() + " 1 plug-ins:"), out);
+		assertTrue(out.contains("symantec.itools.vcafe.interaction.parse.InteractionParser"), out);
+		assertTrue(out.contains("vcafe-host: view JavagateMainTest$Probe open"), out);
+		assertTrue(out.contains("vcafe-host: no plug-in view NoSuchView"), out);
+	}
+
 	// The start job: JavagateMain with the host library, typed commands on
 	// standard input, the macro commands reaching the host through the natives.
 	@Test

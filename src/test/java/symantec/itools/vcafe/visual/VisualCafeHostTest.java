@@ -1,0 +1,177 @@
+package symantec.itools.vcafe.visual;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lanretro.itools.vcafe.openapi.ProjectAdapter;
+import com.lanretro.itools.vcafe.openapi.ProjectFile;
+import com.lanretro.itools.vcafe.openapi.Range;
+import com.lanretro.itools.vcafe.openapi.SourceFile;
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualProject;
+import com.lanretro.itools.vcafe.openapi.VisualMenuItem;
+import com.lanretro.itools.vcafe.openapi.pluginapi.Plugin;
+import com.lanretro.itools.vcafe.openapi.pluginapi.PluginOptionTab;
+
+import java.awt.EventQueue;
+import java.awt.Menu;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import symantec.itools.vcafe.plugin.JavaPlugInManager;
+
+// The Open API jobs of the IDE root and the project model, through the host
+// stand-in's library as the IDE ran them.
+class VisualCafeHostTest {
+	static PVisualCafe ide;
+
+	@BeforeAll
+	static void startIde() throws Exception {
+		System.loadLibrary("javagate");
+		ide = (PVisualCafe) VisualCafe.getVisualCafe();
+		if (ide == null) {
+			Constructor c = PVisualCafe.class.getDeclaredConstructor();
+			c.setAccessible(true);
+			ide = (PVisualCafe) c.newInstance();
+		}
+	}
+
+	static PVisualProject project(String source) throws IOException {
+		File dir = Files.createTempDirectory("vcafe-test").toFile();
+		Files.write(new File(dir, "X.java").toPath(), source.getBytes());
+		return (PVisualProject) ide.openProject(dir.getPath());
+	}
+
+	// Job 10: a source file's text through the API, saved to disk by the
+	// project; a listener's veto stops the save and the listeners after it.
+	@Test
+	void sourceTextRoundTripAndSaveVeto() throws Exception {
+		PVisualProject vp = project("class X {}\n");
+		assertSame(vp, ide.getTargetProject());
+		ProjectFile pf = vp.getProjectFiles()[0];
+		assertEquals("X.java", pf.getFile().getName());
+		SourceFile sf = pf.getSourceFile();
+		sf.setRangeText("Y", new Range(6, 1));
+		assertEquals("class Y {}\n", sf.getTextString());
+		assertTrue(sf.isModified());
+
+		Vector told = new Vector();
+		ProjectAdapter veto = new ProjectAdapter() {
+			public boolean aboutToSaveProject(VisualProject p) { told.addElement("veto"); return false; }
+		};
+		ProjectAdapter later = new ProjectAdapter() {
+			public boolean aboutToSaveProject(VisualProject p) { told.addElement("later"); return true; }
+			public void doneSavingProject(VisualProject p) { told.addElement("saved"); }
+		};
+		vp.addProjectListener(later);
+		vp.addProjectListener(veto);   // the latest listener is asked first
+		vp.save();
+		assertEquals("class X {}\n", new String(Files.readAllBytes(pf.getFile().toPath())));
+		assertFalse(told.contains("later"), told.toString());
+		vp.removeProjectListener(veto);
+		vp.save();
+		assertEquals("class Y {}\n", new String(Files.readAllBytes(pf.getFile().toPath())));
+		assertTrue(told.contains("saved"), told.toString());
+		assertFalse(sf.isModified());
+	}
+
+	// Persistent attributes are kept in the project folder and read back
+	// when the folder is opened again.
+	@Test
+	void persistentAttributesSurviveReopening() throws Exception {
+		PVisualProject vp = project("class X {}\n");
+		vp.getAttributes().setPersistentAttributeValue(VisualCafeHostTest.class, "colour", "blue");
+		File dir = vp.getFile().getParentFile();
+		vp.close();
+		assertFalse(vp.isValid());
+		VisualProject again = ide.openProject(dir.getPath());
+		assertEquals("blue", again.getAttributes().getPersistentAttributeValue(VisualCafeHostTest.class, "colour"));
+	}
+
+	// Job 4: an item a plug-in adds to the source editor's contextual menu gets
+	// an id in the IDE's range and fires when the IDE selects it.
+	@Test
+	void contextualMenuItemFires() {
+		Vector fired = new Vector();
+		VisualMenuItem item = new VisualMenuItem("Probe");
+		item.addActionListener(e -> fired.addElement(e.getActionCommand()));
+		ide.getContextualMenu(9).add(item);
+		Menu m = ContextMenuManager.getContextMenuManager().getPluginContextMenus(9);
+		int id = ContextMenuManager.getContextMenuManager().getMenuItemId(item);
+		assertTrue(id >= 12918 && id <= 13017, "" + id);
+		assertSame(ide.getContextualMenu(9), m);
+		ContextMenuManager.getContextMenuManager().fireMenuItem(id);
+		assertEquals("[Probe]", fired.toString());
+		assertNull(ContextMenuManager.getContextMenuManager().getPluginContextMenus(15));
+	}
+
+	// Job 5: the environment options open with the tab a plug-in adds; OK goes to it.
+	@Test
+	void optionsTabsAndOk() {
+		Vector pressed = new Vector();
+		ide.addOptionsMenuItemListener(5, e -> {
+			ide.getOptionsWindow().add(new PluginOptionTab("Probe"));
+			ide.getOptionsWindow().addActionListener(a -> pressed.addElement(a.getActionCommand()));
+		});
+		OptionsHelper.getOptionsHelper().fireMenuItem(4);
+		assertNull(OptionsHelper.getOptionsHelper().getOptionsPane().getPages());
+		OptionsHelper.getOptionsHelper().fireMenuItem(5);
+		assertEquals("Probe", OptionsHelper.getOptionsHelper().getOptionsPane().getPages()[0].getTitle());
+		OptionsHelper.getOptionsHelper().getOptionsPane().onOk();
+		assertEquals("[Okay]", pressed.toString());
+	}
+
+	static class Saving implements Plugin {
+		byte[] state;
+		boolean destroyed;
+		Saving(String s) { state = s.getBytes(); }
+		public void init() { }
+		public void getPluginInfo() { }
+		public void save(OutputStream out, boolean temporary) {
+			try { out.write(state); } catch (IOException e) { }
+		}
+		public void restore(InputStream in, boolean temporary) {
+			try { state = in.readAllBytes(); } catch (IOException e) { }
+		}
+		public void destroy() { destroyed = true; }
+	}
+
+	static class Other extends Saving {
+		Other() { super("other"); }
+	}
+
+	// Job 8: each plug-in gets its own saved bytes back; destroy reaches them all.
+	@Test
+	void pluginStateSaveRestoreDestroy() {
+		JavaPlugInManager m = JavaPlugInManager.getJavaPlugInManager();
+		Saving a = new Saving("first");
+		Other b = new Other();
+		m.registerPlugin(a);
+		m.registerPlugin(b);
+		byte[] bytes = m.savePlugins(false);
+		a.state = null;
+		b.state = null;
+		m.restorePlugins(bytes, true);
+		assertEquals("first", new String(a.state));
+		assertEquals("other", new String(b.state));
+		m.destroyPlugins();
+		assertTrue(a.destroyed && b.destroyed);
+	}
+
+	// Job 7: Runnables handed to the IDE run in order on the UI thread; the
+	// waiting form returns once its Runnable has run.
+	@Test
+	void runsInMainUIThreadInOrder() {
+		Vector ran = new Vector();
+		ide.runInMainUIThread(() -> ran.addElement("first " + EventQueue.isDispatchThread()));
+		ide.runInMainUIThreadAndWait(() -> ran.addElement("second " + EventQueue.isDispatchThread()));
+		assertEquals("[first true, second true]", ran.toString());
+	}
+}
