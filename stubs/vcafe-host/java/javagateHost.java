@@ -8,7 +8,7 @@
  * message. Then it reads typed commands from standard input, one per line:
  *     view <class>                   opens the plug-in view of that class
  *     menus                          lists the IDE's menus with their item ids
- *     context <6..14>                lists a contextual menu (plug-ins' items) with ids
+ *     context <6..14> [<selection>]  opens a contextual menu on the selection, lists it with ids
  *     commands <0..8>                lists the plug-in views' contextual commands with ids
  *     menu <id>                      fires the menu item or contextual command of that id
  *     options env|project            opens the environment or project options (tabs listed)
@@ -128,8 +128,8 @@ class javagateHost
 					view((String) args.elementAt(0));
 				else if (command.equals("menus"))
 					menus();
-				else if (command.equals("context") && args.size() == 1)
-					context(Integer.parseInt((String) args.elementAt(0)));
+				else if (command.equals("context") && args.size() >= 1)
+					context(args);
 				else if (command.equals("commands") && args.size() == 1)
 					commands(Integer.parseInt((String) args.elementAt(0)));
 				else if (command.equals("menu") && args.size() == 1)
@@ -219,14 +219,21 @@ class javagateHost
 			list(bar.getMenu(i), manager, "");
 	}
 
-	static void context(int menu) throws Exception
+	// context <n> [<selection>...]: the contextual menu opens on the selection
+	// (its plug-ins are told) and its items are listed.
+	static void context(Vector args) throws Exception
 	{
+		int menu = Integer.parseInt((String) args.elementAt(0));
+		Vector selection = new Vector(args.subList(1, args.size()));
 		Object manager = manager("ContextMenuManager");
 		java.awt.Menu m = (java.awt.Menu) invoke(manager.getClass(), manager, "getPluginContextMenus", new Object[] { new Integer(menu) });
 		if (m == null)
+		{
 			Host.out.println("vcafe-host: no contextual menu " + menu);
-		else
-			list(m, manager, "");
+			return;
+		}
+		invoke(m.getClass().getSuperclass(), m, "onInitMenuPopup", new Object[] { selection });
+		list(m, manager, "");
 	}
 
 	static void list(java.awt.MenuItem item, Object manager, String indent) throws Exception

@@ -24,6 +24,7 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import symantec.itools.vcafe.plugin.JavaPlugInManager;
 
@@ -165,13 +166,17 @@ class VisualCafeHostTest {
 		assertTrue(a.destroyed && b.destroyed);
 	}
 
-	// Job 7: Runnables handed to the IDE run in order on the UI thread; the
-	// waiting form returns once its Runnable has run.
+	// Job 7: Runnables handed to the IDE run in order on its main UI thread;
+	// the waiting form returns once its Runnable has run, also when the caller
+	// is the AWT event thread (as plug-ins' menu actions are).
 	@Test
-	void runsInMainUIThreadInOrder() {
+	@Timeout(10)
+	void runsInMainUIThreadInOrder() throws Exception {
 		Vector ran = new Vector();
-		ide.runInMainUIThread(() -> ran.addElement("first " + EventQueue.isDispatchThread()));
-		ide.runInMainUIThreadAndWait(() -> ran.addElement("second " + EventQueue.isDispatchThread()));
+		Thread caller = Thread.currentThread();
+		ide.runInMainUIThread(() -> ran.addElement("first " + (Thread.currentThread() != caller)));
+		EventQueue.invokeAndWait(() ->
+			ide.runInMainUIThreadAndWait(() -> ran.addElement("second " + !EventQueue.isDispatchThread())));
 		assertEquals("[first true, second true]", ran.toString());
 	}
 }

@@ -9,7 +9,6 @@
  */
 package symantec.itools.vcafe.visual;
 
-import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
@@ -301,29 +300,54 @@ class PVisualCafeHost
 			Ide.activeObjects.size() > 0 ? (VisualObject) Ide.activeObjects.elementAt(0) : null);
 	}
 
-	// The IDE queues the Runnable and drains the queue on its UI thread.
+	// The IDE queues the Runnable and drains the queue on its main UI thread,
+	// a thread of its own (not the AWT event thread, which may be the caller).
 	static void nRunInMainUIThread(final PVisualCafe self, Runnable target, Object lock) throws Exception
 	{
 		Method enqueue = PVisualCafe.class.getDeclaredMethod("mainUIEnqueue", new Class[] { Runnable.class, Object.class });
 		enqueue.setAccessible(true);
 		final Method drain = PVisualCafe.class.getDeclaredMethod("mainUIDrain", new Class[0]);
 		drain.setAccessible(true);
-		if (((Boolean) enqueue.invoke(self, new Object[] { target, lock })).booleanValue())
-			EventQueue.invokeLater(new Runnable()
+		synchronized (PVisualCafeHost.class)
+		{
+			if (((Boolean) enqueue.invoke(self, new Object[] { target, lock })).booleanValue())
 			{
-				public void run()
+				drains++;
+				PVisualCafeHost.class.notifyAll();
+			}
+			if (uiThread == null)
+			{
+				uiThread = new Thread("VCafe-MainUI")
 				{
-					try
+					public void run()
 					{
-						drain.invoke(self, new Object[0]);
+						while (true)
+						{
+							try
+							{
+								synchronized (PVisualCafeHost.class)
+								{
+									while (drains == 0)
+										PVisualCafeHost.class.wait();
+									drains--;
+								}
+								drain.invoke(self, new Object[0]);
+							}
+							catch (Exception e)
+							{
+								e.printStackTrace();
+							}
+						}
 					}
-					catch (Exception e)
-					{
-						e.printStackTrace();
-					}
-				}
-			});
+				};
+				uiThread.setDaemon(true);
+				uiThread.start();
+			}
+		}
 	}
+
+	static Thread uiThread;
+	static int drains;
 
 	static void nSetMessageText(PVisualCafe self, String text)
 	{
@@ -331,8 +355,10 @@ class PVisualCafeHost
 		Host.out.println("vcafe-host: message " + text);
 	}
 
+	// The plug-in is named by its class, in either . or / form.
 	static void nShowPluginFrame(PVisualCafe self, String name)
 	{
+		name = name.replace('/', '.');
 		for (Enumeration e = Views.frames.keys(); e.hasMoreElements();)
 		{
 			Object view = e.nextElement();
