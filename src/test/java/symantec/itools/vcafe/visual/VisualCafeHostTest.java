@@ -9,6 +9,8 @@ import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualProject;
 import com.lanretro.itools.vcafe.openapi.VisualMenuItem;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.VisualProperty;
 import com.lanretro.itools.vcafe.openapi.pluginapi.Plugin;
 import com.lanretro.itools.vcafe.openapi.pluginapi.PluginOptionTab;
 
@@ -81,6 +83,21 @@ class VisualCafeHostTest {
 		assertEquals("class Y {}\n", new String(Files.readAllBytes(pf.getFile().toPath())));
 		assertTrue(told.contains("saved"), told.toString());
 		assertFalse(sf.isModified());
+	}
+
+	// Job 10: a form object made from its bean class: a property set as text
+	// reads back and goes into the instance the object makes.
+	@Test
+	void formObjectPropertiesRoundTrip() throws Exception {
+		VisualObject vo = ide.createVisualObjectByName("java.awt.Button");
+		assertEquals("button1", vo.getName());
+		VisualProperty label = vo.findProperty("label");
+		label.setValueString("OK");
+		assertEquals("OK", label.getValueString());
+		assertFalse(label.isDefault());
+		assertNull(vo.findProperty("noSuchProperty"));
+		java.awt.Button b = (java.awt.Button) vo.instantiate(null);
+		assertEquals("OK", b.getLabel());
 	}
 
 	// Persistent attributes are kept in the project folder and read back

@@ -91,9 +91,9 @@ class PVisualCafeHost
 		return vp;
 	}
 
-	static VisualObject nCreateVisualObjectByName(PVisualCafe self, String cls)
+	static VisualObject nCreateVisualObjectByName(PVisualCafe self, String cls) throws Exception
 	{
-		return null;
+		return PVisualObjectHost.create(cls);
 	}
 
 	static void nDoWaitCursor(PVisualCafe self, int indicator)

@@ -1,0 +1,382 @@
+/*
+ * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
+ * natives of PVisualProperty (convention in vcafehost/Jni.java): a property of
+ * a form object of the IDE model (PVisualObjectHost.Obj), its value kept as
+ * the value, the text and the Java initialization string its property editor
+ * gives. A change is told to the object's watchers.
+ */
+package symantec.itools.vcafe.visual;
+
+import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.VisualProperty;
+
+class PVisualPropertyHost
+{
+	static VisualObject vo(PVisualProperty self)
+	{
+		return (VisualObject) field(self, "visualObject");
+	}
+
+	static int i(PVisualProperty self)
+	{
+		return ((Integer) field(self, "index")).intValue();
+	}
+
+	static Object field(PVisualProperty self, String name)
+	{
+		try
+		{
+			Field f = PVisualProperty.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(self);
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e.toString());
+		}
+	}
+
+	static PVisualObjectHost.Obj o(PVisualProperty self)
+	{
+		return PVisualObjectHost.o(vo(self));
+	}
+
+	static PropertyDescriptor pd(PVisualProperty self)
+	{
+		return o(self).props[i(self)];
+	}
+
+	static PropertyEditor editor(PropertyDescriptor pd)
+	{
+		try
+		{
+			if (pd.getPropertyEditorClass() != null)
+				return (PropertyEditor) pd.getPropertyEditorClass().getDeclaredConstructor().newInstance();
+		}
+		catch (Exception e)
+		{
+		}
+		return pd.getPropertyType() != null ? PropertyEditorManager.findEditor(pd.getPropertyType()) : null;
+	}
+
+	// Value, text and initialization string of property i from a value.
+	static void editorValue(PVisualObjectHost.Obj o, int i, Object value)
+	{
+		o.values[i] = value;
+		PropertyEditor e = editor(o.props[i]);
+		if (e != null)
+		{
+			e.setValue(value);
+			o.texts[i] = e.getAsText();
+			o.inits[i] = e.getJavaInitializationString();
+		}
+		else
+		{
+			o.texts[i] = value != null ? value.toString() : null;
+			o.inits[i] = null;
+		}
+	}
+
+	static void changed(PVisualProperty self)
+	{
+		o(self).defaults[i(self)] = false;
+		Vector w = VisualObjectWatcher_WatcherHost.watchers(vo(self));
+		for (int k = 0; k < w.size(); k++)
+			VisualObjectWatcher.tellPropertyChanged((VisualObjectWatcher.Watcher) w.elementAt(k), vo(self), (short) 0);
+	}
+
+	static boolean nSetValueString(PVisualProperty self, String text)
+	{
+		PropertyEditor e = editor(pd(self));
+		if (e == null)
+			return false;
+		try
+		{
+			e.setAsText(text);
+		}
+		catch (IllegalArgumentException x)
+		{
+			return false;
+		}
+		editorValue(o(self), i(self), e.getValue());
+		changed(self);
+		return true;
+	}
+
+	static void nAppendValueString(PVisualProperty self, String more)
+	{
+		String s = nGetValueString(self);
+		nSetValueString(self, (s != null ? s : "") + more);
+	}
+
+	static String nGetValueString(PVisualProperty self)
+	{
+		return o(self).texts[i(self)];
+	}
+
+	static int nGetValueInt(PVisualProperty self)
+	{
+		Object v = o(self).values[i(self)];
+		return v instanceof Number ? ((Number) v).intValue() : v instanceof Boolean ? (((Boolean) v).booleanValue() ? 1 : 0) : 0;
+	}
+
+	static Object nGetPropertyValue(PVisualProperty self)
+	{
+		return o(self).values[i(self)];
+	}
+
+	static void nSetPropertyValue(PVisualProperty self, Object value)
+	{
+		editorValue(o(self), i(self), value);
+		changed(self);
+	}
+
+	static void nUnloadPropertyObject(PVisualProperty self)
+	{
+	}
+
+	static String nGetJavaInitializationString(PVisualProperty self)
+	{
+		return o(self).inits[i(self)];
+	}
+
+	static void nSetJavaInitializationString(PVisualProperty self, String s)
+	{
+		o(self).inits[i(self)] = s;
+		changed(self);
+	}
+
+	// Tags of an enumerated property: its editor's tags, keys their indexes.
+	static String nGetEnum(PVisualProperty self, int key)
+	{
+		String[] tags = tags(self);
+		return tags != null && key >= 0 && key < tags.length ? tags[key] : null;
+	}
+
+	static int nGetEnumKey(PVisualProperty self, int index)
+	{
+		return index;
+	}
+
+	static int nGetNumEnum(PVisualProperty self)
+	{
+		String[] tags = tags(self);
+		return tags != null ? tags.length : 0;
+	}
+
+	static String[] tags(PVisualProperty self)
+	{
+		PropertyEditor e = editor(pd(self));
+		return e != null ? e.getTags() : null;
+	}
+
+	static boolean nIsEnumerated(PVisualProperty self)
+	{
+		return tags(self) != null;
+	}
+
+	// An array property's elements.
+	static int nGetNumValues(PVisualProperty self)
+	{
+		Object v = o(self).values[i(self)];
+		return v != null && v.getClass().isArray() ? java.lang.reflect.Array.getLength(v) : 0;
+	}
+
+	static String nGetNthValueString(PVisualProperty self, int n)
+	{
+		Object v = o(self).values[i(self)];
+		return nGetNumValues(self) > n ? String.valueOf(java.lang.reflect.Array.get(v, n)) : null;
+	}
+
+	static void nSetNthValueString(PVisualProperty self, int n, String s)
+	{
+		Object v = o(self).values[i(self)];
+		if (v instanceof String[] && n < ((String[]) v).length)
+		{
+			((String[]) v)[n] = s;
+			nSetPropertyValue(self, v);
+		}
+	}
+
+	static void nSetArrayEmpty(PVisualProperty self)
+	{
+		Class t = pd(self).getPropertyType();
+		if (t != null && t.isArray())
+			nSetPropertyValue(self, java.lang.reflect.Array.newInstance(t.getComponentType(), 0));
+	}
+
+	static boolean nIsArray(PVisualProperty self)
+	{
+		Class t = pd(self).getPropertyType();
+		return t != null && t.isArray();
+	}
+
+	static String nGetExceptions(PVisualProperty self)
+	{
+		java.lang.reflect.Method m = pd(self).getWriteMethod();
+		if (m == null)
+			return null;
+		Class[] x = m.getExceptionTypes();
+		StringBuffer b = new StringBuffer();
+		for (int k = 0; k < x.length; k++)
+			b.append(k > 0 ? "," : "").append(x[k].getName());
+		return b.toString();
+	}
+
+	static VisualProperty nGetFirstChild(PVisualProperty self)
+	{
+		return null;
+	}
+
+	static VisualProperty nGetSibling(PVisualProperty self)
+	{
+		PVisualProperty[] peers = o(self).peers;
+		int k = i(self) + 1;
+		return k < peers.length ? peers[k] : null;
+	}
+
+	static int nGetLevel(PVisualProperty self)
+	{
+		return 0;
+	}
+
+	static int nGetFlags(PVisualProperty self)
+	{
+		return o(self).propFlags[i(self)] | (o(self).invisible[i(self)] ? PVisualProperty.PROP_INVISIBLE : 0);
+	}
+
+	static void nSetFlags(PVisualProperty self, int flags)
+	{
+		o(self).propFlags[i(self)] = flags;
+	}
+
+	static String nGetGetterName(PVisualProperty self)
+	{
+		return pd(self).getReadMethod() != null ? pd(self).getReadMethod().getName() : null;
+	}
+
+	static String nGetSetterName(PVisualProperty self)
+	{
+		return pd(self).getWriteMethod() != null ? pd(self).getWriteMethod().getName() : null;
+	}
+
+	static String nGetSetterParameterType(PVisualProperty self)
+	{
+		Class t = pd(self).getPropertyType();
+		return t != null ? t.getName() : null;
+	}
+
+	static String nGetInternalPropertyName(PVisualProperty self)
+	{
+		return pd(self).getName();
+	}
+
+	static String nGetExternalPropertyName(PVisualProperty self)
+	{
+		return pd(self).getDisplayName();
+	}
+
+	static String nGetPropertyEditorName(PVisualProperty self)
+	{
+		PropertyEditor e = editor(pd(self));
+		return e != null ? e.getClass().getName() : null;
+	}
+
+	// An object-reference property names another form object by its id.
+	static VisualObject nGetReferencedVisualObject(PVisualProperty self)
+	{
+		int id = nGetReferencedVisualObjectID(self);
+		PVisualProject p = (PVisualProject) PVisualObjectHost.nGetProject((PVisualObject) vo(self));
+		return id == 0 || p == null ? null : PVisualProjectHost.nGetObject(p, id);
+	}
+
+	static int nGetReferencedVisualObjectID(PVisualProperty self)
+	{
+		return o(self).references[i(self)];
+	}
+
+	static void nSetReferencedVisualObjectID(PVisualProperty self, int id)
+	{
+		o(self).references[i(self)] = id;
+		changed(self);
+	}
+
+	static boolean nIsObjectReferenceProperty(PVisualProperty self)
+	{
+		Class t = pd(self).getPropertyType();
+		return t != null && java.awt.Component.class.isAssignableFrom(t);
+	}
+
+	static boolean nIsBound(PVisualProperty self)
+	{
+		return pd(self).isBound();
+	}
+
+	static boolean nIsConstrained(PVisualProperty self)
+	{
+		return pd(self).isConstrained();
+	}
+
+	static boolean nIsCopyable(PVisualProperty self)
+	{
+		return pd(self).getWriteMethod() != null;
+	}
+
+	static boolean nIsEditable(PVisualProperty self)
+	{
+		return pd(self).getWriteMethod() != null;
+	}
+
+	static boolean nIsCustom(PVisualProperty self)
+	{
+		return pd(self).getPropertyEditorClass() != null;
+	}
+
+	static boolean nIsCustomEditor(PVisualProperty self)
+	{
+		PropertyEditor e = editor(pd(self));
+		return e != null && e.supportsCustomEditor();
+	}
+
+	static boolean nIsPaintable(PVisualProperty self)
+	{
+		PropertyEditor e = editor(pd(self));
+		return e != null && e.isPaintable();
+	}
+
+	static boolean nIsDefault(PVisualProperty self)
+	{
+		return o(self).defaults[i(self)];
+	}
+
+	static boolean nIsInvisible(PVisualProperty self)
+	{
+		return o(self).invisible[i(self)];
+	}
+
+	static void nSetInvisible(PVisualProperty self, boolean b)
+	{
+		o(self).invisible[i(self)] = b;
+	}
+
+	static boolean nIsFolder(PVisualProperty self)
+	{
+		return false;
+	}
+
+	static boolean nIsMapped(PVisualProperty self)
+	{
+		return pd(self).getReadMethod() != null && pd(self).getWriteMethod() != null;
+	}
+
+	static boolean nIsUserGroup(PVisualProperty self)
+	{
+		return pd(self).isExpert();
+	}
+}
