@@ -79,6 +79,8 @@ class JarViewerTest {
                                 fd.setFile(file.getName());
                                 fd.setVisible(false);
                             });
+                            while (fd.isShowing())      // the next show() must not find it still up
+                                Thread.sleep(50);
                             return;
                         }
                 }
