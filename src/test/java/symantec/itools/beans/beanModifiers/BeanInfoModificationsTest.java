@@ -7,7 +7,6 @@ import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.MethodDescriptor;
 import java.io.File;
-import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -46,6 +45,10 @@ class BeanInfoModificationsTest {
         assertEquals("Swing", bd.getValue("FOLDER"));
         assertEquals("0x600E7", bd.getValue("WINHELP"));
         assertEquals("getContentPane", modified(javax.swing.JFrame.class).getBeanDescriptor().getValue("containerDelegate"));
+        bd = modified(javax.swing.JMenuBar.class).getBeanDescriptor();
+        assertEquals("MenusAndMenuItems", bd.getValue("FOLDER"));
+        assertEquals("0x600D1", bd.getValue("WINHELP"));
+        assertEquals(symantec.itools.beans.beanModifiers.javax.swing.JMenuBarDTHelper.class, bd.getValue("designTimeDnD"));
     }
 
     @Test
@@ -58,29 +61,16 @@ class BeanInfoModificationsTest {
         assertNull(bd.getValue("WINHELP"));
     }
 
-    // The modifiers that name a design-time drag/drop helper need the Open API
-    // (DesignTimeDnd), which is not built yet; so do their subclasses'.
-    private static final List<String> NEED_DT_HELPER = List.of("JMenu", "JMenuBar", "JMenuItem", "JPopupMenu", "JSeparator");
-
-    private static boolean needsDTHelper(Class c) {
-        for (; c != null; c = c.getSuperclass())
-            if (c.getPackageName().equals("javax.swing") && NEED_DT_HELPER.contains(c.getSimpleName()))
-                return true;
-        return false;
-    }
-
     @Test
     void everySwingModifierAppliesWithoutLosingTheBeanInfo() throws Exception {
         // a class a modifier names (editor, bundle) that is missing raises an Error past the modifiers
-        File dir = new File(BeanInfoModifier.class.getResource("javax/swing").toURI());
+        File dir = new File(symantec.itools.beans.beanModifiers.javax.swing.JButton.class.getResource("JButton.class").toURI()).getParentFile();
         int n = 0;
         for (File f : dir.listFiles()) {
             String name = f.getName().replace(".class", "");
             if (f.isDirectory() || name.contains("$") || name.contains("DTHelper") || name.startsWith("Common"))
                 continue;
             Class bean = Class.forName("javax.swing." + name);
-            if (needsDTHelper(bean))
-                continue;
             assertNotNull(modified(bean).getBeanDescriptor(), name);
             n++;
         }
