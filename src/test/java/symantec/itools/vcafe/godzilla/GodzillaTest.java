@@ -3,6 +3,7 @@ package symantec.itools.vcafe.godzilla;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
@@ -10,12 +11,13 @@ import javax.swing.JFrame;
 import org.junit.jupiter.api.Test;
 
 class GodzillaTest {
-    private static void key(JFrame f, int keyCode) {
-        f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED));
+    private static void key(JFrame f, int keyCode) throws Exception {
+        EventQueue.invokeAndWait(() ->
+            f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED)));
     }
 
     @Test
-    void gameInAFrameAnswersTheKeys() {
+    void gameInAFrameAnswersTheKeys() throws Exception {
         JFrame f = new JFrame();
         Godzilla g = new Godzilla();
         f.setTitle(g.getTitle());
@@ -24,7 +26,8 @@ class GodzillaTest {
         f.setVisible(true);
         g.setParentFrame(f); // after addNotify, else the frame gets the key listener twice
         try {
-            g.setVisible(true); // loads the sprites and starts the game
+            // loads the sprites and starts the game, painting its progress on the event thread as it goes
+            EventQueue.invokeAndWait(() -> g.setVisible(true));
             assertEquals("Visual Cafe 3.0 - Size Matters!", f.getTitle());
             assertEquals(new Dimension(640, 480), g.getSize());
 
