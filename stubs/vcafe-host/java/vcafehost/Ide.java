@@ -82,6 +82,13 @@ public class Ide
 		return b;
 	}
 
+	// A file's text: its open buffer, else the file on disk.
+	public static String text(File f) throws IOException
+	{
+		Buffer b = buffer(f.getPath());
+		return b != null ? b.text : read(f);
+	}
+
 	public static String read(File f) throws IOException
 	{
 		if (!f.exists())

@@ -87,6 +87,45 @@ public class Project
 		return id > 0 && id <= files.size() ? (File) files.elementAt(id - 1) : null;
 	}
 
+	static final java.util.regex.Pattern PACKAGE = java.util.regex.Pattern.compile("(?m)^\\s*package\\s+([\\w.]+)\\s*;");
+	public static final java.util.regex.Pattern CLASS = java.util.regex.Pattern.compile("\\b(?:class|interface)\\s+(\\w+)");
+
+	public static String packageOf(String text)
+	{
+		java.util.regex.Matcher m = PACKAGE.matcher(text);
+		return m.find() ? m.group(1) : "";
+	}
+
+	public static Vector classesOf(String text)
+	{
+		Vector v = new Vector();
+		java.util.regex.Matcher m = CLASS.matcher(text);
+		while (m.find())
+			v.addElement(m.group(1));
+		return v;
+	}
+
+	// The id of the source file that declares the class (package.Name, nested
+	// classes by their simple name), else 0.
+	public int declaring(String className) throws IOException
+	{
+		String simple = className.substring(Math.max(className.lastIndexOf('.'), className.lastIndexOf('$')) + 1);
+		for (int i = 0; i < files.size(); i++)
+		{
+			File f = (File) files.elementAt(i);
+			if (f == null || !f.getName().endsWith(".java"))
+				continue;
+			String text = Ide.text(f);
+			String pkg = packageOf(text);
+			String outer = className.indexOf('$') > 0 ? className.substring(0, className.indexOf('$')) : className;
+			if ((pkg.length() > 0 ? !outer.startsWith(pkg + ".") : outer.indexOf('.') >= 0))
+				continue;
+			if (classesOf(text).contains(simple))
+				return i + 1;
+		}
+		return 0;
+	}
+
 	public String name()
 	{
 		return projectFile.getPath();

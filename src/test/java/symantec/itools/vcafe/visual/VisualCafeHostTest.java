@@ -11,6 +11,8 @@ import com.lanretro.itools.vcafe.openapi.VisualProject;
 import com.lanretro.itools.vcafe.openapi.VisualMenuItem;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
+import com.lanretro.itools.vcafe.openapi.dtreflect.DTClass;
+import com.lanretro.itools.vcafe.openapi.dtreflect.DTMethod;
 import com.lanretro.itools.vcafe.openapi.pluginapi.Plugin;
 import com.lanretro.itools.vcafe.openapi.pluginapi.PluginOptionTab;
 
@@ -98,6 +100,26 @@ class VisualCafeHostTest {
 		assertNull(vo.findProperty("noSuchProperty"));
 		java.awt.Button b = (java.awt.Button) vo.instantiate(null);
 		assertEquals("OK", b.getLabel());
+	}
+
+	// A project class: built through javax.tools, found by name; its members
+	// come from the compiled class, their source ranges from the file's text.
+	@Test
+	void projectClassBuiltAndReflected() throws Exception {
+		String source = "class X {\n  int a;\n  /** doc */\n  void m() { a++; }\n}\n";
+		PVisualProject vp = project(source);
+		assertTrue(vp.getBuildManager().rebuildAll(false));
+		DTClass x = vp.getDTClassObject("X");
+		assertTrue(x.isProjectClass());
+		DTMethod m = x.getDeclaredMethods()[0];
+		assertEquals("m", m.getName());
+		assertSame(x, m.getDeclaringClass());
+		Range r = m.getSourceRange();
+		assertEquals("void m() { a++; }", source.substring(r.getStart(), r.getStart() + r.getLength()));
+		Range d = m.getJavadocRange();
+		assertEquals("/** doc */", source.substring(d.getStart(), d.getStart() + d.getLength()));
+		assertEquals("java.lang.Object", x.getSuperclass().getName());
+		assertNull(vp.getDTClassObject("Y"));
 	}
 
 	// Persistent attributes are kept in the project folder and read back

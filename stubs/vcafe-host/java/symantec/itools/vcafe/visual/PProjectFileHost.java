@@ -20,23 +20,16 @@ import vcafehost.Project;
 
 class PProjectFileHost
 {
-	static final Pattern PACKAGE = Pattern.compile("(?m)^\\s*package\\s+([\\w.]+)\\s*;");
 	static final Pattern IMPORT = Pattern.compile("(?m)^\\s*import\\s+([\\w.*]+)\\s*;");
-	static final Pattern CLASS = Pattern.compile("\\b(?:class|interface)\\s+(\\w+)");
 
 	static String packageOf(String text)
 	{
-		Matcher m = PACKAGE.matcher(text);
-		return m.find() ? m.group(1) : "";
+		return Project.packageOf(text);
 	}
 
 	static Vector classesOf(String text)
 	{
-		Vector v = new Vector();
-		Matcher m = CLASS.matcher(text);
-		while (m.find())
-			v.addElement(m.group(1));
-		return v;
+		return Project.classesOf(text);
 	}
 
 	static File file(PProjectFile self)
@@ -84,7 +77,7 @@ class PProjectFileHost
 	{
 		String text = text(self);
 		String name = null;
-		Matcher m = CLASS.matcher(text);
+		Matcher m = Project.CLASS.matcher(text);
 		while (m.find() && m.start() <= caret)
 			name = m.group(1);
 		if (name == null)
