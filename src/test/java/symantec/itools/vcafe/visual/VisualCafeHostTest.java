@@ -100,6 +100,9 @@ class VisualCafeHostTest {
 		assertNull(vo.findProperty("noSuchProperty"));
 		java.awt.Button b = (java.awt.Button) vo.instantiate(null);
 		assertEquals("OK", b.getLabel());
+		SVisualEvent e = ((PVisualObject) vo).getEvent("actionPerformed");
+		assertEquals("java.awt.event.ActionListener", e.getInterfaceName());
+		assertEquals("addActionListener", e.getMethodName());
 	}
 
 	// A project class: built through javax.tools, found by name; its members

@@ -456,31 +456,53 @@ class PVisualObjectHost
 		return c != null ? c.getName() : null;
 	}
 
+	// The object's events: each listener method of its bean's event sets.
+	static Vector events(PVisualObject self)
+	{
+		Vector v = new Vector();
+		EventSetDescriptor[] e = o(self).info.getEventSetDescriptors();
+		for (int i = 0; i < e.length; i++)
+		{
+			java.lang.reflect.Method[] m = e[i].getListenerMethods();
+			for (int j = 0; j < m.length; j++)
+				v.addElement(new Object[] { e[i], m[j] });
+		}
+		return v;
+	}
+
 	static int nGetNumEvents(PVisualObject self)
 	{
-		return o(self).info.getEventSetDescriptors().length;
+		return events(self).size();
 	}
 
 	static String[] nGetEventDescriptions(PVisualObject self)
 	{
-		EventSetDescriptor[] e = o(self).info.getEventSetDescriptors();
-		String[] s = new String[e.length];
-		for (int i = 0; i < e.length; i++)
-			s[i] = e[i].getDisplayName();
+		Vector v = events(self);
+		String[] s = new String[v.size()];
+		for (int i = 0; i < s.length; i++)
+			s[i] = ((java.lang.reflect.Method) ((Object[]) v.elementAt(i))[1]).getName();
 		return s;
 	}
 
-	// Event bindings and connections come from the interaction model, which the host does not keep.
-	static SVisualEvent nGetEvent(PVisualObject self, int index)
+	static SVisualEvent nGetEvent(PVisualObject self, int index) throws Exception
 	{
+		if (index < 0 || index >= events(self).size())
+			return null;
+		Constructor c = SVisualEvent.class.getDeclaredConstructor(new Class[] { PVisualObject.class, int.class, String.class, int.class });
+		c.setAccessible(true);
+		return (SVisualEvent) c.newInstance(new Object[] { self, new Integer(index), null, new Integer(0) });
+	}
+
+	static SVisualEvent nGetEvent(PVisualObject self, String name) throws Exception
+	{
+		String[] names = nGetEventDescriptions(self);
+		for (int i = 0; i < names.length; i++)
+			if (names[i].equals(name))
+				return nGetEvent(self, i);
 		return null;
 	}
 
-	static SVisualEvent nGetEvent(PVisualObject self, String name)
-	{
-		return null;
-	}
-
+	// Connections come from the interaction model, which the host does not keep.
 	static int nGetNumConnections(PVisualObject self)
 	{
 		return 0;
