@@ -61,6 +61,7 @@ class PVisualProjectHost
 		PVisualProject vp = (PVisualProject) c.newInstance(new Object[] { new Integer(p.handle) });
 		p.peer = vp;
 		Ide.projects.addElement(p);
+		Host.out.println("vcafe-host: project " + p.name() + " open, " + p.files.size() + " file(s)");
 		ProjectWatcher.broadcastProjectOpened(vp);
 		Ide.target = p;
 		ProjectWatcher.broadcastActiveProjectChanged(vp);
