@@ -80,7 +80,7 @@ public class DeleteLocaleDialog extends RootPanePanel
 	void deleteLocale(String localeName)
 	{
 		String code = lManager.getLocaleCodes().getLocaleRepresentation(localeName);
-		ProjectFile files[] = project.getProjectFiles(1);
+		ProjectFile files[] = project.getProjectFiles();
 		for (int i = 0; i < files.length; i++) {
 			String fullName = files[i].getFullName();
 			String baseName = fullName.substring(fullName.lastIndexOf(File.separatorChar) + 1, fullName.lastIndexOf('.'));
