@@ -138,8 +138,8 @@ class VisualCafeHostTest {
 		assertEquals("blue", again.getAttributes().getPersistentAttributeValue(VisualCafeHostTest.class, "colour"));
 	}
 
-	// Job 4: an item a plug-in adds to the source editor's contextual menu gets
-	// an id in the IDE's range and fires when the IDE selects it.
+	// Job 4: an item a plug-in adds to the source editor's contextual menu or to
+	// the IDE's menu bar gets an id in the IDE's range and fires when the IDE selects it.
 	@Test
 	void contextualMenuItemFires() {
 		Vector fired = new Vector();
@@ -153,6 +153,16 @@ class VisualCafeHostTest {
 		ContextMenuManager.getContextMenuManager().fireMenuItem(id);
 		assertEquals("[Probe]", fired.toString());
 		assertNull(ContextMenuManager.getContextMenuManager().getPluginContextMenus(15));
+
+		// an item added to the IDE's menu bar: the IDE's menu holds it, under an id
+		VisualMenuItem main = new VisualMenuItem("Main");
+		main.addActionListener(e -> fired.addElement(e.getActionCommand()));
+		Menu file = ide.getMenuBar().getMenu(0);
+		file.add(main);
+		assertSame(main, file.getItem(file.getItemCount() - 1));
+		MenuManager mm = MainMenuManager.getMenuManager();
+		mm.fireMenuItem(mm.getMenuItemId(main));
+		assertEquals("[Probe, Main]", fired.toString());
 	}
 
 	// Job 5: the environment options open with the tab a plug-in adds; OK goes to it.
