@@ -1,0 +1,126 @@
+package symantec.itools.vcafe.localization;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lanretro.itools.vcafe.openapi.ProjectFile;
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import symantec.itools.vcafe.visual.PVisualCafe;
+import symantec.itools.vcafe.visual.PVisualProject;
+
+// The localization jobs through the plug-ins, with the host stand-in's library:
+// the wizard converts a literal, Add Locale and Delete Locale.
+class LocalizationJobsTest {
+	static PVisualCafe ide;
+
+	@BeforeAll
+	static void startIde() throws Exception {
+		System.loadLibrary("javagate");
+		ide = (PVisualCafe) VisualCafe.getVisualCafe();
+		if (ide == null) {
+			Constructor c = PVisualCafe.class.getDeclaredConstructor();
+			c.setAccessible(true);
+			ide = (PVisualCafe) c.newInstance();
+		}
+	}
+
+	@Test
+	void wizardThenAddAndDeleteLocale() throws Exception {
+		File dir = Files.createTempDirectory("vcafe-loc").toFile();
+		File source = new File(dir, "demo/Frame1.java");
+		source.getParentFile().mkdirs();
+		Files.write(source.toPath(), ("package demo;\n\npublic class Frame1 extends java.awt.Frame\n{\n"
+			+ "\tjava.awt.Button button1 = new java.awt.Button();\n\n\tpublic Frame1()\n\t{\n"
+			+ "\t\tbutton1.setLabel(\"OK\");\n\t\tsetTitle(\"Skip me\");\n\t}\n}\n").getBytes());
+		// the host knows the classes of the project from its output folder
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(dir, "classes").getPath(), source.getPath()));
+		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
+		Frame frame = new Frame();
+
+		LocalizationWizard[] wizard = new LocalizationWizard[1];
+		EventQueue.invokeAndWait(() -> {
+			LocalizationWizardPlugin plugin = new LocalizationWizardPlugin();
+			plugin.setParentFrame(frame);
+			wizard[0] = (LocalizationWizard) plugin.getPlugInUI();
+		});
+		assertEquals("OK", wizard[0].currentStringTextArea.getText());
+		assertEquals("button1_label", wizard[0].resourceKeyTextField.getText());
+		EventQueue.invokeAndWait(() -> wizard[0].convertButton.doClick());
+		assertEquals("Skip me", wizard[0].currentStringTextArea.getText());
+		EventQueue.invokeAndWait(() -> wizard[0].skipButton.doClick());
+		EventQueue.invokeAndWait(() -> wizard[0].closeButton.doClick());
+
+		String text = vp.getProjectFile(source.getCanonicalPath()).getSourceFile().getTextString();
+		assertTrue(text.contains("button1.setLabel(frame1Bundle.getString(\"button1_label\"));"), text);
+		assertTrue(text.contains("static java.util.ResourceBundle frame1Bundle = java.util.ResourceBundle.getBundle(\"demo.Frame1Bundle\");"), text);
+		assertTrue(text.contains("//@Skip when resource bundling\n\t\tsetTitle(\"Skip me\");"), text);
+
+		// the bundle compiles and gives the string
+		vp.save();
+		File classes = Files.createTempDirectory("vcafe-loc-classes").toFile();
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(),
+			source.getPath(), new File(dir, "demo/Frame1Bundle.java").getPath()));
+		ResourceBundle bundle = ResourceBundle.getBundle("demo.Frame1Bundle", Locale.ROOT,
+			new URLClassLoader(new URL[] { classes.toURI().toURL() }));
+		assertEquals("OK", bundle.getString("button1_label"));
+
+		LocaleSelector[] selector = new LocaleSelector[1];
+		EventQueue.invokeAndWait(() -> {
+			LocaleSelectorPlugin plugin = new LocaleSelectorPlugin();
+			plugin.setParentFrame(frame);
+			selector[0] = (LocaleSelector) plugin.getPlugInUI();
+			selector[0].localeComboBox.setSelectedItem("German");
+			selector[0].addButton.doClick();
+		});
+		assertEquals("German", vp.getSupportedLocales()[0]);
+		String german = new File(dir, "demo/Frame1Bundle_de.java").getCanonicalPath();
+		ProjectFile de = vp.getProjectFile(german);
+		assertNotNull(de);
+		assertTrue(de.getSourceFile().getTextString().contains("class Frame1Bundle_de extends"));
+
+		EventQueue.invokeAndWait(() -> {
+			DeleteLocaleDialogPlugin plugin = new DeleteLocaleDialogPlugin();
+			plugin.setParentFrame(frame);
+			DeleteLocaleDialog dialog = (DeleteLocaleDialog) plugin.getPlugInUI();
+			dialog.localeList.setSelectedIndex(0);
+			dialog.deleteButton.doClick();
+		});
+		assertEquals(0, vp.getSupportedLocales().length);
+		assertNull(vp.getProjectFile(german));
+	}
+
+	@Test
+	void localizeCodeConvertsEveryFile() throws Exception {
+		File dir = Files.createTempDirectory("vcafe-loc").toFile();
+		File source = new File(dir, "Panel1.java");
+		Files.write(source.toPath(), "public class Panel1 {\n\tString a = \"One\";\n\tString b = \"Two\";\n}\n".getBytes());
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(dir, "classes").getPath(), source.getPath()));
+		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
+
+		LocalizationWizard.localizeCode();
+
+		String text = vp.getProjectFile(source.getCanonicalPath()).getSourceFile().getTextString();
+		assertTrue(text.contains("a = panel1Bundle.getString(\"One\");\n\tString b = panel1Bundle.getString(\"Two\");"), text);
+		assertTrue(text.contains("static java.util.ResourceBundle panel1Bundle = java.util.ResourceBundle.getBundle(\"Panel1Bundle\");"), text);
+		String bundle = vp.getProjectFile(new File(dir, "Panel1Bundle.java").getCanonicalPath()).getSourceFile().getTextString();
+		assertTrue(bundle.contains("{\"One\", \"One\"},") && bundle.contains("{\"Two\", \"Two\"},"), bundle);
+	}
+}
