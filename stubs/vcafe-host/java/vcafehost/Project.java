@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: a
+ * project of the IDE model, opened from a folder. The folder's files are the
+ * project files (ids from 1 in the order found or added), its .java files the
+ * source files. The project's options and persistent attributes are kept in
+ * maps and saved in the folder, in <folder>/<folder name>.vep, the project
+ * file, which is not itself one of the project files.
+ */
+package vcafehost;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class Project
+{
+	public final File folder;
+	public File projectFile;
+	public Object peer;
+	public int handle;
+	public Vector files = new Vector();          // File per id - 1, null once removed
+	public Hashtable fileTypes = new Hashtable(); // File -> Integer type (0 RAD, 1 not)
+	public Hashtable options = new Hashtable();   // "category/option" -> String/Integer/Boolean
+	public Hashtable attributes = new Hashtable(); // name -> byte[]
+	public Vector locales = new Vector();
+	public String localization = "";
+	public boolean modified, enableRAD = true, generatePropertyFiles, localized, building;
+	public int projectType, selectedTab;
+
+	public Project(File folder) throws IOException
+	{
+		this.folder = folder.getCanonicalFile();
+		projectFile = new File(this.folder, this.folder.getName() + ".vep");
+		scan(this.folder);
+		if (projectFile.exists())
+			load();
+	}
+
+	private void scan(File dir)
+	{
+		String[] names = dir.list();
+		if (names == null)
+			return;
+		java.util.Arrays.sort(names);
+		for (int i = 0; i < names.length; i++)
+		{
+			File f = new File(dir, names[i]);
+			if (names[i].startsWith("."))
+				continue;
+			if (f.isDirectory())
+				scan(f);
+			else if (!f.equals(projectFile))
+				add(f, 0);
+		}
+	}
+
+	public int add(File f, int type)
+	{
+		int id = id(f);
+		if (id != 0)
+			return id;
+		files.addElement(f);
+		fileTypes.put(f, new Integer(type));
+		return files.size();
+	}
+
+	public int id(File f)
+	{
+		try
+		{
+			f = f.getCanonicalFile();
+		}
+		catch (IOException e)
+		{
+		}
+		int i = files.indexOf(f);
+		return i + 1;
+	}
+
+	public File file(int id)
+	{
+		return id > 0 && id <= files.size() ? (File) files.elementAt(id - 1) : null;
+	}
+
+	static final java.util.regex.Pattern PACKAGE = java.util.regex.Pattern.compile("(?m)^\\s*package\\s+([\\w.]+)\\s*;");
+	public static final java.util.regex.Pattern CLASS = java.util.regex.Pattern.compile("\\b(?:class|interface)\\s+(\\w+)");
+
+	public static String packageOf(String text)
+	{
+		java.util.regex.Matcher m = PACKAGE.matcher(text);
+		return m.find() ? m.group(1) : "";
+	}
+
+	public static Vector classesOf(String text)
+	{
+		Vector v = new Vector();
+		java.util.regex.Matcher m = CLASS.matcher(text);
+		while (m.find())
+			v.addElement(m.group(1));
+		return v;
+	}
+
+	// The id of the source file that declares the class (package.Name, nested
+	// classes by their simple name), else 0.
+	public int declaring(String className) throws IOException
+	{
+		String simple = className.substring(Math.max(className.lastIndexOf('.'), className.lastIndexOf('$')) + 1);
+		for (int i = 0; i < files.size(); i++)
+		{
+			File f = (File) files.elementAt(i);
+			if (f == null || !f.getName().endsWith(".java"))
+				continue;
+			String text = Ide.text(f);
+			String pkg = packageOf(text);
+			String outer = className.indexOf('$') > 0 ? className.substring(0, className.indexOf('$')) : className;
+			if ((pkg.length() > 0 ? !outer.startsWith(pkg + ".") : outer.indexOf('.') >= 0))
+				continue;
+			if (classesOf(text).contains(simple))
+				return i + 1;
+		}
+		return 0;
+	}
+
+	public String name()
+	{
+		return projectFile.getPath();
+	}
+
+	private void load() throws IOException
+	{
+		ObjectInputStream in = new ObjectInputStream(new FileInputStream(projectFile));
+		try
+		{
+			attributes = (Hashtable) in.readObject();
+			options = (Hashtable) in.readObject();
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new IOException(e.toString());
+		}
+		finally
+		{
+			in.close();
+		}
+	}
+
+	public void save(File to) throws IOException
+	{
+		if (to != null)
+			projectFile = to;
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(projectFile));
+		out.writeObject(attributes);
+		out.writeObject(options);
+		out.close();
+		modified = false;
+	}
+}
