@@ -73,7 +73,7 @@ class JarViewerTest {
                         // the viewer sets this pattern just before it shows the dialog
                         if (w instanceof FileDialog && w.isShowing() && "*.jar;*.zip".equals(((FileDialog) w).getFile())) {
                             FileDialog fd = (FileDialog) w;
-                            Thread.sleep(300);
+                            Thread.sleep(1000);     // the GTK dialog must be in its loop before it is hidden
                             EventQueue.invokeAndWait(() -> {
                                 fd.setDirectory(file.getParent() + File.separator);
                                 fd.setFile(file.getName());
