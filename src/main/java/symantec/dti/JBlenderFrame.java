@@ -28,7 +28,7 @@ class JBlenderFrame extends EmbeddedFrame
 	  m_frame_param = param;
 
 	         setTitle("Blender Frame");
-					 reshape( param.top, param.left,
+					 reshape( param.left, param.top,
 						 	 			  param.right  - param.left,
 									  param.bottom - param.top );
 

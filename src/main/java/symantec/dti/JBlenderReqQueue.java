@@ -15,7 +15,6 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.ScrollPane;
 import java.awt.Scrollbar;
-import java.awt.peer.LightweightPeer;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -99,7 +98,7 @@ public class JBlenderReqQueue {
        singleton = this;
        m_queue_param = qParam;
        Connect();   
-       symantec.beans.Beans.setDesignTime(true);   
+       java.beans.Beans.setDesignTime(true);   
     }
     
     static {
@@ -192,6 +191,8 @@ public class JBlenderReqQueue {
             dti = new StdAwtTextAreaDesignTimeInterface();
         else if(type_name.equals("java.awt.Panel"))          //Standard Panel
             dti = new StdAwtPanelDesignTimeInterface();
+        else if(type_name.equals("javax.swing.JTabbedPane")) //Tabbed Pane
+            dti = new JTabbedPaneDesignTimeInterface();
         else if(type_name.equals("symantec.itools.awt.ScrollingPanel"))   //Scrolling Panel
             dti = new ScrollingPanelDesignTimeInterface();
         else if(type_name.equals("symantec.itools.awt.ComboBox"))         //Combo Box
@@ -431,10 +432,10 @@ public class JBlenderReqQueue {
                     Container parent = comp.getParent();
                    	if (parent != null && parent.getLayout() != null && parent.getLayout() instanceof CardLayout)
                       	((CardLayout)parent.getLayout()).last(parent);
-                }
                 
-                if (comp.getParent() != null)
-                	comp.getParent().repaint();
+                    if (comp.getParent() != null)
+                	    comp.getParent().repaint();
+                }
                    
                 if (req.m_panel instanceof ScrollPane)
                    comp.setBounds(0,0,w,h);
@@ -537,7 +538,7 @@ public class JBlenderReqQueue {
     private void HandleGetComponent(JBlenderRequest req)
     {
         req.m_Component = req.m_designTimeInterface.GetComponent();
-        req.m_param_int_1 = (req.m_Component.getPeer() instanceof LightweightPeer) ? 0 : 1;
+        req.m_param_int_1 = req.m_Component.isLightweight() ? 0 : 1;
                            
     }
 
@@ -692,10 +693,10 @@ public class JBlenderReqQueue {
 
         req.m_Component=comp;
 
-        if (comp.getPeer() instanceof LightweightPeer) {
+        if (comp.isLightweight()) {
                // get container for lightweight controls...
               Container tempdti=comp.getParent();
-              while (tempdti != null &&  (tempdti.getPeer() instanceof LightweightPeer))
+              while (tempdti != null &&  tempdti.isLightweight())
                     tempdti=tempdti.getParent();
               req.m_Component = tempdti;
         }

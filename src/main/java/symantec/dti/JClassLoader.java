@@ -41,7 +41,7 @@ class JClassLoader extends ClassLoader
 
 	private synchronized Class loadClassFromFile(String name)
 	{
-		name = name.replace('.', '\\');
+		name = name.replace('.', java.io.File.separatorChar);
 		String fn = new StringBuffer(name).append(".class").toString();
 
 		Class clazz = null;

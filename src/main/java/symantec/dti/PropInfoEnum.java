@@ -32,10 +32,10 @@ public class PropInfoEnum extends PropInfo {
         } catch (ClassCastException ex) {
 			return null;
         }
-        for (i = 0, result = values[i] ; result != null; result = values[i], i++) {
-            // We don't want to do "equals", because we are interested in comparing
-            // pointers not strings
-            if (result == s) {
+        for (i = 0; i < values.length && values[i] != null; i++) {
+            // The value comes from the host as a new string: compare the text
+            if (values[i].equals(s)) {
+                result = values[i];
                 break;
             }
         }

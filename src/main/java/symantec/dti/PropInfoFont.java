@@ -28,7 +28,7 @@ public class PropInfoFont extends PropInfo {
         } catch (ClassCastException ex) {
 			return null;
         }
-		result = Font.getFont(s);
+		result = NewFont.getFont(s);
         return result;
     }
 

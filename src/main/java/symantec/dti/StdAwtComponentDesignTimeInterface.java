@@ -523,10 +523,10 @@ public abstract class StdAwtComponentDesignTimeInterface implements ControlDesig
 				Component[] list = ((Container) c).getComponents();
 				for (int i = 0; i < list.length; i++)
 				{
-					if (list[i].background == null)
+					if (!list[i].isBackgroundSet())
 					{
 						setBackground(list[i], col);
-						list[i].background = null;
+						list[i].setBackground(null);
 						list[i].invalidate();
 					}
 				}
@@ -549,21 +549,7 @@ public abstract class StdAwtComponentDesignTimeInterface implements ControlDesig
 		{
 			StdAwtPanelDesignTimeInterface parentDTI = null;
 			CardLayout l = (CardLayout) parent.getLayout();
-			Enumeration tiKEYS = l.tab.keys();
-			while (tiKEYS.hasMoreElements())
-			{
-				String key = (String) tiKEYS.nextElement();
-				if (m_Component == (Component) (l.tab.get(key)))
-				{
-					if (!cardName.equals(key))
-					{
-						l.tab.remove(key);
-					}
-					else
-						cardNameAlreadyExists = true;
-					break;
-				}
-			}//while
+			l.removeLayoutComponent(m_Component);
 			if (cardNameAlreadyExists == false)
 				l.addLayoutComponent(m_Component, cardName);
 				
@@ -573,12 +559,15 @@ public abstract class StdAwtComponentDesignTimeInterface implements ControlDesig
 			// walk up the containment hierarchy
 			while (parent != null)
 			{
-				if ((parentDTI = (StdAwtPanelDesignTimeInterface) JBlenderReqQueue.getDTI(parent)) != null)
+				if (JBlenderReqQueue.getDTI(parent) instanceof StdAwtPanelDesignTimeInterface)
+				{
+					parentDTI = (StdAwtPanelDesignTimeInterface) JBlenderReqQueue.getDTI(parent);
 					break;
+				}
 				parent = parent.getParent();
 			}
 			if(parentDTI != null)//if there is a layoutpanel in the system
-				if(parentDTI.getSelectedCard().length() > 0)
+				if(parentDTI.getSelectedCard() != null && parentDTI.getSelectedCard().length() > 0)
 					l.show((Container) parentDTI.GetComponent(), parentDTI.getSelectedCard());
 		}
 		else
@@ -595,10 +584,10 @@ public abstract class StdAwtComponentDesignTimeInterface implements ControlDesig
 				Component[] list = ((Container) c).getComponents();
 				for (int i = 0; i < list.length; i++)
 				{
-					if (list[i].font == null)
+					if (!list[i].isFontSet())
 					{
 						setFont(list[i], fnt);
-						list[i].font = null;
+						list[i].setFont(null);
 						list[i].invalidate();
 					}
 				}
@@ -642,10 +631,10 @@ public abstract class StdAwtComponentDesignTimeInterface implements ControlDesig
 				Component[] list = ((Container) c).getComponents();
 				for (int i = 0; i < list.length; i++)
 				{
-					if (list[i].foreground == null)
+					if (!list[i].isForegroundSet())
 					{
 						setForeground(list[i], col);
-						list[i].foreground = null;
+						list[i].setForeground(null);
 						list[i].invalidate();
 					}
 				}

@@ -102,7 +102,6 @@ public class StdAwtListDesignTimeInterface extends StdAwtComponentDesignTimeInte
 			case kPropRows:
 			{
 				m_rows = ((Integer) o).intValue();
-				list.rows = m_rows;
 				list.invalidate();
 			}
 			break;
