@@ -10,11 +10,14 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.awt.Rectangle;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
+
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -26,9 +29,15 @@ import symantec.itools.vcafe.beanhelp.editors.SymantecCardNameEditor;
 // The form designer driven through JBlenderReqQueue as the IDE drives it
 // (the host stand-in's JBlenderReqQueueHost fills and reads the requests).
 class DesignerTest {
+    // the IDE root, as NativeRun makes it, answers the design-time look and feel
     @BeforeAll
-    static void environment() {
-        DesignerVisualCafe.install();
+    static void environment() throws Exception {
+        System.loadLibrary("javagate");
+        if (VisualCafe.getVisualCafe() == null) {
+            Constructor c = Class.forName("symantec.itools.vcafe.visual.PVisualCafe").getDeclaredConstructor();
+            c.setAccessible(true);
+            c.newInstance();
+        }
     }
 
     // the AWT thread has handled the component events the requests caused
