@@ -117,6 +117,28 @@ class DesignerTest {
     }
 
     @Test
+    void everyFixedTypeGetsItsInterfaceAndProperties() throws Exception {
+        String[][] types = {
+            { "java.awt.Checkbox", "StdAwtCheckbox" }, { "radiobutton", "StdAwtCheckbox" },
+            { "java.awt.Choice", "StdAwtChoice" }, { "java.awt.Label", "StdAwtLabel" },
+            { "java.awt.List", "StdAwtList" }, { "horizontalscrollbar", "StdAwtScrollbar" },
+            { "java.awt.Scrollbar", "StdAwtScrollbar" }, { "java.awt.TextField", "StdAwtTextField" },
+            { "java.awt.TextArea", "StdAwtTextArea" }, { "java.awt.Panel", "StdAwtPanel" },
+            { "symantec.itools.awt.ScrollingPanel", "ScrollingPanel" }, { "symantec.itools.awt.ComboBox", "ComboBox" },
+            { "symantec.itools.multimedia.SlideShow", "SlideShow" }, { "symantec.itools.awt.TabPanel", "TabPanel" },
+            { "symantec.itools.awt.TreeView", "TreeView" }, { "symantec.itools.awt.Wizard", "Wizard" },
+            { "symantec.itools.awt.WrappingLabel", "WrappingLabel" } };
+        DesignerHost.Form form = DesignerHost.openForm(400, 300, new String[0]);
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(0, form.request("add form " + types[i][0] + " 0 0 60 40 x"), types[i][0]);
+            assertEquals(types[i][1] + "DesignTimeInterface", form.getItem(i + 1).dti.getClass().getSimpleName());
+            assertFalse(form.getLast().m_propInfo.isEmpty(), types[i][0]);
+            assertSame(form.getPanel(), form.getItem(i + 1).getComponent().getParent(), types[i][0]);
+        }
+        form.request("close");
+    }
+
+    @Test
     void layoutsCardsAndTheirEditors() throws Exception {
         DesignerHost.Form form = DesignerHost.openForm(300, 200, new String[] {
             "set form layout FlowLayout",
