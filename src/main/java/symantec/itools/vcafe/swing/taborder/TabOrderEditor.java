@@ -35,8 +35,8 @@ import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
-import symantec.itools.vcafe.swing.menueditor.TraverseAction;
-import symantec.itools.vcafe.swing.menueditor.Util;
+import symantec.itools.vcafe.javax.swing.menueditor.TraverseAction;
+import symantec.itools.vcafe.javax.swing.menueditor.Util;
 
 /**
 This class is used to display the taborder editor.

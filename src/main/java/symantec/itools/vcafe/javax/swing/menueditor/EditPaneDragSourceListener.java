@@ -1,4 +1,4 @@
-package symantec.itools.vcafe.swing.menueditor;
+package symantec.itools.vcafe.javax.swing.menueditor;
 
 import symantec.itools.vcafe.dnd.DragSourceDragEvent;
 import symantec.itools.vcafe.dnd.DragSourceDropEvent;

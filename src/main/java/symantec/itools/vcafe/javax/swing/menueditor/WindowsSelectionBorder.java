@@ -1,4 +1,4 @@
-package symantec.itools.vcafe.swing.menueditor;
+package symantec.itools.vcafe.javax.swing.menueditor;
 
 import javax.swing.border.Border;
 

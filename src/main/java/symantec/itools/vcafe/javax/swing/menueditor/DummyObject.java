@@ -1,0 +1,4 @@
+package symantec.itools.vcafe.javax.swing.menueditor;
+
+public interface DummyObject {
+}

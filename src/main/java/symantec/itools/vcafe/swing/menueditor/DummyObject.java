@@ -1,4 +1,0 @@
-package symantec.itools.vcafe.swing.menueditor;
-
-public interface DummyObject {
-}
