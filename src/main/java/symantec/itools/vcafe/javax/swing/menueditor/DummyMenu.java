@@ -22,9 +22,10 @@ public class DummyMenu extends JMenu implements DummyObject {
     public JMenuItem add(Action action) { return null; }
     public JMenuItem add(JMenuItem menuItem) { return menuItem; }
     public Component add(Component component) { return component; }
-    public void add(String label) {
+    public JMenuItem add(String label) {
         // This should never happen.
         System.out.println("************************* Tell Morgan if this ever shows up!");
+        return null;
     }
     public void addSeparator() {}
     public JMenuItem insert(Action action, int pos) {

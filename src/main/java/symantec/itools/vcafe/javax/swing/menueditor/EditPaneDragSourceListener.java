@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.javax.swing.menueditor;
 
-import symantec.itools.vcafe.dnd.DragSourceDragEvent;
-import symantec.itools.vcafe.dnd.DragSourceDropEvent;
-import symantec.itools.vcafe.dnd.DragSourceEvent;
-import symantec.itools.vcafe.dnd.DragSourceListener;
+import java.awt.dnd.DragSourceDragEvent;
+import java.awt.dnd.DragSourceDropEvent;
+import java.awt.dnd.DragSourceEvent;
+import java.awt.dnd.DragSourceListener;
 
 public class EditPaneDragSourceListener implements DragSourceListener {
     protected GlassEditPane editPane;
@@ -14,7 +14,7 @@ public class EditPaneDragSourceListener implements DragSourceListener {
     }
     public void dragExit(DragSourceEvent dse) {
     }
-    public void dragGestureChanged(DragSourceDragEvent dsde) {
+    public void dropActionChanged(DragSourceDragEvent dsde) {
     }
     public void dragOver(DragSourceDragEvent dsde) {
     }

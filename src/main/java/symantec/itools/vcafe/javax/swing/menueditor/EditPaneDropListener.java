@@ -1,9 +1,9 @@
 package symantec.itools.vcafe.javax.swing.menueditor;
 
-import symantec.itools.vcafe.dnd.DropTargetDragEvent;
-import symantec.itools.vcafe.dnd.DropTargetDropEvent;
-import symantec.itools.vcafe.dnd.DropTargetEvent;
-import symantec.itools.vcafe.dnd.DropTargetListener;
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.dnd.DropTargetEvent;
+import java.awt.dnd.DropTargetListener;
 
 public class EditPaneDropListener implements DropTargetListener {
     protected GlassEditPane editPane;
@@ -59,6 +59,9 @@ public class EditPaneDropListener implements DropTargetListener {
     }
 
     public void dragScroll(DropTargetDragEvent dtde) {
+    }
+
+    public void dropActionChanged(DropTargetDragEvent dtde) {
     }
 
     public void drop(DropTargetDropEvent dtde) {

@@ -39,12 +39,13 @@ import javax.swing.border.Border;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import symantec.itools.vcafe.dnd.DragSource;
-import symantec.itools.vcafe.dnd.DropTargetContext;
-import symantec.itools.vcafe.dnd.DropTargetDragEvent;
-import symantec.itools.vcafe.dnd.DropTargetDropEvent;
-import symantec.itools.vcafe.dnd.DropTargetEvent;
-import symantec.itools.vcafe.dnd.InvalidDnDOperationException;
+import java.awt.dnd.DragSource;
+import java.awt.dnd.DragGestureEvent;
+import java.awt.dnd.DragGestureRecognizer;
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.dnd.DropTargetEvent;
+import java.awt.dnd.InvalidDnDOperationException;
 import symantec.itools.vcafe.godzilla.GodzillaPlugInView;
 import symantec.itools.vcafe.plugin.JWEmbeddedFrame;
 
@@ -183,11 +184,12 @@ public class GlassEditPane extends JComponent
   protected VisualObject[] getAcceptableDropData (DropTargetEvent dropEvent,
                                                   Component targetComp)
   {
-    DropTargetContext dropContext = dropEvent.getDropTargetContext();
     // First, get the transferrable.
     Transferable transferable = null;
-    if (dropContext instanceof OpenDropTargetContext)
-      transferable = ((OpenDropTargetContext) dropContext).getTransferable();
+    if (dropEvent instanceof DropTargetDragEvent)
+      transferable = ((DropTargetDragEvent) dropEvent).getTransferable();
+    else if (dropEvent instanceof DropTargetDropEvent)
+      transferable = ((DropTargetDropEvent) dropEvent).getTransferable();
     if (transferable == null || targetComp == null)
       return null;
     // Next, get the visual object array data.
@@ -940,9 +942,14 @@ public class GlassEditPane extends JComponent
             dragAction = 1;
           try
           {
-            DragSource.getDefaultDragSource().startDrag (this,
-                                                    mouseEvent,
-                                                    dragAction,
+            // The drag starts from this mouse event.
+            DragGestureRecognizer recognizer = new DragGestureRecognizer (DragSource.getDefaultDragSource(), this, dragAction)
+            {
+              { appendEvent (mouseEvent); }
+              protected void registerListeners() { }
+              protected void unregisterListeners() { }
+            };
+            DragSource.getDefaultDragSource().startDrag (new DragGestureEvent (recognizer, dragAction, mouseEvent.getPoint(), java.util.Collections.singletonList (mouseEvent)),
                                                     null,
                                                     image,
                                                     imageOffset,
@@ -1115,11 +1122,12 @@ public class GlassEditPane extends JComponent
 
   protected boolean isValidDropType (DropTargetEvent dropEvent)
   {
-    DropTargetContext dropContext = dropEvent.getDropTargetContext();
     // First, get the transferrable.
     Transferable transferable = null;
-    if (dropContext instanceof OpenDropTargetContext)
-      transferable = ((OpenDropTargetContext) dropContext).getTransferable();
+    if (dropEvent instanceof DropTargetDragEvent)
+      transferable = ((DropTargetDragEvent) dropEvent).getTransferable();
+    else if (dropEvent instanceof DropTargetDropEvent)
+      transferable = ((DropTargetDropEvent) dropEvent).getTransferable();
     if (transferable == null)
       return false;
     else

@@ -4,9 +4,8 @@ import java.awt.Insets;
 
 import javax.swing.JComponent;
 
-import symantec.itools.vcafe.dnd.DropTarget;
-import symantec.itools.vcafe.dnd.DropTargetContext;
-import symantec.itools.vcafe.dnd.DropTargetListener;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetListener;
 
 /**
  *  DropTarget that creates an OpenDropTargetContext.
@@ -25,16 +24,11 @@ public class OpenDropTarget extends DropTarget
 
     public OpenDropTarget(JComponent jc, int i, DropTargetListener dtl, java.awt.Insets in, boolean deleteBuffer)
     {
-        super(jc, i, dtl, in, deleteBuffer);
+        super(jc, i, dtl, true);
     }
 
     public OpenDropTarget(JComponent c, DropTargetListener dtl) 
     {
         this(c, 3, dtl, (Insets)null, true);
-    }
-
-    protected DropTargetContext createDropTargetContext(DropTarget dt)
-    {
-        return new OpenDropTargetContext(dt);
     }
 }
