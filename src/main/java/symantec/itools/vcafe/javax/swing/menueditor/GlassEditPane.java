@@ -137,14 +137,14 @@ public class GlassEditPane extends JComponent
   public synchronized void addMouseListener (MouseListener mouseListener)
   {
     Class theClass = mouseListener.getClass();
-    if (!theClass.getName().equals ("javax.swing.JPopupMenu$MouseGrabber"))
+    if (!theClass.getName().equals ("javax.swing.JPopupMenu$MouseGrabber") && !theClass.getName().equals ("javax.swing.plaf.basic.BasicPopupMenuUI$MouseGrabber"))
       super.addMouseListener (mouseListener);
   }
 
   public synchronized void addMouseMotionListener (MouseMotionListener mouseMotionListener)
   {
     Class theClass = mouseMotionListener.getClass();
-    if (!theClass.getName().equals ("javax.swing.JPopupMenu$MouseGrabber"))
+    if (!theClass.getName().equals ("javax.swing.JPopupMenu$MouseGrabber") && !theClass.getName().equals ("javax.swing.plaf.basic.BasicPopupMenuUI$MouseGrabber"))
       super.addMouseMotionListener (mouseMotionListener);
   }
 

@@ -141,21 +141,21 @@ public class MenuEditor extends JRootPane implements PlugInListenerDelegate {
   {
     // Prevent JMenuBar/JPopupMenu from grabbing mouse events.
     // Make sure the cache MouseGrabber single instance is not registered.
-    return listener.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber");
+    return listener.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber") || listener.getClass().getName().equals("javax.swing.plaf.basic.BasicPopupMenuUI$MouseGrabber");
   }
 
   public boolean addMouseListenerDelegate (MouseListener listener)
   {
     // Prevent JMenuBar/JPopupMenu from grabbing mouse events
     // Make sure the cache MouseGrabber single instance is not registered.
-    return listener.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber");
+    return listener.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber") || listener.getClass().getName().equals("javax.swing.plaf.basic.BasicPopupMenuUI$MouseGrabber");
   }
 
   public boolean addMouseMotionListenerDelegate (MouseMotionListener listener)
   {
     // Prevent JMenuBar/JPopupMenu from grabbing mouse motion events
     // Make sure the cache MouseGrabber single instance is not registered.
-    return listener.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber");
+    return listener.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber") || listener.getClass().getName().equals("javax.swing.plaf.basic.BasicPopupMenuUI$MouseGrabber");
   }
 
   public void addNotify()
@@ -172,7 +172,7 @@ public class MenuEditor extends JRootPane implements PlugInListenerDelegate {
   {
     // Prevent JMenuBar/JPopupMenu from grabbing mouse events
     // Make sure the cache MouseGrabber single instance is not registered.
-    return listener.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber");
+    return listener.getClass().getName().equals("javax.swing.JPopupMenu$MouseGrabber") || listener.getClass().getName().equals("javax.swing.plaf.basic.BasicPopupMenuUI$MouseGrabber");
   }
 
   public boolean canInsertVisualObject (VisualObject visualObject)
