@@ -413,10 +413,12 @@ public class LocalizationWizard extends RootPanePanel  {
 			String classText;
 			String rest;
 			String front;
-			String wholeText = sourceItem.getSourceFile().getTextString();
+			// the text as converted so far: its changes lie before the class end
+			String wholeText = stringFinder.strReader.str;
+			int end = r.getEnd() + wholeText.length() - sourceItem.getSourceFile().getTextString().length();
 			front = wholeText.substring(0, r.getStart());
-			classText = wholeText.substring(r.getStart(), r.getEnd() + 1);
-			rest = wholeText.substring(r.getEnd() + 1);
+			classText = wholeText.substring(r.getStart(), end + 1);
+			rest = wholeText.substring(end + 1);
 			String oldClassText;
 
 			// insert the declaration before the closing brace of the class
@@ -706,7 +708,7 @@ public class LocalizationWizard extends RootPanePanel  {
 	{
 
 		String srcName = ((SourceItem)sourceComboBox.getSelectedItem()).getSourceFile().getProjectFile().getFullName();
-		int indexx = srcName.lastIndexOf('\\');
+		int indexx = srcName.lastIndexOf(java.io.File.separatorChar);
 		String dir = srcName.substring(0,indexx);
 		openFileDialog1.setDirectory(dir);
 		openFileDialog1.setVisible(true);
