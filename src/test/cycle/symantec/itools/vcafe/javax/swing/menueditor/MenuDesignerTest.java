@@ -1,0 +1,123 @@
+package symantec.itools.vcafe.javax.swing.menueditor;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.VisualRepository;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.nio.file.Files;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import symantec.itools.vcafe.visual.PVisualCafe;
+
+// The Swing Menu Designer's jobs on a form's menu bar (two menus, the first
+// holding one item), in the host stand-in's IDE model.
+class MenuDesignerTest {
+	static PVisualCafe ide;
+	VisualObject bar;
+	MenuEditorPlugInView view;
+	JFrame frame;
+
+	@BeforeEach
+	void openDesigner() throws Exception {
+		System.loadLibrary("javagate");
+		ide = (PVisualCafe) VisualCafe.getVisualCafe();
+		if (ide == null) {
+			Constructor c = PVisualCafe.class.getDeclaredConstructor();
+			c.setAccessible(true);
+			ide = (PVisualCafe) c.newInstance();
+		}
+		// The component library holds the menu components, as the IDE's does.
+		if (ide.getComponentLibrary().getRootObject() == null) {
+			ide.getComponentLibrary().addObject(ide.createVisualObjectByName("javax.swing.JMenu"), null, null);
+			ide.getComponentLibrary().addObject(ide.createVisualObjectByName("javax.swing.JMenuItem"), null, null);
+		}
+		File dir = Files.createTempDirectory("vcafe-test").toFile();
+		VisualRepository form = ide.openProject(dir.getPath()).getObjectLibrary();
+		VisualObject root = ide.createVisualObjectByName("javax.swing.JFrame");
+		bar = ide.createVisualObjectByName("javax.swing.JMenuBar");
+		VisualObject file = ide.createVisualObjectByName("javax.swing.JMenu");
+		VisualObject secret = ide.createVisualObjectByName("javax.swing.JMenuItem");
+		secret.findProperty("text").setValueString("Size Matters!");
+		form.addObject(root, null, null);
+		form.addObject(bar, root, null);
+		form.addObject(file, bar, null);
+		form.addObject(secret, file, null);
+		form.addObject(ide.createVisualObjectByName("javax.swing.JMenu"), bar, null);
+		EventQueue.invokeAndWait(() -> {
+			view = new MenuEditorPlugInView(bar);
+			frame = new JFrame(view.getTitle());
+			view.setParentFrame(frame);
+			frame.getContentPane().add(view.getPlugInUI());
+			frame.setSize(view.getPreferredSize());
+			frame.setVisible(true);
+		});
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		EventQueue.invokeAndWait(() -> frame.dispose());
+	}
+
+	static void key(Component c, int id, int code, char ch) throws Exception {
+		EventQueue.invokeAndWait(() -> c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, ch)));
+	}
+
+	// Typing on the "Type Here" menu inserts a new JMenu into the form's menu
+	// bar as one undoable "Insert".
+	@Test
+	void typingOnTypeHereInsertsAMenu() throws Exception {
+		GlassEditPane pane = (GlassEditPane) view.menuEditor.getGlassPane();
+		Component typeHere = view.menuEditor.getJMenuBar().getComponent(2);
+		assertTrue(typeHere instanceof DummyMenu);
+		EventQueue.invokeAndWait(() -> pane.setSelectedComp(typeHere));
+		key(frame, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'F');
+		JTextField field = pane.editTextField;
+		assertNotNull(field);
+		key(field, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'x');
+		assertEquals("Fx", field.getText());
+		key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+		VisualObject third = bar.getFirstChild().getSibling().getSibling();
+		assertEquals("javax.swing.JMenu", third.getClassName());
+		assertEquals(VisualCafe.UNDOINSERT, vcafehost.Ide.undoName);
+	}
+
+	// Alt+double-click on the item named "Size Matters!" opens the Godzilla game.
+	@Test
+	void altDoubleClickOnSecretItemOpensGodzilla() throws Exception {
+		GlassEditPane pane = (GlassEditPane) view.menuEditor.getGlassPane();
+		JMenu file = (JMenu) view.menuEditor.getJMenuBar().getComponent(0);
+		EventQueue.invokeAndWait(() -> pane.setSelectedComp(file.getPopupMenu().getComponent(0)));
+		Thread.sleep(300);
+		Component item = pane.getSelectedComp();
+		Point at = pane.translateLocation(item);
+		EventQueue.invokeAndWait(() -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED,
+			System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK | InputEvent.ALT_DOWN_MASK, at.x + 2, at.y + 2, 2, false, MouseEvent.BUTTON1)));
+		Thread.sleep(300);
+		Frame game = null;
+		for (Frame f : Frame.getFrames())
+			if (f.isShowing() && "Visual Cafe 3.0 - Size Matters!".equals(f.getTitle()))
+				game = f;
+		assertNotNull(game);
+		Frame f = game;
+		EventQueue.invokeAndWait(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+	}
+}
