@@ -26,6 +26,8 @@ class FlatJavadocFinder implements JavadocFinder {
         if ((url != null) && url.startsWith(base) && (url.endsWith(".html"))) {
             url = url.substring( base.length() );
             url = url.substring( 0, url.length() - 5 );
+            if ( url.indexOf(File.separatorChar) >= 0 )
+                return null;    // a page of the recursive layout
             String pkg = null; String cls = null;
             if ( url.equals("packages") ) {
                 pkg = "";

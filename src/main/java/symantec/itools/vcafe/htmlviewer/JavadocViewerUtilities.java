@@ -135,7 +135,7 @@ class JavadocViewerUtilities {
     return (new java.io.File(path)).isAbsolute();
   }
   public boolean isTemporaryProject(VisualProject vp) {
-    return (vp.getProjectName().startsWith(visualCafe.getInstallDirectory() + "bin\\TempPrj"));
+    return (vp.getProjectName().startsWith(visualCafe.getInstallDirectory() + "bin" + java.io.File.separator + "TempPrj"));
   }
 
   private String makeAbsolute(VisualProject vp, String path) {
@@ -158,7 +158,7 @@ class JavadocViewerUtilities {
     return path;
   }
   public String nativePathToURLPath(String path) {
-    return "file:/" + path.replace(java.io.File.separatorChar, '/');
+    return new java.io.File(path).toURI().toString();
   }
 
   public void setCurrentProject(VisualProject vp) {

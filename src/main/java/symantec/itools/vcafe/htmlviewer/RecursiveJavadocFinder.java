@@ -23,6 +23,14 @@ class RecursiveJavadocFinder implements JavadocFinder {
   }
 
   public java.lang.String[] reverseFileName(java.lang.String dir, java.lang.String filename) {
-    return null;
+    if ((filename == null) || !filename.startsWith(dir) || !filename.endsWith(".html"))
+      return null;
+    String rest = filename.substring(dir.length(), filename.length() - 5);
+    int sep = rest.lastIndexOf(java.io.File.separatorChar);
+    String name = rest.substring(sep + 1);
+    String rc[] = new String[2];
+    rc[0] = (sep < 0) ? "" : rest.substring(0, sep).replace(java.io.File.separatorChar, '.');
+    rc[1] = (name.equals("index") || name.equals("package-summary")) ? null : name;
+    return rc;
   }
 }
