@@ -6,16 +6,22 @@ import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
 import java.awt.EventQueue;
+import java.awt.Menu;
+import java.awt.MenuItem;
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import symantec.itools.vcafe.plugin.JavaPlugInManager;
+import symantec.itools.vcafe.visual.BaseVisualMenu;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
 
@@ -35,6 +41,36 @@ class JavaDocEditorTest {
 		}
 	}
 
+	static Object call(Object o, String name, Class type, Object arg) throws Exception {
+		Method m = o.getClass().getDeclaredMethod(name, type);
+		m.setAccessible(true);
+		return m.invoke(o, arg);
+	}
+
+	// Opens the project window's contextual menu on a file and fires its
+	// "Edit Javadoc Comments" item, as the IDE does (the host's "context" and
+	// "menu" commands); returns the editor's view the host then shows.
+	static JavaDocPlugIn editJavadocComments(String file) throws Exception {
+		Method get = Class.forName("symantec.itools.vcafe.visual.ContextMenuManager").getDeclaredMethod("getContextMenuManager");
+		get.setAccessible(true);
+		Object cm = get.invoke(null);
+		Menu m = (Menu) call(cm, "getPluginContextMenus", int.class, 8);
+		Vector v = new Vector();
+		v.addElement(file);
+		((BaseVisualMenu) m).onInitMenuPopup(v);
+		for (int i = 0; i < m.getItemCount(); i++)
+			if (m.getItem(i).getLabel().equals("Edit Javadoc Comments"))
+				call(cm, "fireMenuItem", int.class, call(cm, "getMenuItemId", MenuItem.class, m.getItem(i)));
+		// the item's action runs later on the event thread
+		EventQueue.invokeAndWait(() -> { });
+		for (Enumeration e = vcafehost.Views.frames.keys(); e.hasMoreElements();) {
+			Object view = e.nextElement();
+			if (view instanceof JavaDocPlugIn)
+				return (JavaDocPlugIn) view;
+		}
+		return null;
+	}
+
 	static DefaultMutableTreeNode node(JavaDocEditor editor, String name) {
 		for (Enumeration e = editor.getTreeRootNode().depthFirstEnumeration(); e.hasMoreElements();) {
 			DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
@@ -44,8 +80,9 @@ class JavaDocEditorTest {
 		return null;
 	}
 
-	// The tree lists the class's members; the method's description and first
-	// parameter go into a comment above it, indented as the method is.
+	// Edit Javadoc Comments on a file opens the editor on it; the tree lists
+	// the class's members; the method's description and first parameter go
+	// into a comment above it, indented as the method is.
 	@Test
 	void methodCommentIsWrittenBack() throws Exception {
 		File dir = Files.createTempDirectory("javadoc-editor").toFile();
@@ -60,9 +97,9 @@ class JavaDocEditorTest {
 		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
 		assertTrue(vp.getBuildManager().rebuildAll(false));
 		SourceFile sf = vp.getProjectFiles()[0].getSourceFile();
-		sf.edit();
+		JavaPlugInManager.getJavaPlugInManager().registerExternalPlugin(JavadocEditorPlugin.class);
+		JavaDocPlugIn plugIn = editJavadocComments(sf.getFullName());
 		EventQueue.invokeAndWait(() -> {
-			JavaDocPlugIn plugIn = (JavaDocPlugIn) PVisualCafe.createPlugInView("symantec.itools.vcafe.javadoc.JavaDocPlugIn");
 			JavaDocEditor editor = plugIn.javadocEditor;
 			assertNotNull(node(editor, "level"));
 			editor.switchView(node(editor, "set("));
