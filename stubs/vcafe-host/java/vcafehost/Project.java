@@ -24,7 +24,8 @@ public class Project
 	public Object peer;
 	public int handle;
 	public Vector files = new Vector();          // File per id - 1, null once removed
-	public Hashtable fileTypes = new Hashtable(); // File -> Integer type (0 RAD, 1 not)
+	public Hashtable fileTypes = new Hashtable(); // File -> Integer kind: 1 Java source, 2 other
+	public Hashtable rad = new Hashtable();       // File -> Boolean: edited in the form designer
 	public Hashtable options = new Hashtable();   // "category/option" -> String/Integer/Boolean
 	public Hashtable attributes = new Hashtable(); // name -> byte[]
 	public Vector locales = new Vector();
@@ -55,17 +56,19 @@ public class Project
 			if (f.isDirectory())
 				scan(f);
 			else if (!f.equals(projectFile))
-				add(f, 0);
+				add(f, enableRAD);
 		}
 	}
 
-	public int add(File f, int type)
+	// Adds a file (its kind from its name); its id.
+	public int add(File f, boolean radEnabled)
 	{
 		int id = id(f);
 		if (id != 0)
 			return id;
 		files.addElement(f);
-		fileTypes.put(f, new Integer(type));
+		fileTypes.put(f, new Integer(f.getName().endsWith(".java") ? 1 : 2));
+		rad.put(f, Boolean.valueOf(radEnabled && f.getName().endsWith(".java")));
 		return files.size();
 	}
 
@@ -85,6 +88,45 @@ public class Project
 	public File file(int id)
 	{
 		return id > 0 && id <= files.size() ? (File) files.elementAt(id - 1) : null;
+	}
+
+	static final java.util.regex.Pattern PACKAGE = java.util.regex.Pattern.compile("(?m)^\\s*package\\s+([\\w.]+)\\s*;");
+	public static final java.util.regex.Pattern CLASS = java.util.regex.Pattern.compile("\\b(?:class|interface)\\s+(\\w+)");
+
+	public static String packageOf(String text)
+	{
+		java.util.regex.Matcher m = PACKAGE.matcher(text);
+		return m.find() ? m.group(1) : "";
+	}
+
+	public static Vector classesOf(String text)
+	{
+		Vector v = new Vector();
+		java.util.regex.Matcher m = CLASS.matcher(text);
+		while (m.find())
+			v.addElement(m.group(1));
+		return v;
+	}
+
+	// The id of the source file that declares the class (package.Name, nested
+	// classes by their simple name), else 0.
+	public int declaring(String className) throws IOException
+	{
+		String simple = className.substring(Math.max(className.lastIndexOf('.'), className.lastIndexOf('$')) + 1);
+		for (int i = 0; i < files.size(); i++)
+		{
+			File f = (File) files.elementAt(i);
+			if (f == null || !f.getName().endsWith(".java"))
+				continue;
+			String text = Ide.text(f);
+			String pkg = packageOf(text);
+			String outer = className.indexOf('$') > 0 ? className.substring(0, className.indexOf('$')) : className;
+			if ((pkg.length() > 0 ? !outer.startsWith(pkg + ".") : outer.indexOf('.') >= 0))
+				continue;
+			if (classesOf(text).contains(simple))
+				return i + 1;
+		}
+		return 0;
 	}
 
 	public String name()

@@ -1,26 +1,30 @@
 /*
  * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
- * natives of DTClass (convention in vcafehost/Jni.java) for a project class:
- * its source file, declared members and the ranges of their source and
- * Javadoc comments, read from the file's text (its open buffer, else the file
- * on disk) parsed by the JDK's compiler (com.sun.source trees). A member's
- * source range runs from the end of the member before it (or the class
- * body's brace) to its end; its Javadoc range is the last doc comment in
- * that gap, or an empty range at the gap's start when there is none.
- * Public members with inherited ones (the source range lists) come from
- * the loaded class, as DTClass reflects them.
+ * natives of DTClass (convention in vcafehost/Jni.java), for the classes of a
+ * project. Members come from the compiled class (the project's class loader),
+ * as DTClass gives them for system classes: a twin of the class without a
+ * project answers, and the members are handed back as the project class's.
+ * The declared members (with their parameter names), source ranges, the
+ * declaring file and renames come from the source text of the project file
+ * that declares the class (its open buffer, else the file on disk), parsed
+ * by the JDK's compiler (com.sun.source trees). A member's source range runs
+ * from the end of the member before it (or the class body's brace) to its
+ * end; its Javadoc range is the last doc comment in that gap, or an empty
+ * range at the gap's start when there is none (as the Javadoc Editor and
+ * JavaDocParser read them).
  */
 package com.lanretro.itools.vcafe.openapi.dtreflect;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.tools.JavaCompiler;
 import javax.tools.JavaFileObject;
@@ -36,9 +40,9 @@ import com.sun.source.util.JavacTask;
 import com.sun.source.util.SourcePositions;
 import com.sun.source.util.Trees;
 
-import com.lanretro.itools.vcafe.openapi.ProjectFile;
 import com.lanretro.itools.vcafe.openapi.Range;
 import com.lanretro.itools.vcafe.openapi.SourceFile;
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualProject;
 
 import vcafehost.Ide;
@@ -46,6 +50,224 @@ import vcafehost.Project;
 
 class DTClassHost
 {
+	static final int SOURCE_RANGE = 0;
+
+	static Class cls(DTClass self) throws ClassNotFoundException
+	{
+		try
+		{
+			java.lang.reflect.Field f = DTClass.class.getDeclaredField("clazz");
+			f.setAccessible(true);
+			if (f.get(self) == null)
+				f.set(self, self.getProject().getClassLoader().loadClass(self.getName()));
+			return (Class) f.get(self);
+		}
+		catch (NoSuchFieldException | IllegalAccessException e)
+		{
+			throw new IllegalStateException(e.toString());
+		}
+	}
+
+	static DTClass twin(DTClass self) throws ClassNotFoundException
+	{
+		return new DTClass(null, self.getName(), cls(self), 0, false, false);
+	}
+
+	// The members the twin gives, handed back as this class's.
+	static DTMember[] own(DTClass self, DTClass twin, DTMember[] members)
+	{
+		for (int i = 0; i < members.length; i++)
+			if (members[i].clazz == twin)
+				members[i].clazz = self;
+		return members;
+	}
+
+	static DTClass project(DTClass self, Class c)
+	{
+		return c == null ? null : self.getProject().getDTClassObject(c.getName());
+	}
+
+	// The declared members (the Javadoc range lists) come from the source,
+	// which names the parameters.
+	static Object declared(DTClass self, Class kind, Object[] array)
+	{
+		return members(self, kind).toArray(array);
+	}
+
+	static DTField[] getFields0(DTClass self, int range) throws ClassNotFoundException
+	{
+		if (range != SOURCE_RANGE)
+			return (DTField[]) declared(self, DTField.class, new DTField[0]);
+		DTClass t = twin(self);
+		return (DTField[]) own(self, t, range == SOURCE_RANGE ? t.getFields() : t.getDeclaredFields());
+	}
+
+	static DTMethod[] getMethods0(DTClass self, int range) throws ClassNotFoundException
+	{
+		if (range != SOURCE_RANGE)
+			return (DTMethod[]) declared(self, DTMethod.class, new DTMethod[0]);
+		DTClass t = twin(self);
+		return (DTMethod[]) own(self, t, range == SOURCE_RANGE ? t.getMethods() : t.getDeclaredMethods());
+	}
+
+	static DTConstructor[] getConstructors0(DTClass self, int range) throws ClassNotFoundException
+	{
+		if (range != SOURCE_RANGE)
+			return (DTConstructor[]) declared(self, DTConstructor.class, new DTConstructor[0]);
+		DTClass t = twin(self);
+		return (DTConstructor[]) own(self, t, range == SOURCE_RANGE ? t.getConstructors() : t.getDeclaredConstructors());
+	}
+
+	static String join(String[] names)
+	{
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; names != null && i < names.length; i++)
+			b.append(i > 0 ? "," : "").append(names[i]);
+		return b.toString();
+	}
+
+	static DTMember find(DTMember[] members, String name, String[] parameterTypeNames, boolean method)
+	{
+		for (int i = 0; i < members.length; i++)
+			if ((name == null || members[i].getName().equals(name))
+			    && (!method || join(parameterTypeNames).equals(members[i].parameters == null ? "" : members[i].parameters)))
+				return members[i];
+		return null;
+	}
+
+	static DTField getField0(DTClass self, String name, int range) throws ClassNotFoundException
+	{
+		return (DTField) find(getFields0(self, range), name, null, false);
+	}
+
+	static DTMethod getMethod0(DTClass self, String name, String[] parameterTypeNames, int range) throws ClassNotFoundException
+	{
+		return (DTMethod) find(getMethods0(self, range), name, parameterTypeNames, true);
+	}
+
+	static DTConstructor getConstructor0(DTClass self, String[] parameterTypeNames, int range) throws ClassNotFoundException
+	{
+		return (DTConstructor) find(getConstructors0(self, range), null, parameterTypeNames, true);
+	}
+
+	// The members this class's code may use from accessor: all its own, the
+	// non-private ones in its package, protected ones in a subclass, public ones.
+	static Vector accessible(DTClass self, String accessor, boolean fields) throws ClassNotFoundException
+	{
+		Vector v = new Vector();
+		Class c = cls(self);
+		String pkg = self.getName().lastIndexOf('.') > 0 ? self.getName().substring(0, self.getName().lastIndexOf('.')) : "";
+		String accPkg = accessor.lastIndexOf('.') > 0 ? accessor.substring(0, accessor.lastIndexOf('.')) : "";
+		boolean sub = false;
+		try
+		{
+			sub = c.isAssignableFrom(self.getProject().getClassLoader().loadClass(accessor));
+		}
+		catch (ClassNotFoundException e)
+		{
+		}
+		DTMember[] m = fields ? (DTMember[]) getFields0(self, 1) : (DTMember[]) getMethods0(self, 1);
+		for (int i = 0; i < m.length; i++)
+		{
+			int mod = m[i].modifiers;
+			if (accessor.equals(self.getName()) || Modifier.isPublic(mod)
+			    || !Modifier.isPrivate(mod) && pkg.equals(accPkg) || Modifier.isProtected(mod) && sub)
+				v.addElement(m[i]);
+		}
+		return v;
+	}
+
+	static DTField[] getAccessibleFields0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException
+	{
+		Vector v = accessible(self, accessor, true);
+		DTField[] r = new DTField[v.size()];
+		v.copyInto(r);
+		return r;
+	}
+
+	static DTMethod[] getAccessibleMethods0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException
+	{
+		Vector v = accessible(self, accessor, false);
+		DTMethod[] r = new DTMethod[v.size()];
+		v.copyInto(r);
+		return r;
+	}
+
+	static Vector getClasses0(DTClass self, int range) throws ClassNotFoundException
+	{
+		Class[] c = range == SOURCE_RANGE ? cls(self).getClasses() : cls(self).getDeclaredClasses();
+		Vector v = new Vector();
+		for (int i = 0; i < c.length; i++)
+			v.addElement(project(self, c[i]));
+		return v;
+	}
+
+	static DTClass getDeclaringClass0(DTClass self) throws ClassNotFoundException
+	{
+		return project(self, cls(self).getDeclaringClass());
+	}
+
+	static DTClass getSuperclass0(DTClass self) throws ClassNotFoundException
+	{
+		return project(self, cls(self).getSuperclass());
+	}
+
+	static DTClass[] getInterfaces0(DTClass self) throws ClassNotFoundException
+	{
+		Class[] c = cls(self).getInterfaces();
+		DTClass[] r = new DTClass[c.length];
+		for (int i = 0; i < c.length; i++)
+			r[i] = project(self, c[i]);
+		return r;
+	}
+
+	static boolean isSuperClass0(DTClass self, DTClass superClass) throws ClassNotFoundException
+	{
+		for (Class c = cls(self).getSuperclass(); c != null; c = c.getSuperclass())
+			if (c.getName().equals(superClass.getName()))
+				return true;
+		return false;
+	}
+
+	static boolean isProjectClass0(Class c, VisualProject project, String className) throws IOException
+	{
+		Project p = Ide.project(project);
+		return p != null && p.declaring(className) != 0;
+	}
+
+	static boolean validate0(DTClass self) throws IOException
+	{
+		return isProjectClass0(null, self.getProject(), self.getName());
+	}
+
+	static int getProjectFileID0(DTClass self) throws IOException
+	{
+		return Ide.project(self.getProject()).declaring(self.getName());
+	}
+
+	static File file(DTClass self) throws IOException
+	{
+		return Ide.project(self.getProject()).file(getProjectFileID0(self));
+	}
+
+	static SourceFile getSourceFile0(DTClass self) throws IOException
+	{
+		File f = file(self);
+		return f == null ? null : VisualCafe.getVisualCafe().getSourceFile(f);
+	}
+
+	static String text(DTClass self) throws IOException
+	{
+		File f = file(self);
+		return f == null ? null : Ide.text(f);
+	}
+
+	static String simple(DTClass self)
+	{
+		String n = self.getName();
+		return n.substring(Math.max(n.lastIndexOf('.'), n.lastIndexOf('$')) + 1);
+	}
+
 	// A class found in a project file: the file, its text, the parse and the class's tree.
 	static class Found
 	{
@@ -255,88 +477,6 @@ class DTClassHost
 		return null;
 	}
 
-	static Object reflect(DTClass self, String name, int range)
-	{
-		try
-		{
-			Method m = DTClass.class.getDeclaredMethod(name, new Class[] { int.class, DTClass.AccessFilter.class });
-			m.setAccessible(true);
-			return m.invoke(self, new Object[] { new Integer(range), null });
-		}
-		catch (Exception e)
-		{
-			return null;
-		}
-	}
-
-	static Vector getClasses0(DTClass self, int range)
-	{
-		Vector v = new Vector();
-		Found found = find(self);
-		if (found == null)
-			return v;
-		for (Iterator it = found.tree.getMembers().iterator(); it.hasNext();)
-		{
-			Tree t = (Tree) it.next();
-			if (!(t instanceof ClassTree))
-				continue;
-			String name = self.getName() + "$" + ((ClassTree) t).getSimpleName();
-			try
-			{
-				Class c = self.getProject().getClassLoader().loadClass(name);
-				v.addElement(new DTClass(self.getProject(), name.replace('$', '.'), c, 0, false, true));
-			}
-			catch (Throwable e)
-			{
-			}
-		}
-		return v;
-	}
-
-	static DTMember getClosestMember0(DTClass self, int offset)
-	{
-		Found found = find(self);
-		if (found == null)
-			return null;
-		DTMember closest = null;
-		for (Iterator it = found.tree.getMembers().iterator(); it.hasNext();)
-		{
-			Tree t = (Tree) it.next();
-			Range r = range(found, t, DTClass.SOURCE_RANGE);
-			if (!(t instanceof ClassTree) && r.getStart() <= offset)
-				closest = member(self, t);
-		}
-		return closest;
-	}
-
-	static DTConstructor[] getConstructors0(DTClass self, int range)
-	{
-		Vector v = members(self, DTConstructor.class);
-		DTConstructor[] a = new DTConstructor[v.size()];
-		v.copyInto(a);
-		return a;
-	}
-
-	static DTMethod[] getMethods0(DTClass self, int range)
-	{
-		if (range == DTClass.SOURCE_RANGE)
-			return (DTMethod[]) reflect(self, "getMethods1", range);
-		Vector v = members(self, DTMethod.class);
-		DTMethod[] a = new DTMethod[v.size()];
-		v.copyInto(a);
-		return a;
-	}
-
-	static DTField[] getFields0(DTClass self, int range)
-	{
-		if (range == DTClass.SOURCE_RANGE)
-			return (DTField[]) reflect(self, "getFields1", range);
-		Vector v = members(self, DTField.class);
-		DTField[] a = new DTField[v.size()];
-		v.copyInto(a);
-		return a;
-	}
-
 	static Range getRange0(DTClass self, int rangeType)
 	{
 		Found found = find(self);
@@ -361,21 +501,48 @@ class DTClassHost
 		return range(found, memberTree(found, name, null), rangeType);
 	}
 
-	static int getProjectFileID0(DTClass self)
+	static DTMember getClosestMember0(DTClass self, int offset)
 	{
 		Found found = find(self);
-		return found == null ? 0 : Ide.project(self.getProject()).id(found.file);
+		if (found == null)
+			return null;
+		DTMember closest = null;
+		for (Iterator it = found.tree.getMembers().iterator(); it.hasNext();)
+		{
+			Tree t = (Tree) it.next();
+			Range r = range(found, t, DTClass.SOURCE_RANGE);
+			if (!(t instanceof ClassTree) && r.getStart() <= offset)
+				closest = member(self, t);
+		}
+		return closest;
 	}
 
-	static SourceFile getSourceFile0(DTClass self)
+	// Renames replace the name, as a whole word, in the declaring file's text.
+	static boolean rename(DTClass self, String oldName, String newName) throws IOException
 	{
-		int id = getProjectFileID0(self);
-		ProjectFile pf = id == 0 ? null : self.getProject().getProjectFile(id);
-		return pf == null ? null : pf.getSourceFile();
+		SourceFile sf = getSourceFile0(self);
+		if (sf == null)
+			return false;
+		String text = sf.getTextString();
+		String changed = text.replaceAll("\\b" + Pattern.quote(oldName) + "\\b", Matcher.quoteReplacement(newName));
+		if (changed.equals(text))
+			return false;
+		sf.setText(changed);
+		return true;
 	}
 
-	static boolean isProjectClass0(Class c, VisualProject project, String className)
+	static boolean renameClass0(DTClass self, String newName) throws IOException
 	{
-		return find(project, className) != null;
+		return rename(self, simple(self), newName.substring(newName.lastIndexOf('.') + 1));
+	}
+
+	static boolean renameField0(DTClass self, String oldName, String newName) throws IOException
+	{
+		return rename(self, oldName, newName);
+	}
+
+	static boolean renameMethod0(DTClass self, String oldName, String[] parameterTypeNames, String newName) throws IOException
+	{
+		return rename(self, oldName, newName);
 	}
 }
