@@ -106,7 +106,8 @@ class VisualCafeHostTest {
 	}
 
 	// A project class: built through javax.tools, found by name; its members
-	// come from the compiled class, their source ranges from the file's text.
+	// come from the compiled class, their source ranges (comment included)
+	// from the file's text.
 	@Test
 	void projectClassBuiltAndReflected() throws Exception {
 		String source = "class X {\n  int a;\n  /** doc */\n  void m() { a++; }\n}\n";
@@ -118,7 +119,7 @@ class VisualCafeHostTest {
 		assertEquals("m", m.getName());
 		assertSame(x, m.getDeclaringClass());
 		Range r = m.getSourceRange();
-		assertEquals("void m() { a++; }", source.substring(r.getStart(), r.getStart() + r.getLength()));
+		assertEquals("\n  /** doc */\n  void m() { a++; }", source.substring(r.getStart(), r.getStart() + r.getLength()));
 		Range d = m.getJavadocRange();
 		assertEquals("/** doc */", source.substring(d.getStart(), d.getStart() + d.getLength()));
 		assertEquals("java.lang.Object", x.getSuperclass().getName());
