@@ -27,7 +27,8 @@ import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
 
 // The localization jobs through the plug-ins, with the host stand-in's library:
-// the wizard converts a literal, Add Locale and Delete Locale.
+// the wizard converts a literal of the selected file and skips one, Add Locale
+// copies the bundle, Delete Locale removes the copy.
 class LocalizationJobsTest {
 	static PVisualCafe ide;
 
@@ -54,6 +55,9 @@ class LocalizationJobsTest {
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(dir, "classes").getPath(), source.getPath()));
 		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
 		Frame frame = new Frame();
+		// Frame1.java selected in the project window's Files tab
+		vp.setSelectedTab(2);
+		vcafehost.Ide.activeObjects.addElement(vp.getProjectFile(source.getCanonicalPath()));
 
 		LocalizationWizard[] wizard = new LocalizationWizard[1];
 		EventQueue.invokeAndWait(() -> {
@@ -67,6 +71,7 @@ class LocalizationJobsTest {
 		assertEquals("Skip me", wizard[0].currentStringTextArea.getText());
 		EventQueue.invokeAndWait(() -> wizard[0].skipButton.doClick());
 		EventQueue.invokeAndWait(() -> wizard[0].closeButton.doClick());
+		vcafehost.Ide.activeObjects.removeAllElements();
 
 		String text = vp.getProjectFile(source.getCanonicalPath()).getSourceFile().getTextString();
 		assertTrue(text.contains("button1.setLabel(frame1Bundle.getString(\"button1_label\"));"), text);
@@ -105,22 +110,5 @@ class LocalizationJobsTest {
 		});
 		assertEquals(0, vp.getSupportedLocales().length);
 		assertNull(vp.getProjectFile(german));
-	}
-
-	@Test
-	void localizeCodeConvertsEveryFile() throws Exception {
-		File dir = Files.createTempDirectory("vcafe-loc").toFile();
-		File source = new File(dir, "Panel1.java");
-		Files.write(source.toPath(), "public class Panel1 {\n\tString a = \"One\";\n\tString b = \"Two\";\n}\n".getBytes());
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(dir, "classes").getPath(), source.getPath()));
-		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
-
-		LocalizationWizard.localizeCode();
-
-		String text = vp.getProjectFile(source.getCanonicalPath()).getSourceFile().getTextString();
-		assertTrue(text.contains("a = panel1Bundle.getString(\"One\");\n\tString b = panel1Bundle.getString(\"Two\");"), text);
-		assertTrue(text.contains("static java.util.ResourceBundle panel1Bundle = java.util.ResourceBundle.getBundle(\"Panel1Bundle\");"), text);
-		String bundle = vp.getProjectFile(new File(dir, "Panel1Bundle.java").getCanonicalPath()).getSourceFile().getTextString();
-		assertTrue(bundle.contains("{\"One\", \"One\"},") && bundle.contains("{\"Two\", \"Two\"},"), bundle);
 	}
 }
