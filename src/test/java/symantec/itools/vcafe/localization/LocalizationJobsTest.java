@@ -111,4 +111,25 @@ class LocalizationJobsTest {
 		assertEquals(0, vp.getSupportedLocales().length);
 		assertNull(vp.getProjectFile(german));
 	}
+
+	// localizeCode: every literal of the project's source files at once
+	@Test
+	void localizeCodeConvertsEveryFile() throws Exception {
+		File dir = Files.createTempDirectory("vcafe-loc").toFile();
+		File source = new File(Files.createTempDirectory("vcafe-loc-src").toFile(), "Panel1.java");
+		Files.write(source.toPath(), "public class Panel1 {\n\tString a = \"One\";\n\tString b = \"Two\";\n}\n".getBytes());
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(dir, "classes").getPath(), source.getPath()));
+		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
+		File added = new File(dir, "Panel1.java");
+		Files.copy(source.toPath(), added.toPath());
+		vp.addFile(added, 1, false, 2, 1);
+
+		LocalizationWizard.localizeCode();
+
+		String text = vp.getProjectFile(added.getCanonicalPath()).getSourceFile().getTextString();
+		assertTrue(text.contains("a = panel1Bundle.getString(\"One\");\n\tString b = panel1Bundle.getString(\"Two\");"), text);
+		assertTrue(text.contains("static java.util.ResourceBundle panel1Bundle = java.util.ResourceBundle.getBundle(\"Panel1Bundle\");"), text);
+		String bundle = vp.getProjectFile(new File(dir, "Panel1Bundle.java").getCanonicalPath()).getSourceFile().getTextString();
+		assertTrue(bundle.contains("{\"One\", \"One\"},") && bundle.contains("{\"Two\", \"Two\"},"), bundle);
+	}
 }
