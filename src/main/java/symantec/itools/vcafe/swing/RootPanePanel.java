@@ -2,27 +2,25 @@ package symantec.itools.vcafe.swing;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
-
-import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.JRootPane;
 
 /**
- * A lightweight panel that holds a JRootPane, so a plug-in view can put its
- * controls in a content pane as a JFrame's would be.
+ * A panel holding a JRootPane, so that a plug-in view can fill a content
+ * pane as it would fill a JFrame's.
  */
-public class RootPanePanel extends JComponent {
-    protected JRootPane rootPane = new JRootPane();
+public class RootPanePanel extends JPanel
+{
+	protected JRootPane rootPane = new JRootPane();
 
-    public RootPanePanel() {
-        setLayout(new BorderLayout());
-        add(rootPane, BorderLayout.CENTER);
-    }
+	public RootPanePanel()
+	{
+		super(new BorderLayout());
+		add(rootPane, BorderLayout.CENTER);
+	}
 
-    public JRootPane getRootPane() {
-        return rootPane;
-    }
-
-    public Container getContentPane() {
-        return rootPane.getContentPane();
-    }
+	public Container getContentPane()
+	{
+		return rootPane.getContentPane();
+	}
 }
