@@ -49,6 +49,7 @@ public class Views
 			frames.put(view, f);
 		}
 		f.setVisible(true);
+		call(view, "setParentFrame", f);
 		call(view, "setVisible", Boolean.TRUE);
 		return f;
 	}
@@ -58,6 +59,17 @@ public class Views
 		try
 		{
 			view.getClass().getMethod(name, new Class[0]).invoke(view, new Object[0]);
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+	static void call(Object view, String name, Frame f)
+	{
+		try
+		{
+			view.getClass().getMethod(name, new Class[] { Frame.class }).invoke(view, new Object[] { f });
 		}
 		catch (Exception e)
 		{
