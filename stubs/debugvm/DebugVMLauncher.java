@@ -1,8 +1,8 @@
 /*
  * Stand-in part of stubs/debugvm: the program the debugvm script runs in the debug VM
  * (java source-file mode). It registers the VM with the distributed-debugging service
- * through DebugEnabler, with the password of the debugger's agent (symantec.tools.debug.Agent)
- * or, while there is none, the JDWP port, then runs the main class,
+ * through DebugEnabler, with the password of the debugger's agent (symantec.tools.debug.Agent,
+ * which encodes the JDWP port), then runs the main class,
  * through the remote class loader when -Dsymantec.itools.class.src is set.
  */
 import com.lanretro.itools.distdbg.agents.classxfer.classloader.ClassLoader;
@@ -10,15 +10,7 @@ import com.lanretro.itools.distdbg.agents.registry.DebugEnabler;
 
 public class DebugVMLauncher {
     public static void main(String[] args) throws Exception {
-        String address = jdk.internal.vm.VMSupport.getAgentProperties().getProperty("sun.jdwp.listenerAddress");
-        String port = address.substring(address.lastIndexOf(':') + 1);
-        System.out.println("JDWP port: " + port);
-        try {
-            Class.forName("symantec.tools.debug.Agent");
-            DebugEnabler.enableDebugging(0);            // the debugger's agent gives the password
-        } catch (ClassNotFoundException e) {
-            DebugEnabler.enableDebugging(port, 0);
-        }
+        DebugEnabler.enableDebugging(0);            // the debugger's agent gives the password
         if (args.length == 0) {
             Thread.currentThread().join();      // no main class: wait for the debugger
         }

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import com.lanretro.itools.distdbg.agents.registry.AgentUtil;
 import com.sun.jdi.Bootstrap;
 import com.sun.jdi.ClassType;
 import com.sun.jdi.Location;
@@ -36,7 +37,8 @@ import com.sun.jdi.request.ExceptionRequest;
  * A connection to a Java VM being debugged, over JDI. With no host a new
  * VM is launched by run() on this VM's class path; with a host the VM
  * listening there (-agentlib:jdwp=transport=dt_socket,server=y,address=port)
- * is attached, applName being the port. Events go to the DebuggerCallback.
+ * is attached, applName being the password its Agent gave for that port.
+ * Events go to the DebuggerCallback.
  */
 public class RemoteDebugger implements Runnable {
 	VirtualMachine vm;
@@ -57,7 +59,7 @@ public class RemoteDebugger implements Runnable {
 			AttachingConnector c = (AttachingConnector)connector("com.sun.jdi.SocketAttach");
 			Map args = c.defaultArguments();
 			((Connector.Argument)args.get("hostname")).setValue(host);
-			((Connector.Argument)args.get("port")).setValue(applName);
+			((Connector.Argument)args.get("port")).setValue(String.valueOf(AgentUtil.passwordToPort(applName)));
 			vm = c.attach(args);
 			start();
 		}

@@ -96,7 +96,7 @@ public class DebugKernel implements KernelConstants
 //============================================================================
 
 	// no user: the local debugger, run by ExecuteAppToMain; else the VM
-	// listening on host "user", port "pw"
+	// listening on host "user", password "pw" (symantec.tools.debug.Agent)
 	public void ConnectDebugger(String user, String pw, PrintStream view) throws Exception
 	{
 		DebuggerInstance di;

@@ -12,11 +12,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import javax.tools.ToolProvider;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import symantec.tools.debug.DebuggerCallback;
+import symantec.tools.debug.RemoteDebugger;
+import symantec.tools.debug.RemoteThread;
 
 /**
  * The service's programs as the README starts them, each in its own VM, on a
@@ -105,13 +110,14 @@ class DDServicesDriverTest {
         assertTrue(report.contains("service ports are free"), report);
     }
 
-    /** Two services find each other; a debug VM is started, listed and killed; both stop. */
+    /** Two services find each other; a debug VM is started, listed, debugged with its key and killed; both stop. */
     @Test
     void servicesDiscoverStartAndKillDebugVMs() throws Exception {
         File app = new File(tmp, "app");
         compile(app, "Hello", "public class Hello { public static void main(String[] a) throws Exception {"
             + " java.nio.file.Files.write(java.nio.file.Paths.get(\"ran.txt\"),"
-            + " String.valueOf(Hello.class.getClassLoader()).getBytes()); Thread.sleep(120000); } }");
+            + " String.valueOf(Hello.class.getClassLoader()).getBytes());\n"
+            + " for (int i = 0; i < 1200; i++)\n Thread.sleep(100); } }");
         int port2;
         try (ServerSocket s = new ServerSocket(0)) {
             port2 = s.getLocalPort();
@@ -142,6 +148,25 @@ class DDServicesDriverTest {
             for (int i = 0; i < 100 && !ran.exists(); i++)
                 Thread.sleep(100);
             assertTrue(new String(Files.readAllBytes(ran.toPath())).contains("classloader.ClassLoader"));
+
+            // the debugger attaches with the key "host/password" the list gives and stops at a breakpoint
+            String key = vms[0].substring(0, vms[0].indexOf(' '));
+            BlockingQueue<RemoteThread> hits = new LinkedBlockingQueue<>();
+            RemoteDebugger debugger = new RemoteDebugger(key.substring(0, key.indexOf('/')),
+                    key.substring(key.indexOf('/') + 1), new DebuggerCallback() {
+                public void printToConsole(String text) {}
+                public void breakpointEvent(RemoteThread t) { hits.add(t); }
+                public void stepEvent(RemoteThread t) {}
+                public void exceptionEvent(RemoteThread t, String errorText) {}
+                public void threadDeathEvent(RemoteThread t) {}
+                public void quitEvent() {}
+            }, false);
+            debugger.setBreakpoint("Hello.java", 3, null);
+            RemoteThread hit = hits.poll(30, TimeUnit.SECONDS);
+            assertNotNull(hit);
+            assertEquals("Hello.main:3", hit.getCurrentFrame().getClassName() + "."
+                    + hit.getCurrentFrame().getMethodName() + ":" + hit.getCurrentFrame().getLineNumber());
+            debugger.detach();
 
             client.killVM(vms[0]);
             for (int i = 0; i < 100 && client.listVMStrings().length > 0; i++)

@@ -11,7 +11,7 @@
  * once the commands given before have finished (a break at once: it stops a
  * go), and FinishedCommand prints the result as
  * "<command> <rc>" and the results read back from the block, indented.
- *     connect [host/port]        attach to a VM listening there (else local)
+ *     connect [host/password]    attach to the VM whose agent gave it (else local)
  *     load <class> [args]        launch it stopped (start: stop at main too)
  *     start <class> [args]
  *     bpt <file> <line>          set / clear a breakpoint (debug stream)
