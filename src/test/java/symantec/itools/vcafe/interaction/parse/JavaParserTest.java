@@ -82,13 +82,9 @@ class JavaParserTest {
         }
         """;
 
-    /** Starts the static parser on buf[start..end), as InteractionParser.getJavaParser does. */
+    /** Starts the static parser on buf[start..end) through InteractionParser, which makes it once per JVM. */
     static void read(StringBuffer buf, int start, int end) {
-        StringBufferCharStream in = new StringBufferCharStream(buf, start, end, 1, 0, 4);
-        if (JavaParser.token_source == null)
-            new JavaParser(in);
-        else
-            JavaParser.ReInit(in);
+        InteractionParser.getJavaParser(buf, start, end);
     }
 
     /** The body of the named method, parsed by Block() from its place in the form. */
