@@ -2,25 +2,27 @@ package symantec.itools.vcafe.swing;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
-import javax.swing.JPanel;
+
+import javax.swing.JComponent;
 import javax.swing.JRootPane;
 
 /**
- * A panel holding a JRootPane, so that a plug-in view can fill a content
- * pane as it would fill a JFrame's.
+ * A lightweight panel that holds a JRootPane, so a plug-in view can put its
+ * controls in a content pane as a JFrame's would be.
  */
-public class RootPanePanel extends JPanel
-{
-	protected JRootPane rootPane = new JRootPane();
+public class RootPanePanel extends JComponent {
+    protected JRootPane rootPane = new JRootPane();
 
-	public RootPanePanel()
-	{
-		super(new BorderLayout());
-		add(rootPane, BorderLayout.CENTER);
-	}
+    public RootPanePanel() {
+        setLayout(new BorderLayout());
+        add(rootPane, BorderLayout.CENTER);
+    }
 
-	public Container getContentPane()
-	{
-		return rootPane.getContentPane();
-	}
+    public JRootPane getRootPane() {
+        return rootPane;
+    }
+
+    public Container getContentPane() {
+        return rootPane.getContentPane();
+    }
 }
