@@ -33,6 +33,7 @@ import com.lanretro.itools.vcafe.util.MsgWindowOutputStream;
 import symantec.itools.vcafe.macro.MacroCommanderHost;
 
 import vcafehost.Host;
+import vcafehost.OptionTabs;
 
 class javagateHost
 {
@@ -314,6 +315,8 @@ class javagateHost
 			Host.out.println("  " + tab.getTitle());
 			tab.setVisible(true);
 		}
+		if (which.startsWith("env"))
+			OptionTabs.show();
 	}
 
 	static void press(String button) throws Exception
@@ -329,6 +332,7 @@ class javagateHost
 		Object[] pages = (Object[]) invoke(pane.getClass().getSuperclass(), pane, "getPages", new Object[0]);
 		for (int i = 0; pages != null && i < pages.length; i++)
 			((java.awt.Frame) pages[i]).setVisible(false);
+		OptionTabs.press(button.equals("ok"));
 		Host.out.println("vcafe-host: options " + button);
 	}
 

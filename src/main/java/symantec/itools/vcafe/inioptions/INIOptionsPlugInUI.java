@@ -111,7 +111,7 @@ public class INIOptionsPlugInUI extends JRootPane
 	public INIOptionsPlugInUI()
 	{
 		installDir = FileSystem.getCanonicalPath(visualCafe.getInstallDirectory(), true);
-		binDir = FileSystem.getCanonicalPath(installDir + "Bin", true);
+		binDir = FileSystem.getCanonicalPath(installDir + "bin", true);
 		firstTime = true;
 		// {{INIT_CONTROLS
 		getContentPane().setLayout(new BorderLayout(0, 0));
@@ -463,14 +463,14 @@ public class INIOptionsPlugInUI extends JRootPane
 			String token = entries[i1];
 			if (token.startsWith(installDir))
 			{
-				String prefix = BIN_DIR_VAR + "\\";
+				String prefix = BIN_DIR_VAR + File.separator;
 				if (token.startsWith(binDir))
 				{
 					token = prefix + token.substring(binDirLength);
 				}
 				else
 				{
-					token = prefix + ".." + "\\" + token.substring(installDirLength);
+					token = prefix + ".." + File.separator + token.substring(installDirLength);
 				}
 			}
 			buffer.append(token).append(';');
@@ -804,25 +804,25 @@ public class INIOptionsPlugInUI extends JRootPane
 		{
 			attr = new EnvironmentOptionsAttribute();
 		}
-		symclassZip = FileSystem.getCanonicalPath(installDir + "java\\lib\\symclass.zip", true);
-		classesZip = FileSystem.getCanonicalPath(installDir + "java\\Lib\\classes.zip", true);
+		symclassZip = FileSystem.getCanonicalPath(installDir + "java/lib/symclass.zip", true);
+		classesZip = FileSystem.getCanonicalPath(installDir + "java/Lib/classes.zip", true);
 		swingallJar103 = FileSystem.getCanonicalPath(attr.getSwingFile(), true);
-		swingallJar11 = FileSystem.getCanonicalPath(installDir + "swing-1.1\\swingall.jar", true);
+		swingallJar11 = FileSystem.getCanonicalPath(installDir + "swing-1.1/swingall.jar", true);
 		requiredEntries = new Vector();
-		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java\\Lib\\", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java/Lib/", true));
 		requiredEntries.addElement(symclassZip);
 		requiredEntries.addElement(classesZip);
-		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java\\lib\\collections.zip", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java\\lib\\dbaw.zip", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java\\lib\\symtools.jar", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java\\lib\\icebrowserbean.jar", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java\\lib\\eradpublic.jar", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java\\lib\\eradtools.jar", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java\\lib\\jsdk.jar", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(binDir + "Components\\sfc.jar", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(binDir + "Components\\symbeans.jar", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(binDir + "Components\\dbaw_awt.jar", true));
-		requiredEntries.addElement(FileSystem.getCanonicalPath(binDir + "Components\\databind.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java/lib/collections.zip", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java/lib/dbaw.zip", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java/lib/symtools.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java/lib/icebrowserbean.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java/lib/eradpublic.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java/lib/eradtools.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(installDir + "java/lib/jsdk.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(binDir + "Components/sfc.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(binDir + "Components/symbeans.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(binDir + "Components/dbaw_awt.jar", true));
+		requiredEntries.addElement(FileSystem.getCanonicalPath(binDir + "Components/databind.jar", true));
 		requiredEntries.addElement(swingallJar103);
 		requiredEntries.addElement(swingallJar11);
 		classpathTblModel.setItems(tokens, ";");
@@ -848,7 +848,7 @@ public class INIOptionsPlugInUI extends JRootPane
 		int pixelsByText;
 		c = oColumnModel.getColumn(0);
 		widthsByIcon = iColWidth;
-		Component oRenderer = (Component) c.getHeaderRenderer();
+		Component oRenderer = (Component) classpathTbl.getTableHeader().getDefaultRenderer();
 		Font oFont = oRenderer.getFont();
 		pixelsByText = oTableHeader.getFontMetrics(oFont).stringWidth(c.getHeaderValue().toString());
 		widthsByIcon = Math.max(widthsByIcon, pixelsByText);

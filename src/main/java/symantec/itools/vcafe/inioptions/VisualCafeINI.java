@@ -96,7 +96,7 @@ public final class VisualCafeINI
 	*/
 	public VisualCafeINI()
 	{
-		iniLocation= new StringBuffer().append(VisualCafe.getVisualCafe().getInstallDirectory()).append("\\bin\\sc.ini").toString();
+		iniLocation= new StringBuffer().append(VisualCafe.getVisualCafe().getInstallDirectory()).append("/bin/sc.ini").toString();
 		iniLocation=com.lanretro.itools.io.FileSystem.getCanonicalPath(iniLocation,true);
 	}
 
@@ -108,7 +108,7 @@ public final class VisualCafeINI
 	*/
 	public VisualCafeINI(String installDir)
 	{
-		iniLocation= new StringBuffer().append(installDir).append("\\bin\\sc.ini").toString();
+		iniLocation= new StringBuffer().append(installDir).append("/bin/sc.ini").toString();
 	}
 	
 	/** 

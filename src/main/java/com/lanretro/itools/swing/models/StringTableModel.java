@@ -32,7 +32,7 @@ public class StringTableModel extends DefaultTableModel {
 
     public void setItems(String[] items, String separator) {
         lockedCells.removeAllElements();
-        setRowCount(0);
+        Vector rows = new Vector();
         for (int i = 0; i < items.length; i++) {
             java.util.StringTokenizer st = new java.util.StringTokenizer(items[i], separator);
             Vector row = new Vector();
@@ -42,8 +42,13 @@ public class StringTableModel extends DefaultTableModel {
                 row.addElement(items[i]);
             if (row.size() > getColumnCount())
                 setColumnCount(row.size());
-            addRow(row);
+            rows.addElement(row);
         }
+        // one change for the whole table: listeners see the new rows only
+        for (int i = 0; i < rows.size(); i++)
+            ((Vector) rows.elementAt(i)).setSize(getColumnCount());
+        dataVector = rows;
+        fireTableDataChanged();
     }
 
     /** The first cell of each row. */

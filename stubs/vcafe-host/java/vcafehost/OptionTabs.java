@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
+ * tabs the IDE itself puts in its environment options window (Tools >
+ * Environment Options), beside the tabs plug-ins add through OptionsHelper.
+ * Each is a PlugInEnvTab made by class name and shown in a frame titled with
+ * its title; OK or Cancel goes to each tab open, then the frames close.
+ */
+package vcafehost;
+
+import java.awt.Frame;
+import java.util.Vector;
+
+import com.lanretro.itools.vcafe.openapi.plugin.PlugInTab;
+
+public class OptionTabs
+{
+	static final String[] ENVIRONMENT = { "symantec.itools.vcafe.propertylistoptions.PropertyListOptionsPlugIn",
+	                                      "symantec.itools.vcafe.inioptions.INIOptionsPlugIn" };
+
+	public static Vector open = new Vector();
+
+	public static void show() throws Exception
+	{
+		for (int i = 0; i < ENVIRONMENT.length; i++)
+		{
+			PlugInTab tab = (PlugInTab) Class.forName(ENVIRONMENT[i]).newInstance();
+			Views.show(tab, tab.getPlugInUI(), tab.getTitle());
+			open.addElement(tab);
+			Host.out.println("  " + tab.getTitle());
+		}
+	}
+
+	public static void press(boolean ok)
+	{
+		for (int i = 0; i < open.size(); i++)
+		{
+			PlugInTab tab = (PlugInTab) open.elementAt(i);
+			if (ok)
+				tab.onOk();
+			else
+				tab.onCancel();
+			Frame f = (Frame) Views.frames.remove(tab);
+			if (f != null)
+				f.dispose();
+		}
+		open.removeAllElements();
+	}
+}
