@@ -85,7 +85,7 @@ public class QapLocation {
 
 		StringBuffer strbReturn = new StringBuffer();
 		if ((iOpt & iIsAbsolute) != iIsAbsolute) {
-			Component cSuspect = (Container)cCompName;
+			Component cSuspect = cCompName;
 			Point ptTemp = cSuspect.getLocation();				
 			int iX = ptTemp.x;
 			int iY = ptTemp.y;
