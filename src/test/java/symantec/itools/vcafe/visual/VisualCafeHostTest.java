@@ -9,6 +9,10 @@ import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualProject;
 import com.lanretro.itools.vcafe.openapi.VisualMenuItem;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.VisualProperty;
+import com.lanretro.itools.vcafe.openapi.dtreflect.DTClass;
+import com.lanretro.itools.vcafe.openapi.dtreflect.DTMethod;
 import com.lanretro.itools.vcafe.openapi.pluginapi.Plugin;
 import com.lanretro.itools.vcafe.openapi.pluginapi.PluginOptionTab;
 
@@ -83,6 +87,44 @@ class VisualCafeHostTest {
 		assertFalse(sf.isModified());
 	}
 
+	// Job 10: a form object made from its bean class: a property set as text
+	// reads back and goes into the instance the object makes.
+	@Test
+	void formObjectPropertiesRoundTrip() throws Exception {
+		VisualObject vo = ide.createVisualObjectByName("java.awt.Button");
+		assertEquals("button1", vo.getName());
+		VisualProperty label = vo.findProperty("label");
+		label.setValueString("OK");
+		assertEquals("OK", label.getValueString());
+		assertFalse(label.isDefault());
+		assertNull(vo.findProperty("noSuchProperty"));
+		java.awt.Button b = (java.awt.Button) vo.instantiate(null);
+		assertEquals("OK", b.getLabel());
+		SVisualEvent e = ((PVisualObject) vo).getEvent("actionPerformed");
+		assertEquals("java.awt.event.ActionListener", e.getInterfaceName());
+		assertEquals("addActionListener", e.getMethodName());
+	}
+
+	// A project class: built through javax.tools, found by name; its members
+	// come from the compiled class, their source ranges from the file's text.
+	@Test
+	void projectClassBuiltAndReflected() throws Exception {
+		String source = "class X {\n  int a;\n  /** doc */\n  void m() { a++; }\n}\n";
+		PVisualProject vp = project(source);
+		assertTrue(vp.getBuildManager().rebuildAll(false));
+		DTClass x = vp.getDTClassObject("X");
+		assertTrue(x.isProjectClass());
+		DTMethod m = x.getDeclaredMethods()[0];
+		assertEquals("m", m.getName());
+		assertSame(x, m.getDeclaringClass());
+		Range r = m.getSourceRange();
+		assertEquals("void m() { a++; }", source.substring(r.getStart(), r.getStart() + r.getLength()));
+		Range d = m.getJavadocRange();
+		assertEquals("/** doc */", source.substring(d.getStart(), d.getStart() + d.getLength()));
+		assertEquals("java.lang.Object", x.getSuperclass().getName());
+		assertNull(vp.getDTClassObject("Y"));
+	}
+
 	// Persistent attributes are kept in the project folder and read back
 	// when the folder is opened again.
 	@Test
@@ -96,8 +138,8 @@ class VisualCafeHostTest {
 		assertEquals("blue", again.getAttributes().getPersistentAttributeValue(VisualCafeHostTest.class, "colour"));
 	}
 
-	// Job 4: an item a plug-in adds to the source editor's contextual menu gets
-	// an id in the IDE's range and fires when the IDE selects it.
+	// Job 4: an item a plug-in adds to the source editor's contextual menu or to
+	// the IDE's menu bar gets an id in the IDE's range and fires when the IDE selects it.
 	@Test
 	void contextualMenuItemFires() {
 		Vector fired = new Vector();
@@ -111,6 +153,16 @@ class VisualCafeHostTest {
 		ContextMenuManager.getContextMenuManager().fireMenuItem(id);
 		assertEquals("[Probe]", fired.toString());
 		assertNull(ContextMenuManager.getContextMenuManager().getPluginContextMenus(15));
+
+		// an item added to the IDE's menu bar: the IDE's menu holds it, under an id
+		VisualMenuItem main = new VisualMenuItem("Main");
+		main.addActionListener(e -> fired.addElement(e.getActionCommand()));
+		Menu file = ide.getMenuBar().getMenu(0);
+		file.add(main);
+		assertSame(main, file.getItem(file.getItemCount() - 1));
+		MenuManager mm = MainMenuManager.getMenuManager();
+		mm.fireMenuItem(mm.getMenuItemId(main));
+		assertEquals("[Probe, Main]", fired.toString());
 	}
 
 	// Job 5: the environment options open with the tab a plug-in adds; OK goes to it.

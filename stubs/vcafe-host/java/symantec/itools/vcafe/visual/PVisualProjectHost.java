@@ -61,6 +61,7 @@ class PVisualProjectHost
 		PVisualProject vp = (PVisualProject) c.newInstance(new Object[] { new Integer(p.handle) });
 		p.peer = vp;
 		Ide.projects.addElement(p);
+		Host.out.println("vcafe-host: project " + p.name() + " open, " + p.files.size() + " file(s)");
 		ProjectWatcher.broadcastProjectOpened(vp);
 		Ide.target = p;
 		ProjectWatcher.broadcastActiveProjectChanged(vp);
@@ -96,7 +97,7 @@ class PVisualProjectHost
 	static ProjectFile nAddFile(PVisualProject self, String filename, int type, boolean rad, int group, int option)
 	{
 		Project p = p(self);
-		int id = p.add(new File(filename), rad ? 0 : type);
+		int id = p.add(new File(filename), rad);
 		p.modified = true;
 		PProjectFile pf = file(self, id);
 		ProjectWatcher.broadcastProjectFileAdded(self, pf, type);
@@ -105,7 +106,7 @@ class PVisualProjectHost
 
 	static void nAddFileForBuilding(PVisualProject self, String filename)
 	{
-		p(self).add(new File(filename), 1);
+		p(self).add(new File(filename), false);
 	}
 
 	static int nCreateFileFromText(PVisualProject self, String name, String text, int type) throws IOException
@@ -123,7 +124,7 @@ class PVisualProjectHost
 		java.io.FileOutputStream out = new java.io.FileOutputStream(f);
 		out.write(bytes);
 		out.close();
-		int id = p.add(f.getCanonicalFile(), type);
+		int id = p.add(f.getCanonicalFile(), type == 0);   // templates: 0 a form, 1 plain
 		ProjectWatcher.broadcastProjectFileAdded(self, file(self, id), type);
 		return id;
 	}
@@ -161,7 +162,7 @@ class PVisualProjectHost
 		return file(self, p(self).id(new File(filename)));
 	}
 
-	// 32767 is every type; else the files of that type.
+	// The files whose kind is in the mask (1 Java sources; 32767 every file).
 	static Vector nGetProjectFiles(PVisualProject self, int type)
 	{
 		Project p = p(self);
@@ -169,7 +170,7 @@ class PVisualProjectHost
 		for (int i = 0; i < p.files.size(); i++)
 		{
 			File f = (File) p.files.elementAt(i);
-			if (f != null && (type == 32767 || ((Integer) p.fileTypes.get(f)).intValue() == type))
+			if (f != null && (((Integer) p.fileTypes.get(f)).intValue() & type) != 0)
 				v.addElement(file(self, i + 1));
 		}
 		return v;
@@ -496,7 +497,7 @@ class PVisualProjectHost
 			File f = (File) p.files.elementAt(i);
 			if (f == null || !f.getName().endsWith(".java"))
 				continue;
-			String text = Ide.read(f);
+			String text = Ide.text(f);
 			if (text.indexOf("static void main") < 0)
 				continue;
 			String pkg = PProjectFileHost.packageOf(text);
@@ -523,8 +524,9 @@ class PVisualProjectHost
 		ProjectWatcher.broadcastDoneRunning(self);
 	}
 
-	// A class of the project: declared in one of its source files and compiled.
-	static DTClass nFindDTClass(PVisualProject self, String name) throws IOException
+	// A class of the project: declared in one of its source files (the compiled
+	// class once it is built).
+	static DTClass nFindDTClass(PVisualProject self, String name) throws Exception
 	{
 		Project p = p(self);
 		for (int i = 0; i < p.files.size(); i++)
@@ -532,7 +534,7 @@ class PVisualProjectHost
 			File f = (File) p.files.elementAt(i);
 			if (f == null || !f.getName().endsWith(".java"))
 				continue;
-			String text = Ide.read(f);
+			String text = Ide.text(f);
 			String pkg = PProjectFileHost.packageOf(text);
 			Vector names = PProjectFileHost.classesOf(text);
 			for (int j = 0; j < names.size(); j++)
@@ -547,7 +549,13 @@ class PVisualProjectHost
 				}
 				catch (ClassNotFoundException e)
 				{
-					return null;
+					// not compiled yet: the class as its source declares it
+					Constructor k = DTClass.class.getDeclaredConstructor(new Class[] { com.lanretro.itools.vcafe.openapi.VisualProject.class,
+						int.class, String.class, String.class, int.class, int.class, boolean.class });
+					k.setAccessible(true);
+					int modifiers = text.matches("(?s).*\\bpublic\\s+(final\\s+|abstract\\s+)*(class|interface)\\s+" + names.elementAt(j) + "\\b.*")
+						? java.lang.reflect.Modifier.PUBLIC : 0;
+					return (DTClass) k.newInstance(new Object[] { self, new Integer(i + 1), name, pkg, new Integer(modifiers), new Integer(0), Boolean.TRUE });
 				}
 			}
 		}
