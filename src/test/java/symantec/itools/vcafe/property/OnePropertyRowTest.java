@@ -1,0 +1,74 @@
+package symantec.itools.vcafe.property;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.VisualProperty;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
+import java.lang.reflect.Constructor;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import symantec.itools.vcafe.visual.PVisualCafe;
+
+// Job 19: a row edits one property of a form object through its property
+// editor: a colour in the editor's dialog behind "...", a label as text; the
+// row answers the editor's Java initialization string.
+@Timeout(60)
+class OnePropertyRowTest {
+	static String init(Color c) {
+		PropertyEditor e = PropertyEditorManager.findEditor(Color.class);
+		e.setValue(c);
+		return e.getJavaInitializationString();
+	}
+
+	@Test
+	void editsAColourInTheDialogAndATextInTheField() throws Exception {
+		System.loadLibrary("javagate");
+		if (VisualCafe.getVisualCafe() == null) {
+			Constructor c = PVisualCafe.class.getDeclaredConstructor();
+			c.setAccessible(true);
+			c.newInstance();
+		}
+		VisualObject button = ((PVisualCafe) VisualCafe.getVisualCafe()).createVisualObjectByName("java.awt.Button");
+		VisualProperty background = button.findProperty("background");
+		background.setValueString("255,0,0");
+		Frame frame = new Frame();
+		OnePropertyRow row = new OnePropertyRow();
+		row.setParentFrame(frame);
+		row.setProperty(button, background, "button1", null);
+		PropertyDotDotDot dots = (PropertyDotDotDot) row.propPanel.getComponent(0);
+		assertNotNull(dots.dotButton.getIcon());
+		assertEquals(init(Color.red), row.getJavaInitializationString());
+
+		Thread press = new Thread(dots.dotButton::doClick);
+		press.start();
+		while (press.isAlive()) {
+			for (Window w : Window.getWindows())
+				if (w instanceof PropertyDialog && w.isShowing())
+					SwingUtilities.invokeAndWait(() -> {
+						dots.editor.setValue(Color.blue);
+						((PropertyDialog) w).okButton.doClick();
+					});
+			press.join(50);
+		}
+		assertEquals(init(Color.blue), row.getJavaInitializationString());
+		frame.dispose();
+
+		row.setProperty(button, button.findProperty("label"), "button1", null);
+		PropertyTextField field = (PropertyTextField) row.propPanel.getComponent(0);
+		field.setText("Hi");
+		field.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_I, 'i'));
+		assertEquals("\"Hi\"", row.getJavaInitializationString());
+	}
+}
