@@ -1,0 +1,26 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+class EnvironmentOptionsTest
+{
+	// The IDE's environment options window holds its own tabs: Property List
+	// and Internal VM, which reads sc.ini of the install folder; OK goes to them.
+	@Test
+	void environmentOptionsShowTheIDETabs() throws Exception
+	{
+		File install = Files.createTempDirectory("vcafe-install").toFile();
+		File ini = new File(install, "bin/sc.ini");
+		ini.getParentFile().mkdirs();
+		Files.write(ini.toPath(), "[Environment]\nJAVA_COMPCMD=\nVCAFE_IVM_MX=64M\nCLASSPATH=.\n".getBytes());
+		String out = JavagateMainTest.run("options env\nok\nquit\n", "-Dvcafe.install=" + install);
+		assertTrue(out.contains("\n  Property List\n  Internal VM\n"), out);
+		assertTrue(out.contains("vcafe-host: options ok\n"), out);
+		// rewritten: a setting at its default value is left out
+		assertEquals("[Environment]\nVCAFE_IVM_MX=64M\nCLASSPATH=.\n", new String(Files.readAllBytes(ini.toPath())));
+	}
+}
