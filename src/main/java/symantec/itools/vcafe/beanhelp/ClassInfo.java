@@ -34,7 +34,7 @@ public final class ClassInfo implements JarClassInfo {
             return m_beaninfo;
         Object obj = null;
 
-        if ((obj = getInstance(i)) != null) {
+        if ((obj = m_fromPrototype ? getPrototypeInstance(i) : getInstance(i)) != null) {
             Class clazz = obj.getClass();
             BeanInfo ret = null;
             try {

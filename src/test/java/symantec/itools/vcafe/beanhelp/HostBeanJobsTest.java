@@ -77,10 +77,10 @@ class HostBeanJobsTest {
             new File(src, "MyBean.java").getPath(), new File(src, "BrokenBean.java").getPath(), new File(src, "MyFrame.java").getPath()));
         Manifest mf = new Manifest();
         mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
-        for (String bean : new String[] { "MyBean", "BrokenBean" }) {
+        for (String bean : new String[] { "MyBean.class", "BrokenBean.class", "Proto.ser" }) {
             Attributes a = new Attributes();
             a.putValue("Java-Bean", "True");
-            mf.getEntries().put("demo/" + bean + ".class", a);
+            mf.getEntries().put("demo/" + bean, a);
         }
         jar = new File(dir, "demo.jar");
         JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), mf);
@@ -88,6 +88,12 @@ class HostBeanJobsTest {
             out.putNextEntry(new JarEntry("demo/" + cls + ".class"));
             out.write(Files.readAllBytes(new File(src, cls + ".class").toPath()));
         }
+        // a prototype: a MyBean with count 3, serialized
+        Class my = new java.net.URLClassLoader(new java.net.URL[] { dir.toURI().toURL() }).loadClass("demo.MyBean");
+        Object proto = my.getDeclaredConstructor().newInstance();
+        my.getMethod("setCount", int.class).invoke(proto, 3);
+        out.putNextEntry(new JarEntry("demo/Proto.ser"));
+        new java.io.ObjectOutputStream(out).writeObject(proto);
         out.close();
     }
 
@@ -109,7 +115,8 @@ class HostBeanJobsTest {
         SimpleClassLoader loader = SimpleClassLoader.createNewLoader("t", "");
         JarManager jm = JarManager.getJarManager();
         LoadedJar lj = jm.loadJar(jar.getPath(), loader);
-        assertEquals(Arrays.asList("demo.MyBean", "demo.BrokenBean"), new Vector(lj.getClassList()).subList(0, 2));
+        assertEquals(Arrays.asList("demo.MyBean", "demo.BrokenBean", "demo.MyFrame"), lj.getClassList());
+        assertEquals(Arrays.asList("demo.Proto"), lj.getSerialList());
         assertEquals(jar.getPath(), jm.isClassInAnyJar("demo.MyBean"));
         assertSame(loader, loader.loadClass("demo.MyBean").getClassLoader());
         assertTrue(new ClassInfo("demo.MyBean", false, loader).getInfo(0) instanceof symantec.itools.beans.beanModifiers.BeanInfoWrapper);
@@ -121,12 +128,19 @@ class HostBeanJobsTest {
     }
 
     // J1: a jar's beans introspected; the bean whose modifier names a missing
-    // editor class gives no info, the other bean is untouched.
+    // editor class gives no info, the others are untouched; a prototype is
+    // introspected through the object it holds.
     @Test
     void jarBeansIntrospected() throws Exception {
         ConvertToVPO vpo = new ConvertToVPO(jar.getPath(), SimpleClassLoader.createNewLoader("t", ""));
-        assertEquals(2, vpo.getNumVPO());
-        int my = "demo.MyBean".equals(vpo.getClassInfo(0) == null ? null : vpo.getClassInfo(0)[0]) ? 0 : 1;
+        assertEquals(3, vpo.getNumVPO());
+        int my = -1, broken = -1, proto = -1;
+        for (int i = 0; i < 3; i++) {
+            String[] info = vpo.getClassInfo(i);
+            if (info == null) broken = i;
+            else if (info[1].equals("Proto")) proto = i;
+            else my = i;
+        }
         String[] info = vpo.getClassInfo(my);
         assertEquals(ConvertToVPO.InfoCount, info.length);
         assertEquals("demo.MyBean", info[0]);
@@ -143,8 +157,12 @@ class HostBeanJobsTest {
         assertEquals("addActionListener", events.elementAt(4));
         assertNull(vpo.getImageBits_COLOR_16x16(my));   // no icon: the IDE's own
 
-        assertNull(vpo.getClassInfo(1 - my));
-        assertNull(vpo.getProperties(1 - my));
+        assertNull(vpo.getClassInfo(broken));
+        assertNull(vpo.getProperties(broken));
+
+        info = vpo.getClassInfo(proto);
+        assertEquals("demo.MyBean", info[0]);
+        assertTrue(info[6].endsWith("isFromPrototype;"), info[6]);
     }
 
     // J1 on a live object: class info with the modifiers applied, connections.
