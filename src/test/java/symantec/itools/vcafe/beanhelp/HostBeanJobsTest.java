@@ -31,6 +31,7 @@ import org.junit.jupiter.api.Test;
 
 import com.lanretro.itools.vcafe.beans.CustomOverride;
 import com.lanretro.itools.vcafe.beans.CustomOverrideListener;
+import com.lanretro.itools.vcafe.beans.HelpProvider;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 
@@ -259,12 +260,15 @@ class HostBeanJobsTest {
     public static class GaugeBeanInfo extends SimpleBeanInfo {
         public BeanDescriptor getBeanDescriptor() { return new BeanDescriptor(Gauge.class, GaugeCustomizer.class); }
     }
-    public static class GaugeCustomizer extends Panel implements Customizer {
+    public static class GaugeCustomizer extends Panel implements Customizer, HelpProvider {
+        boolean helped;
         public void setObject(Object bean) { ((Gauge) bean).setLevel(9); }
+        public void invokeHelp() { helped = true; }
     }
 
-    // J6: the customizer dialog around the bean's customizer; OK hands the
-    // object's property values to the customized bean and closes it.
+    // J6: the customizer dialog around the bean's customizer; Help goes to
+    // the customizer; OK hands the object's property values to the
+    // customized bean and closes it.
     @Test
     void customizerDialogOk() throws Exception {
         PVisualProject vp = (PVisualProject) ide.openProject(Files.createTempDirectory("vcafe-test").toString());
@@ -280,6 +284,8 @@ class HostBeanJobsTest {
             assertEquals("Customize " + vo.getName(), dialog.getTitle());
             assertTrue(dialog.isVisible());
             assertEquals(9, ((Gauge) customize.m_Bean).getLevel());
+            assertTrue(dialog.invokeHelp());
+            assertTrue(((GaugeCustomizer) customize.m_Customizer).helped);
             dialog.okButton.doClick();
             assertEquals(5, ((Gauge) customize.m_Bean).getLevel());
             assertFalse(dialog.isVisible());
