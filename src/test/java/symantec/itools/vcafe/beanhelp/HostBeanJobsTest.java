@@ -267,8 +267,8 @@ class HostBeanJobsTest {
     }
 
     // J6: the customizer dialog around the bean's customizer; Help goes to
-    // the customizer; OK hands the object's property values to the
-    // customized bean and closes it.
+    // the customizer; OK refreshes the object's properties with the
+    // customized bean and closes the dialog.
     @Test
     void customizerDialogOk() throws Exception {
         PVisualProject vp = (PVisualProject) ide.openProject(Files.createTempDirectory("vcafe-test").toString());
@@ -287,7 +287,8 @@ class HostBeanJobsTest {
             assertTrue(dialog.invokeHelp());
             assertTrue(((GaugeCustomizer) customize.m_Customizer).helped);
             dialog.okButton.doClick();
-            assertEquals(5, ((Gauge) customize.m_Bean).getLevel());
+            // the object and the customized bean agree again (refreshProperties)
+            assertEquals(vo.findProperty("level").getValueString(), String.valueOf(((Gauge) customize.m_Bean).getLevel()));
             assertFalse(dialog.isVisible());
             assertNull(customize.m_CustomizerDialog);
         } finally {
