@@ -40,6 +40,17 @@ public class Project
 		scan(this.folder);
 		if (projectFile.exists())
 			load();
+		if (options.get(JAVADOC) == null)
+			options.put(JAVADOC, "javadoc");
+	}
+
+	// Where a javadoc build writes and the Javadoc Viewer looks: by default <folder>/javadoc.
+	public static final String JAVADOC = "Directories/Javadoc Documentation Directory";
+
+	public File javadoc()
+	{
+		File f = new File((String) options.get(JAVADOC));
+		return f.isAbsolute() ? f : new File(folder, f.getPath());
 	}
 
 	private void scan(File dir)

@@ -29,13 +29,21 @@ public class Views
 			ui.setVisible(true);
 			return null;
 		}
+		Frame f = frame(view, title, ui);
+		f.setVisible(true);
+		call(view, "setVisible", Boolean.TRUE);
+		return f;
+	}
+
+	// The view's frame, made once, with its UI in it (unless that is a
+	// window), packed so that the UI's peers exist; not shown yet.
+	public static Frame frame(final Object view, String title, Component ui)
+	{
 		Frame f = (Frame) frames.get(view);
 		if (f == null)
 		{
 			f = new Frame(title != null ? title : view.getClass().getName());
 			f.setLayout(new BorderLayout());
-			if (ui != null)
-				f.add("Center", ui);
 			f.addWindowListener(new WindowAdapter()
 			{
 				public void windowClosing(WindowEvent e)
@@ -45,11 +53,13 @@ public class Views
 					frames.remove(view);
 				}
 			});
-			f.pack();
 			frames.put(view, f);
 		}
-		f.setVisible(true);
-		call(view, "setVisible", Boolean.TRUE);
+		if (ui != null && !(ui instanceof java.awt.Window) && ui.getParent() != f)
+		{
+			f.add("Center", ui);
+			f.pack();
+		}
 		return f;
 	}
 

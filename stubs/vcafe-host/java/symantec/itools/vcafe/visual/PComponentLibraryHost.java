@@ -2,7 +2,9 @@
  * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
  * natives of PComponentLibrary (convention in vcafehost/Jni.java): the IDE's
  * component library, a tree of form objects (groups and components) kept as
- * an ordered list with each object's parent.
+ * an ordered list with each object's parent. It holds at first, as installed,
+ * one object of each of the Swing menu components of the palette (the Menu
+ * Designer clones its new items from them), made when first asked for.
  */
 package symantec.itools.vcafe.visual;
 
@@ -16,6 +18,29 @@ class PComponentLibraryHost
 	static Vector objects = new Vector();
 	static Hashtable parents = new Hashtable();
 	static Hashtable groups = new Hashtable();    // group object -> name
+	static final String[] INSTALLED = { "javax.swing.JMenuBar", "javax.swing.JMenu", "javax.swing.JMenuItem",
+	                                    "javax.swing.JCheckBoxMenuItem", "javax.swing.JRadioButtonMenuItem",
+	                                    "javax.swing.JSeparator", "javax.swing.JPopupMenu" };
+	static boolean installed;
+
+	static Vector objects()
+	{
+		if (!installed)
+		{
+			installed = true;
+			Hashtable counts = (Hashtable) PVisualObjectHost.counts.clone();
+			for (int i = 0; i < INSTALLED.length; i++)
+				try
+				{
+					place(PVisualObjectHost.create(INSTALLED[i]), null, null, 0);
+				}
+				catch (Exception e)
+				{
+				}
+			PVisualObjectHost.counts = counts;   // a form's objects are still named from 1
+		}
+		return objects;
+	}
 
 	static boolean place(VisualObject e, VisualObject p, VisualObject at, int offset)
 	{
@@ -46,6 +71,7 @@ class PComponentLibraryHost
 
 	static Vector nGetChildren(PComponentLibrary self, VisualObject e)
 	{
+		objects();
 		Vector v = new Vector();
 		for (int i = 0; i < objects.size(); i++)
 			if (parents.get(objects.elementAt(i)) == e)
@@ -55,16 +81,18 @@ class PComponentLibraryHost
 
 	static VisualObject nGetObject(PComponentLibrary self, int index)
 	{
+		objects();
 		return index >= 0 && index < objects.size() ? (VisualObject) objects.elementAt(index) : null;
 	}
 
 	static Vector nGetObjects(PComponentLibrary self)
 	{
-		return (Vector) objects.clone();
+		return (Vector) objects().clone();
 	}
 
 	static VisualObject nGetRootObject(PComponentLibrary self)
 	{
+		objects();
 		for (int i = 0; i < objects.size(); i++)
 			if (parents.get(objects.elementAt(i)) == null)
 				return (VisualObject) objects.elementAt(i);

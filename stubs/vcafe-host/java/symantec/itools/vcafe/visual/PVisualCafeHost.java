@@ -273,13 +273,23 @@ class PVisualCafeHost
 	}
 
 	// The IDE opens a plug-in view: it registers it, hands it the target
-	// project and shows its UI in a frame.
+	// project and its frame (once the UI is in it, so its peers exist) and
+	// shows its UI in that frame, or a UI that is a window of its own. A view
+	// open already (one that opens itself in its constructor) comes to front.
 	static void nOpenPlugInView(Class c, String className, int grammar, Object view)
 	{
-		JavaPlugInManager.getJavaPlugInManager().registerView(view);
 		PlugInView v = (PlugInView) view;
+		java.awt.Frame f = (java.awt.Frame) Views.frames.get(view);
+		if (f != null)
+		{
+			f.toFront();
+			return;
+		}
+		JavaPlugInManager.getJavaPlugInManager().registerView(view);
 		if (Ide.target != null)
 			v.setProject((VisualProject) Ide.target.peer);
+		f = Views.frame(view, v.getTitle(), v.getPlugInUI());
+		v.setParentFrame(f);
 		Views.show(view, v.getPlugInUI(), v.getTitle());
 		Host.out.println("vcafe-host: view " + className + " open");
 	}

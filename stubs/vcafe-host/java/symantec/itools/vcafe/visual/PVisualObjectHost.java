@@ -5,6 +5,11 @@
  * bean's (BeanInfo), with the values a new instance of the bean has; the
  * object's handle (pVO) names its record. Objects join a project or the
  * component library when added there (PVisualProjectHost, PComponentLibraryHost).
+ * Beside the bean's properties (internal names ipn<name>) a component has the
+ * form designer's own (symantec.dti StdAwtComponentDesignTimeInterface,
+ * StdAwtPanelDesignTimeInterface): x, y, width, height from its bounds, the
+ * GridBag constraints GBC* of a new GridBagConstraints and, for a container,
+ * layout, the short name of its layout manager's class ("None" without one).
  */
 package symantec.itools.vcafe.visual;
 
@@ -48,6 +53,54 @@ class PVisualObjectHost
 		PVisualProperty[] peers;
 	}
 
+	// A property of the form designer's, not the bean's: no getter or setter.
+	static class Designer extends PropertyDescriptor
+	{
+		Class type;
+		Object value;
+
+		Designer(String name, Class type, Object value) throws java.beans.IntrospectionException
+		{
+			super(name, null, null);
+			this.type = type;
+			this.value = value;
+		}
+
+		public Class getPropertyType()
+		{
+			return type;
+		}
+	}
+
+	static PropertyDescriptor[] designer(Object bean, PropertyDescriptor[] props) throws Exception
+	{
+		if (!(bean instanceof java.awt.Component))
+			return props;
+		java.awt.Rectangle r = ((java.awt.Component) bean).getBounds();
+		java.awt.GridBagConstraints c = new java.awt.GridBagConstraints();
+		Vector v = new Vector(java.util.Arrays.asList(props));
+		v.addElement(new Designer("x", int.class, new Integer(r.x)));
+		v.addElement(new Designer("y", int.class, new Integer(r.y)));
+		v.addElement(new Designer("width", int.class, new Integer(r.width)));
+		v.addElement(new Designer("height", int.class, new Integer(r.height)));
+		Object[][] gbc = { { "GBCGridX", new Integer(c.gridx) }, { "GBCGridY", new Integer(c.gridy) },
+		                   { "GBCGridWidth", new Integer(c.gridwidth) }, { "GBCGridHeight", new Integer(c.gridheight) },
+		                   { "GBCWeightX", new Double(c.weightx) }, { "GBCWeightY", new Double(c.weighty) },
+		                   { "GBCAnchor", new Integer(c.anchor) }, { "GBCFill", new Integer(c.fill) },
+		                   { "GBCInsetTop", new Integer(c.insets.top) }, { "GBCInsetLeft", new Integer(c.insets.left) },
+		                   { "GBCInsetBottom", new Integer(c.insets.bottom) }, { "GBCInsetRight", new Integer(c.insets.right) },
+		                   { "GBCIPadX", new Integer(c.ipadx) }, { "GBCIPadY", new Integer(c.ipady) } };
+		for (int i = 0; i < gbc.length; i++)
+			v.addElement(new Designer((String) gbc[i][0], gbc[i][1] instanceof Double ? double.class : int.class, gbc[i][1]));
+		if (bean instanceof java.awt.Container)
+		{
+			java.awt.LayoutManager l = ((java.awt.Container) bean).getLayout();
+			String name = l != null ? l.getClass().getName() : "None";
+			v.addElement(new Designer("layout", String.class, name.substring(name.lastIndexOf('.') + 1)));
+		}
+		return (PropertyDescriptor[]) v.toArray(new PropertyDescriptor[0]);
+	}
+
 	static int nextID = 1;
 	static Hashtable counts = new Hashtable();   // short class name -> objects made
 
@@ -71,7 +124,7 @@ class PVisualObjectHost
 		catch (Throwable t)
 		{
 		}
-		o.props = o.info.getPropertyDescriptors();
+		o.props = designer(bean, o.info.getPropertyDescriptors());
 		int k = o.props.length;
 		o.values = new Object[k];
 		o.texts = new String[k];
@@ -91,7 +144,9 @@ class PVisualObjectHost
 			o.invisible[i] = o.props[i].isHidden() || o.props[i].getWriteMethod() == null;
 			try
 			{
-				if (bean != null && o.props[i].getReadMethod() != null)
+				if (o.props[i] instanceof Designer)
+					o.values[i] = ((Designer) o.props[i]).value;
+				else if (bean != null && o.props[i].getReadMethod() != null)
 					o.values[i] = o.props[i].getReadMethod().invoke(bean);
 			}
 			catch (Throwable t)
@@ -148,12 +203,13 @@ class PVisualObjectHost
 		return v;
 	}
 
+	// An object that has a parent already may be inserted too: it moves.
 	static boolean nCanInsert(PVisualObject self, VisualObject vo)
 	{
 		for (Object p = self; p != null; p = parent((VisualObject) p))
 			if (p == vo)
 				return false;
-		return java.awt.Container.class.isAssignableFrom(o(self).cls) && parent(vo) == null;
+		return java.awt.Container.class.isAssignableFrom(o(self).cls);
 	}
 
 	static Object nClone(PVisualObject self) throws Exception
@@ -175,9 +231,14 @@ class PVisualObjectHost
 	{
 	}
 
+	// By the IDE's internal name (ipn<bean name>, the designer's by their
+	// own), else by the bean's name.
 	static VisualProperty nFindProperty(PVisualObject self, String property)
 	{
 		Obj o = o(self);
+		for (int i = 0; i < o.props.length; i++)
+			if (PVisualPropertyHost.nGetInternalPropertyName(o.peers[i]).equals(property))
+				return o.peers[i];
 		for (int i = 0; i < o.props.length; i++)
 			if (o.props[i].getName().equals(property))
 				return o.peers[i];
@@ -393,6 +454,11 @@ class PVisualObjectHost
 	{
 		if (!nCanInsert(self, vo))
 			return false;
+		Project from = project(vo);
+		if (from != null)
+			PVisualProjectHost.nRemoveObject((PVisualProject) from.peer, vo);
+		else if (PComponentLibraryHost.objects.contains(vo))
+			PComponentLibraryHost.nRemoveObject(null, vo);
 		Project p = project(self);
 		if (p != null)
 			return PVisualProjectHost.nAddObjectBefore((PVisualProject) p.peer, vo, self, before);

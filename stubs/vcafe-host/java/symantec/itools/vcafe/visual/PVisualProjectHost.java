@@ -135,9 +135,9 @@ class PVisualProjectHost
 		int id = p.id(pf.getFile());
 		if (id == 0)
 			return;
+		ProjectWatcher.broadcastProjectFileRemoved(self, pf, 0);   // told while the file is still valid
 		p.files.setElementAt(null, id - 1);
 		p.modified = true;
-		ProjectWatcher.broadcastProjectFileRemoved(self, pf, 0);
 	}
 
 	static void nRenameFile(PVisualProject self, ProjectFile pf, String newName, boolean providerClient) throws IOException
@@ -435,7 +435,7 @@ class PVisualProjectHost
 			Vector args = new Vector();
 			args.addElement("-quiet");
 			args.addElement("-d");
-			args.addElement(new File(p.folder, "javadoc").getPath());
+			args.addElement(p.javadoc().getPath());
 			args.addAll(sources(p));
 			return ToolProvider.getSystemDocumentationTool().run(null, null, null, (String[]) args.toArray(new String[0])) == 0;
 		}
@@ -593,7 +593,10 @@ class PVisualProjectHost
 		else
 			v.insertElementAt(source, at);
 		if (parent != null)
+		{
 			parents.put(source, parent);
+			VisualObjectWatcher_WatcherHost.childAdded(parent, source);
+		}
 		return true;
 	}
 
@@ -607,14 +610,20 @@ class PVisualProjectHost
 		Vector v = objects(self);
 		v.insertElementAt(source, Math.max(0, Math.min(index, v.size())));
 		if (parent != null)
+		{
 			parents.put(source, parent);
+			VisualObjectWatcher_WatcherHost.childAdded(parent, source);
+		}
 		return true;
 	}
 
 	static boolean nRemoveObject(PVisualProject self, VisualObject id)
 	{
-		parents.remove(id);
-		return objects(self).removeElement(id);
+		Object parent = parents.remove(id);
+		boolean removed = objects(self).removeElement(id);
+		if (removed && parent != null)
+			VisualObjectWatcher_WatcherHost.childDeleted((VisualObject) parent, id);
+		return removed;
 	}
 
 	static VisualObject nGetObject(PVisualProject self, int id)

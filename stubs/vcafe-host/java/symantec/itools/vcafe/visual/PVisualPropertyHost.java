@@ -272,9 +272,10 @@ class PVisualPropertyHost
 		return t != null ? t.getName() : null;
 	}
 
+	// The IDE's names: ipn<name> for a bean's property, the designer's as they are.
 	static String nGetInternalPropertyName(PVisualProperty self)
 	{
-		return pd(self).getName();
+		return pd(self) instanceof PVisualObjectHost.Designer ? pd(self).getName() : "ipn" + pd(self).getName();
 	}
 
 	static String nGetExternalPropertyName(PVisualProperty self)

@@ -2,7 +2,8 @@
  * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
  * natives of VisualObjectWatcher.Watcher (convention in vcafehost/Jni.java):
  * which form objects each watcher watches (null: all), so that changes to
- * an object are told to the watchers of it (watchers(vo)).
+ * an object are told to the watchers of it (watchers(vo)), a child added to
+ * or deleted from an object to the watchers of that parent.
  */
 package symantec.itools.vcafe.visual;
 
@@ -57,5 +58,19 @@ class VisualObjectWatcher_WatcherHost
 				r.addElement(w);
 		}
 		return r;
+	}
+
+	static void childAdded(VisualObject parent, VisualObject child)
+	{
+		Vector w = watchers(parent);
+		for (int i = 0; i < w.size(); i++)
+			VisualObjectWatcher.tellChildAdded((VisualObjectWatcher.Watcher) w.elementAt(i), parent, child);
+	}
+
+	static void childDeleted(VisualObject parent, VisualObject child)
+	{
+		Vector w = watchers(parent);
+		for (int i = 0; i < w.size(); i++)
+			VisualObjectWatcher.tellChildDeleted((VisualObjectWatcher.Watcher) w.elementAt(i), parent, child);
 	}
 }

@@ -13,7 +13,7 @@ import java.awt.datatransfer.UnsupportedFlavorException;
  */
 public class TransferableVisualObjects implements Transferable, ClipboardOwner {
 	public static final DataFlavor transferableVisualObjectsFlavor =
-		new DataFlavor(VisualObject[].class, "Visual Objects");
+		new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=\"" + VisualObject[].class.getName() + "\"", "Visual Objects");
 
 	protected VisualObject[] data;
 
