@@ -288,9 +288,12 @@ class PVisualCafeHost
 		JavaPlugInManager.getJavaPlugInManager().registerView(view);
 		if (Ide.target != null)
 			v.setProject((VisualProject) Ide.target.peer);
-		f = Views.frame(view, v.getTitle(), v.getPlugInUI());
+		java.awt.Component ui = v.getPlugInUI();
+		f = Views.frame(view, v.getTitle(), ui);
 		v.setParentFrame(f);
-		Views.show(view, v.getPlugInUI(), v.getTitle());
+		if (ui == null)
+			ui = v.getPlugInUI();   // made once it knows its frame (LocalizationOptionDialogPlugin)
+		Views.show(view, ui, v.getTitle());
 		Host.out.println("vcafe-host: view " + className + " open");
 	}
 

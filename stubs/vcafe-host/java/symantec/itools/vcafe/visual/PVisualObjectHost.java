@@ -5,7 +5,8 @@
  * bean's (BeanInfo), with the values a new instance of the bean has; the
  * object's handle (pVO) names its record. Objects join a project or the
  * component library when added there (PVisualProjectHost, PComponentLibraryHost).
- * Beside the bean's properties (internal names ipn<name>) a component has the
+ * Beside the bean's properties (internal names ipn<name>; with a component's
+ * JDK 1.1 focusTraversable, read-only) a component has the
  * form designer's own (symantec.dti StdAwtComponentDesignTimeInterface,
  * StdAwtPanelDesignTimeInterface): x, y, width, height from its bounds, the
  * GridBag constraints GBC* of a new GridBagConstraints and, for a container,
@@ -79,6 +80,8 @@ class PVisualObjectHost
 		java.awt.Rectangle r = ((java.awt.Component) bean).getBounds();
 		java.awt.GridBagConstraints c = new java.awt.GridBagConstraints();
 		Vector v = new Vector(java.util.Arrays.asList(props));
+		// the JDK 1.1 property focusTraversable, which the JDK's Introspector no longer gives
+		v.addElement(new PropertyDescriptor("focusTraversable", bean.getClass().getMethod("isFocusTraversable"), null));
 		v.addElement(new Designer("x", int.class, new Integer(r.x)));
 		v.addElement(new Designer("y", int.class, new Integer(r.y)));
 		v.addElement(new Designer("width", int.class, new Integer(r.width)));

@@ -3,7 +3,8 @@
  * natives of PVisualProperty (convention in vcafehost/Jni.java): a property of
  * a form object of the IDE model (PVisualObjectHost.Obj), its value kept as
  * the value, the text and the Java initialization string its property editor
- * gives. A change is told to the object's watchers.
+ * gives (a boolean's text as Java writes it, "true"/"false", which the
+ * Tab Order editor reads). A change is told to the object's watchers.
  */
 package symantec.itools.vcafe.visual;
 
@@ -73,7 +74,7 @@ class PVisualPropertyHost
 		if (e != null)
 		{
 			e.setValue(value);
-			o.texts[i] = e.getAsText();
+			o.texts[i] = value instanceof Boolean ? value.toString() : e.getAsText();   // the IDE's "true"/"false"
 			o.inits[i] = e.getJavaInitializationString();
 		}
 		else
