@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualRepository;
+import com.lanretro.itools.vcafe.openapi.datatransfer.TransferableVisualObjects;
 
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.datatransfer.Transferable;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -119,5 +123,29 @@ class MenuDesignerTest {
 		assertNotNull(game);
 		Frame f = game;
 		EventQueue.invokeAndWait(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+	}
+
+	// Dropping the second menu, dragged from the designer, before the first
+	// moves it there in the form and in the designer as one "Drag and Drop".
+	@Test
+	void dropBeforeFirstMenuReordersTheMenus() throws Exception {
+		GlassEditPane pane = (GlassEditPane) view.menuEditor.getGlassPane();
+		VisualObject file = bar.getFirstChild();
+		VisualObject second = file.getSibling();
+		DropTargetDropEvent drop = new DropTargetDropEvent(new DropTarget().getDropTargetContext(), new Point(), 2, 2) {
+			public Transferable getTransferable() {
+				return new TransferableVisualObjects(second);
+			}
+		};
+		EventQueue.invokeAndWait(() -> {
+			pane.insertionLocation = new InsertionLocation(view.menuEditor.getJMenuBar().getComponent(0), true);
+			pane.handleDrop(drop);
+		});
+		assertSame(second, bar.getFirstChild());
+		assertSame(file, second.getSibling());
+		assertNull(file.getSibling());
+		assertSame(view.menuEditor.lookupJavaObject(second), view.menuEditor.getJMenuBar().getComponent(0));
+		assertSame(view.menuEditor.lookupJavaObject(file), view.menuEditor.getJMenuBar().getComponent(1));
+		assertEquals(VisualCafe.UNDODRAGDROP, vcafehost.Ide.undoName);
 	}
 }
