@@ -132,4 +132,27 @@ class LocalizationJobsTest {
 		String bundle = vp.getProjectFile(new File(dir, "Panel1Bundle.java").getCanonicalPath()).getSourceFile().getTextString();
 		assertTrue(bundle.contains("{\"One\", \"One\"},") && bundle.contains("{\"Two\", \"Two\"},"), bundle);
 	}
+
+	// The wizard as the IDE opens it (view command) with nothing selected and
+	// no source window in front: it works on the project's source files.
+	@Test
+	void wizardFromViewWithNothingSelected() throws Exception {
+		File dir = Files.createTempDirectory("vcafe-loc").toFile();
+		File source = new File(dir, "Panel2.java");
+		Files.write(source.toPath(), "public class Panel2 {\n\tString a = \"Hi\";\n}\n".getBytes());
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(dir, "classes").getPath(), source.getPath()));
+		ide.openProject(dir.getPath());
+		vcafehost.Ide.activeObjects.removeAllElements();
+
+		LocalizationWizardPlugin[] view = new LocalizationWizardPlugin[1];
+		EventQueue.invokeAndWait(() -> view[0] = (LocalizationWizardPlugin) PVisualCafe.createPlugInView(LocalizationWizardPlugin.class.getName()));
+		LocalizationWizard wizard = (LocalizationWizard) view[0].getPlugInUI();
+		Frame frame = (Frame) vcafehost.Views.frames.get(view[0]);
+		assertTrue(wizard.isShowing());
+		assertEquals("Hi", wizard.currentStringTextArea.getText());
+		EventQueue.invokeAndWait(() -> {
+			wizard.closeButton.doClick();
+			frame.dispose();
+		});
+	}
 }
