@@ -21,12 +21,19 @@ public class Views
 	public static Vector embedded = new Vector();
 
 	// Shows a view's UI in a frame titled with the view's title; closing the
-	// frame tells the view. A view that is itself a window shows itself.
-	public static Frame show(final Object view, Component ui, String title)
+	// frame tells the view. A view that is itself a window shows itself, on
+	// the AWT thread (a modal one does not hold up the typed commands).
+	public static Frame show(final Object view, final Component ui, String title)
 	{
 		if (ui instanceof java.awt.Window)
 		{
-			ui.setVisible(true);
+			java.awt.EventQueue.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					ui.setVisible(true);
+				}
+			});
 			return null;
 		}
 		Frame f = frame(view, title, ui);

@@ -31,6 +31,7 @@ class GodzillaPlugInViewTest {
         try {
             assertEquals("Visual Cafe 3.0 - Size Matters!", f.getTitle());
             assertTrue(g.isShowing());
+            assertEquals(1, f.getKeyListeners().length);   // the game's keys, once
             assertNotNull(g.getGodzillaSprite());
             EventQueue.invokeAndWait(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
             assertNotSame(g, view[0].getPlugInUI());
