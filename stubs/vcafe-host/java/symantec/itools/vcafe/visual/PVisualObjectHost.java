@@ -59,6 +59,7 @@ class PVisualObjectHost
 	{
 		Class type;
 		Object value;
+		String[] tags;   // an enumerated one's: names of GridBagConstraints constants, keys their values
 
 		Designer(String name, Class type, Object value) throws java.beans.IntrospectionException
 		{
@@ -94,7 +95,14 @@ class PVisualObjectHost
 		                   { "GBCInsetBottom", new Integer(c.insets.bottom) }, { "GBCInsetRight", new Integer(c.insets.right) },
 		                   { "GBCIPadX", new Integer(c.ipadx) }, { "GBCIPadY", new Integer(c.ipady) } };
 		for (int i = 0; i < gbc.length; i++)
-			v.addElement(new Designer((String) gbc[i][0], gbc[i][1] instanceof Double ? double.class : int.class, gbc[i][1]));
+		{
+			Designer d = new Designer((String) gbc[i][0], gbc[i][1] instanceof Double ? double.class : int.class, gbc[i][1]);
+			if (gbc[i][0].equals("GBCAnchor"))
+				d.tags = new String[] { "CENTER", "NORTH", "NORTHEAST", "EAST", "SOUTHEAST", "SOUTH", "SOUTHWEST", "WEST", "NORTHWEST" };
+			else if (gbc[i][0].equals("GBCFill"))
+				d.tags = new String[] { "NONE", "BOTH", "HORIZONTAL", "VERTICAL" };
+			v.addElement(d);
+		}
 		if (bean instanceof java.awt.Container)
 		{
 			java.awt.LayoutManager l = ((java.awt.Container) bean).getLayout();

@@ -94,6 +94,10 @@ class PVisualPropertyHost
 
 	static boolean nSetValueString(PVisualProperty self, String text)
 	{
+		String[] tags = tags(self);
+		for (int k = 0; pd(self) instanceof PVisualObjectHost.Designer && tags != null && k < tags.length; k++)
+			if (tags[k].equals(text))
+				text = String.valueOf(nGetEnumKey(self, k));
 		PropertyEditor e = editor(pd(self));
 		if (e == null)
 			return false;
@@ -162,6 +166,15 @@ class PVisualPropertyHost
 
 	static int nGetEnumKey(PVisualProperty self, int index)
 	{
+		String[] tags = tags(self);
+		if (pd(self) instanceof PVisualObjectHost.Designer && tags != null && index >= 0 && index < tags.length)
+			try
+			{
+				return java.awt.GridBagConstraints.class.getField(tags[index]).getInt(null);
+			}
+			catch (Exception x)
+			{
+			}
 		return index;
 	}
 
@@ -173,6 +186,8 @@ class PVisualPropertyHost
 
 	static String[] tags(PVisualProperty self)
 	{
+		if (pd(self) instanceof PVisualObjectHost.Designer)
+			return ((PVisualObjectHost.Designer) pd(self)).tags;
 		PropertyEditor e = editor(pd(self));
 		return e != null ? e.getTags() : null;
 	}
