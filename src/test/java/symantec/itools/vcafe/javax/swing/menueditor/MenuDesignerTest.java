@@ -49,11 +49,6 @@ class MenuDesignerTest {
 			c.setAccessible(true);
 			ide = (PVisualCafe) c.newInstance();
 		}
-		// The component library holds the menu components, as the IDE's does.
-		if (ide.getComponentLibrary().getRootObject() == null) {
-			ide.getComponentLibrary().addObject(ide.createVisualObjectByName("javax.swing.JMenu"), null, null);
-			ide.getComponentLibrary().addObject(ide.createVisualObjectByName("javax.swing.JMenuItem"), null, null);
-		}
 		File dir = Files.createTempDirectory("vcafe-test").toFile();
 		VisualRepository form = ide.openProject(dir.getPath()).getObjectLibrary();
 		VisualObject root = ide.createVisualObjectByName("javax.swing.JFrame");
@@ -85,8 +80,8 @@ class MenuDesignerTest {
 		EventQueue.invokeAndWait(() -> c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, ch)));
 	}
 
-	// Typing on the "Type Here" menu inserts a new JMenu into the form's menu
-	// bar as one undoable "Insert".
+	// Typing on the "Type Here" menu inserts a new JMenu, cloned from the IDE's
+	// component library, into the form's menu bar as one undoable "Insert".
 	@Test
 	void typingOnTypeHereInsertsAMenu() throws Exception {
 		GlassEditPane pane = (GlassEditPane) view.menuEditor.getGlassPane();
