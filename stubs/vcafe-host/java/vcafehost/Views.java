@@ -21,21 +21,36 @@ public class Views
 	public static Vector embedded = new Vector();
 
 	// Shows a view's UI in a frame titled with the view's title; closing the
-	// frame tells the view. A view that is itself a window shows itself.
-	public static Frame show(final Object view, Component ui, String title)
+	// frame tells the view. A view that is itself a window shows itself, on
+	// the AWT thread (a modal one does not hold up the typed commands).
+	public static Frame show(final Object view, final Component ui, String title)
 	{
 		if (ui instanceof java.awt.Window)
 		{
-			ui.setVisible(true);
+			java.awt.EventQueue.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					ui.setVisible(true);
+				}
+			});
 			return null;
 		}
+		Frame f = frame(view, title, ui);
+		f.setVisible(true);
+		call(view, "setVisible", Boolean.TRUE);
+		return f;
+	}
+
+	// The view's frame, made once, with its UI in it (unless that is a
+	// window), packed so that the UI's peers exist; not shown yet.
+	public static Frame frame(final Object view, String title, Component ui)
+	{
 		Frame f = (Frame) frames.get(view);
 		if (f == null)
 		{
 			f = new Frame(title != null ? title : view.getClass().getName());
 			f.setLayout(new BorderLayout());
-			if (ui != null)
-				f.add("Center", ui);
 			f.addWindowListener(new WindowAdapter()
 			{
 				public void windowClosing(WindowEvent e)
@@ -45,12 +60,13 @@ public class Views
 					frames.remove(view);
 				}
 			});
-			f.pack();
 			frames.put(view, f);
 		}
-		f.setVisible(true);
-		call(view, "setParentFrame", f);
-		call(view, "setVisible", Boolean.TRUE);
+		if (ui != null && !(ui instanceof java.awt.Window) && ui.getParent() != f)
+		{
+			f.add("Center", ui);
+			f.pack();
+		}
 		return f;
 	}
 
@@ -59,17 +75,6 @@ public class Views
 		try
 		{
 			view.getClass().getMethod(name, new Class[0]).invoke(view, new Object[0]);
-		}
-		catch (Exception e)
-		{
-		}
-	}
-
-	static void call(Object view, String name, Frame f)
-	{
-		try
-		{
-			view.getClass().getMethod(name, new Class[] { Frame.class }).invoke(view, new Object[] { f });
 		}
 		catch (Exception e)
 		{

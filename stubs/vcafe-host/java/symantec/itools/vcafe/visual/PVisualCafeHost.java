@@ -273,14 +273,27 @@ class PVisualCafeHost
 	}
 
 	// The IDE opens a plug-in view: it registers it, hands it the target
-	// project and shows its UI in a frame.
+	// project and its frame (once the UI is in it, so its peers exist) and
+	// shows its UI in that frame, or a UI that is a window of its own. A view
+	// open already (one that opens itself in its constructor) comes to front.
 	static void nOpenPlugInView(Class c, String className, int grammar, Object view)
 	{
-		JavaPlugInManager.getJavaPlugInManager().registerView(view);
 		PlugInView v = (PlugInView) view;
+		java.awt.Frame f = (java.awt.Frame) Views.frames.get(view);
+		if (f != null)
+		{
+			f.toFront();
+			return;
+		}
+		JavaPlugInManager.getJavaPlugInManager().registerView(view);
 		if (Ide.target != null)
 			v.setProject((VisualProject) Ide.target.peer);
-		Views.show(view, v.getPlugInUI(), v.getTitle());
+		java.awt.Component ui = v.getPlugInUI();
+		f = Views.frame(view, v.getTitle(), ui);
+		v.setParentFrame(f);
+		if (ui == null)
+			ui = v.getPlugInUI();   // made once it knows its frame (LocalizationOptionDialogPlugin)
+		Views.show(view, ui, v.getTitle());
 		Host.out.println("vcafe-host: view " + className + " open");
 	}
 

@@ -3,7 +3,8 @@
  * natives of PVisualProperty (convention in vcafehost/Jni.java): a property of
  * a form object of the IDE model (PVisualObjectHost.Obj), its value kept as
  * the value, the text and the Java initialization string its property editor
- * gives. A change is told to the object's watchers.
+ * gives (a boolean's text as Java writes it, "true"/"false", which the
+ * Tab Order editor reads). A change is told to the object's watchers.
  */
 package symantec.itools.vcafe.visual;
 
@@ -73,7 +74,7 @@ class PVisualPropertyHost
 		if (e != null)
 		{
 			e.setValue(value);
-			o.texts[i] = e.getAsText();
+			o.texts[i] = value instanceof Boolean ? value.toString() : e.getAsText();   // the IDE's "true"/"false"
 			o.inits[i] = e.getJavaInitializationString();
 		}
 		else
@@ -93,6 +94,10 @@ class PVisualPropertyHost
 
 	static boolean nSetValueString(PVisualProperty self, String text)
 	{
+		String[] tags = tags(self);
+		for (int k = 0; pd(self) instanceof PVisualObjectHost.Designer && tags != null && k < tags.length; k++)
+			if (tags[k].equals(text))
+				text = String.valueOf(nGetEnumKey(self, k));
 		PropertyEditor e = editor(pd(self));
 		if (e == null)
 			return false;
@@ -161,6 +166,15 @@ class PVisualPropertyHost
 
 	static int nGetEnumKey(PVisualProperty self, int index)
 	{
+		String[] tags = tags(self);
+		if (pd(self) instanceof PVisualObjectHost.Designer && tags != null && index >= 0 && index < tags.length)
+			try
+			{
+				return java.awt.GridBagConstraints.class.getField(tags[index]).getInt(null);
+			}
+			catch (Exception x)
+			{
+			}
 		return index;
 	}
 
@@ -172,6 +186,8 @@ class PVisualPropertyHost
 
 	static String[] tags(PVisualProperty self)
 	{
+		if (pd(self) instanceof PVisualObjectHost.Designer)
+			return ((PVisualObjectHost.Designer) pd(self)).tags;
 		PropertyEditor e = editor(pd(self));
 		return e != null ? e.getTags() : null;
 	}
@@ -272,9 +288,10 @@ class PVisualPropertyHost
 		return t != null ? t.getName() : null;
 	}
 
+	// The IDE's names: ipn<name> for a bean's property, the designer's as they are.
 	static String nGetInternalPropertyName(PVisualProperty self)
 	{
-		return pd(self).getName();
+		return pd(self) instanceof PVisualObjectHost.Designer ? pd(self).getName() : "ipn" + pd(self).getName();
 	}
 
 	static String nGetExternalPropertyName(PVisualProperty self)
