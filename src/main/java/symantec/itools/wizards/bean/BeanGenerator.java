@@ -795,7 +795,7 @@ void CreatePackageDirectory( String strPath, String strPackageDir )
         int nPreviousEndIndex = 0;
         int nCurrentEndIndex = 0;
         
-        while( (nCurrentEndIndex = strPackageDir.indexOf( "\\", nPreviousEndIndex ) ) != -1 )
+        while( (nCurrentEndIndex = strPackageDir.indexOf( File.separator, nPreviousEndIndex ) ) != -1 )
         {
             // Extract a directory and create it.
             
@@ -805,7 +805,7 @@ void CreatePackageDirectory( String strPath, String strPackageDir )
             javaPackageDir.mkdir();
             
             nPreviousEndIndex = nCurrentEndIndex + 1;
-            strPath = strDir + "\\";
+            strPath = strDir + File.separator;
             
         }
     }
@@ -816,7 +816,7 @@ void CreatePackageDirectory( String strPath, String strPackageDir )
         
         if (tfPackageName.getText().length() > 0 )
         {
-            String strSeperator = "\\";
+            String strSeperator = File.separator;
             
             if (bSlashes)
                 strSeperator += "\\";

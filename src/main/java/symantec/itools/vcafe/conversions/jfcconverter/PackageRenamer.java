@@ -111,7 +111,7 @@ public class PackageRenamer implements JFCConversionConstants
 						changes++;
 						
 						// check for substring replacement
-						if (replaceKeys.length >= 3)
+						if (replaceKeys[l].length >= 3)
 						{
 							for (int q=3; q<replaceKeys[l].length; q++)
 							{

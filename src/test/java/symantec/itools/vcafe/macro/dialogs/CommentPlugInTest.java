@@ -1,0 +1,54 @@
+package symantec.itools.vcafe.macro.dialogs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+
+import org.junit.jupiter.api.Test;
+
+/** The comment-style dialog, in a frame as the host shows a plug-in view. */
+class CommentPlugInTest {
+    static CommentPlugIn open() {
+        CommentPlugIn plugin = new CommentPlugIn();
+        Frame frame = new Frame(plugin.getTitle());
+        frame.add(plugin.getPlugInUI());
+        plugin.setParentFrame(frame);
+        frame.pack();
+        frame.setVisible(true);
+        return plugin;
+    }
+
+    // OK gives the chosen style and whether to keep it; the dialog closes.
+    @Test
+    void okAppliesChosenStyle() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            CommentPlugIn plugin = open();
+            CommentDialog ui = (CommentDialog) plugin.getPlugInUI();
+            assertEquals("NONE", plugin.getStyle());
+            ui.rb_cpp_style.doClick();
+            ui.cb_no_show_again.doClick();
+            ui.btn_ok.doClick();
+            assertEquals("CPP_STYLE", plugin.getStyle());
+            assertTrue(plugin.isSaveStyle());
+            assertFalse(plugin.getParentFrame().isVisible());
+            plugin.getParentFrame().dispose();
+        });
+    }
+
+    // Cancel gives no style, whatever was chosen.
+    @Test
+    void cancelGivesNoStyle() throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            CommentPlugIn plugin = open();
+            CommentDialog ui = (CommentDialog) plugin.getPlugInUI();
+            ui.rb_c_style.doClick();
+            ui.btn_cancel.doClick();
+            assertEquals("NONE", plugin.getStyle());
+            assertFalse(plugin.getParentFrame().isVisible());
+            plugin.getParentFrame().dispose();
+        });
+    }
+}
