@@ -1,0 +1,77 @@
+package symantec.itools.vcafe.conversions;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lanretro.itools.vcafe.openapi.SourceFile;
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import symantec.itools.vcafe.visual.BaseVisualMenu;
+import symantec.itools.vcafe.visual.PVisualCafe;
+import symantec.itools.vcafe.visual.PVisualProject;
+
+/** The JFC package converter plugin with the host stand-in: its item in the source editor's contextual menu. */
+class JFCPackageConversionPluginTest {
+    @TempDir
+    static Path dir;
+    static PVisualCafe ide;
+    static PVisualProject project;
+
+    @BeforeAll
+    static void startIde() throws Exception {
+        System.loadLibrary("javagate");
+        ide = (PVisualCafe) VisualCafe.getVisualCafe();
+        if (ide == null) {
+            Constructor c = PVisualCafe.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            ide = (PVisualCafe) c.newInstance();
+        }
+        new JFCPackageConversionPlugin().init();
+        Files.writeString(dir.resolve("App.java"),
+            "import com.sun.java.swing.JButton;\nimport com.sun.java.swing.plaf.motif.MotifLookAndFeel;\nclass App { JButton b; }\n");
+        Files.writeString(dir.resolve("notes.txt"), "com.sun.java.swing\n");
+        project = (PVisualProject) ide.openProject(dir.toString());
+    }
+
+    // The source editor's menu opens on the frontmost file: its item is enabled for a .java file only.
+    static MenuItem openMenuOn(String name) {
+        project.getProjectFile(new File(dir.toFile(), name).getPath()).getSourceFile().edit();
+        BaseVisualMenu menu = (BaseVisualMenu) ide.getContextualMenu(9);
+        menu.onInitMenuPopup(new Vector());
+        for (int i = 0; i < menu.getItemCount(); i++)
+            if (menu.getItem(i).getLabel().equals("Convert to JFC 1.1 Package Names"))
+                return menu.getItem(i);
+        return null;
+    }
+
+    // Convert to JFC 1.1 Package Names rewrites the frontmost source; the Motif look and feel keeps its name.
+    @Test
+    void sourceMenuConvertsFrontmostFile() {
+        MenuItem item = openMenuOn("App.java");
+        assertNotNull(item);
+        assertTrue(item.isEnabled());
+        item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
+        SourceFile sf = project.getProjectFile(new File(dir.toFile(), "App.java").getPath()).getSourceFile();
+        assertEquals("import javax.swing.JButton;\nimport com.sun.java.swing.plaf.motif.MotifLookAndFeel;\nclass App { JButton b; }\n",
+            sf.getTextString());
+    }
+
+    @Test
+    void itemDisabledOnOtherFiles() {
+        assertFalse(openMenuOn("notes.txt").isEnabled());
+    }
+}

@@ -1,0 +1,178 @@
+package symantec.itools.wizards.bean;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lanretro.itools.vcafe.openapi.ProjectFile;
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualProject;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import symantec.itools.vcafe.visual.PVisualCafe;
+import symantec.itools.vcafe.visual.PVisualProject;
+
+/** The JavaBean Wizard, started from its Insert menu item with the host stand-in, driven page by page. */
+class BeanGeneratorTest {
+    @TempDir
+    static Path dir;
+    static PVisualCafe ide;
+    static VisualProject project;
+
+    @BeforeAll
+    static void startIde() throws Exception {
+        System.loadLibrary("javagate");
+        Method names = Class.forName("javagateHost").getDeclaredMethod("menuNames");  // the IDE names its menus at start
+        names.setAccessible(true);
+        names.invoke(null);
+        ide = (PVisualCafe) VisualCafe.getVisualCafe();
+        if (ide == null) {
+            Constructor c = PVisualCafe.class.getDeclaredConstructor();
+            c.setAccessible(true);
+            ide = (PVisualCafe) c.newInstance();
+        }
+        new BeanGeneratorPlugin().init();
+        project = ide.openProject(dir.toFile().getPath());  // the plugin adds its menu item now
+    }
+
+    static <T> T onEdt(Callable<T> c) throws Exception {
+        Object[] r = new Object[1];
+        Exception[] e = new Exception[1];
+        EventQueue.invokeAndWait(() -> {
+            try { r[0] = c.call(); } catch (Exception x) { e[0] = x; }
+        });
+        if (e[0] != null)
+            throw e[0];
+        return (T) r[0];
+    }
+
+    static <T extends Window> T waitFor(Class<T> type, String title) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing() && (title == null || title.equals(w instanceof Dialog ? ((Dialog) w).getTitle() : ((Frame) w).getTitle())))
+                    return (T) w;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " " + title);
+    }
+
+    static Button button(Container c, String label) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof Button && label.equals(((Button) child).getLabel()))
+                return (Button) child;
+            if (child instanceof Container && button((Container) child, label) != null)
+                return button((Container) child, label);
+        }
+        return null;
+    }
+
+    static void press(BeanGenerator g, String label) throws Exception {
+        EventQueue.invokeLater(() -> g.wizard1.actionPerformed(new ActionEvent(button(g.wizard1, label), ActionEvent.ACTION_PERFORMED, label)));
+        onEdt(() -> null);
+    }
+
+    static BeanGenerator openWizard() throws Exception {
+        Menu insert = null;
+        for (int i = 0; i < ide.getMenuBar().getMenuCount(); i++)
+            if (ide.getMenuBar().getMenu(i).getLabel().equals("Insert"))
+                insert = ide.getMenuBar().getMenu(i);
+        MenuItem item = null;
+        for (int i = 0; i < insert.getItemCount(); i++)
+            if (insert.getItem(i).getLabel().equals("JavaBean..."))
+                item = insert.getItem(i);
+        assertNotNull(item, "Insert > JavaBean...");
+        MenuItem fire = item;
+        EventQueue.invokeLater(() -> fire.dispatchEvent(new ActionEvent(fire, ActionEvent.ACTION_PERFORMED, "")));
+        return waitFor(BeanGenerator.class, null);
+    }
+
+    // Name, package, a lightweight singular bean and one bound int property, then Finish:
+    // <Name>.java and <Name>BeanInfo.java in the package's folder, in the project, and they compile.
+    @Test
+    void finishWritesBeanAndBeanInfo() throws Exception {
+        BeanGenerator g = openWizard();
+        press(g, "Next >");
+        onEdt(() -> { g.tfBeanName.setText("Gauge"); g.tfPackageName.setText("demo.gauges"); return null; });
+        press(g, "Next >");                                  // type: singular
+        press(g, "Next >");                                  // weight: lightweight
+        press(g, "Next >");                                  // methods of java.awt.Component
+        press(g, "Next >");
+        assertTrue(g.pnlProperties.isVisible());
+        EventQueue.invokeLater(() -> g.bAddProperty.dispatchEvent(new ActionEvent(g.bAddProperty, ActionEvent.ACTION_PERFORMED, "")));
+        BeanGeneratorAddEditProperty add = waitFor(BeanGeneratorAddEditProperty.class, "Add Property");
+        onEdt(() -> {
+            add.tfPropertyName.setText("level");
+            add.cbPropertyType.setText("int");
+            add.cbBound.setSelected(true);
+            add.bOkay_Action(null);
+            return null;
+        });
+        press(g, "Finish");
+        assertFalse(g.isDisplayable());
+
+        File pkg = new File(dir.toFile(), "demo/gauges");
+        File bean = new File(pkg, "Gauge.java"), info = new File(pkg, "GaugeBeanInfo.java");
+        assertTrue(bean.isFile() && info.isFile());
+        int found = 0;
+        for (ProjectFile pf : ((PVisualProject) project).getProjectFiles())
+            if (pf.getFile().getCanonicalFile().equals(bean.getCanonicalFile()) || pf.getFile().getCanonicalFile().equals(info.getCanonicalFile()))
+                found++;
+        assertEquals(2, found);
+
+        File out = Files.createTempDirectory(dir, "classes").toFile();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d", out.getPath(),
+            "-cp", System.getProperty("java.class.path"), bean.getPath(), info.getPath()));
+        try (URLClassLoader loader = new URLClassLoader(new URL[] { out.toURI().toURL() }, getClass().getClassLoader())) {
+            Class c = loader.loadClass("demo.gauges.Gauge");
+            assertTrue(Component.class.isAssignableFrom(c));
+            PropertyDescriptor level = null;
+            for (PropertyDescriptor pd : Introspector.getBeanInfo(c).getPropertyDescriptors())
+                if (pd.getName().equals("level"))
+                    level = pd;
+            assertEquals(int.class, level.getPropertyType());
+            assertTrue(level.isBound());
+        }
+    }
+
+    // A bean name that cannot start a Java identifier is refused on Next with an error; the page stays.
+    @Test
+    void badBeanNameStaysOnItsPage() throws Exception {
+        BeanGenerator g = openWizard();
+        press(g, "Next >");
+        onEdt(() -> { g.tfBeanName.setText("1Gauge"); return null; });
+        EventQueue.invokeLater(() -> g.wizard1.actionPerformed(new ActionEvent(button(g.wizard1, "Next >"), ActionEvent.ACTION_PERFORMED, "")));
+        Dialog error = waitFor(Dialog.class, "Bean Names");
+        onEdt(() -> { error.dispose(); return null; });
+        onEdt(() -> null);
+        assertTrue(g.pnlNamePackage.isVisible());
+        onEdt(() -> { g.wizard1.doCancel(); return null; });
+        assertFalse(g.isDisplayable());
+    }
+}
