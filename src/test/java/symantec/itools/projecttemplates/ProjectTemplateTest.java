@@ -9,18 +9,25 @@ import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import symantec.itools.vcafe.beanhelp.ConvertToVPO;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
 
-/** A project template applied to a new project as the IDE applies it (PVisualProject.constructProjectFromTemplate). */
+/** A project template read from a jar (ConvertToVPO) and applied to a new project (PVisualProject.constructProjectFromTemplate), as the IDE does. */
 class ProjectTemplateTest {
     @TempDir
     static Path dir;
@@ -37,8 +44,9 @@ class ProjectTemplateTest {
         }
     }
 
-    static class Template implements ProjectTemplateInterface, ProjectTemplateDescriptionInterface {
+    public static class Template implements ProjectTemplateInterface, ProjectTemplateDescriptionInterface {
         int type;
+        public Template() { this(PROJ_TYPE_APPLICATION); }
         Template(int type) { this.type = type; }
         public String getTemplateName() { return "Greeter"; }
         public String getTemplateDescription() { return "An application and its icon"; }
@@ -61,11 +69,27 @@ class ProjectTemplateTest {
         return (PVisualProject) ide.openProject(Files.createTempDirectory(dir, "p").toString());
     }
 
-    // The template's files are written into the project folder and added; the project gets its type.
+    // A template found in a jar is read as the IDE lists it (name, description, class); applied to a new
+    // project, its files are written into the project folder and added, and the project gets its type.
     @Test
-    void templateFilesMakeTheProject() throws Exception {
+    void templateReadFromJarMakesTheProject() throws Exception {
+        String entry = Template.class.getName().replace('.', '/') + ".class";
+        Manifest m = new Manifest();
+        m.getMainAttributes().putValue("Manifest-Version", "1.0");
+        m.getEntries().put(entry, new Attributes());
+        File jar = dir.resolve("greeter.jar").toFile();
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), m);
+             InputStream in = Template.class.getClassLoader().getResourceAsStream(entry)) {
+            out.putNextEntry(new JarEntry(entry));
+            out.write(in.readAllBytes());
+        }
+        String[] info = new ConvertToVPO(jar.getPath()).getProjectTemplateInfo(0);
+        assertEquals("Greeter", info[0]);
+        assertEquals("An application and its icon", info[1]);
+        assertEquals(Template.class.getName(), info[2]);
+
         PVisualProject vp = newProject();
-        vp.constructProjectFromTemplate(new Template(ProjectTemplateInterface.PROJ_TYPE_APPLICATION), true);
+        vp.constructProjectFromTemplate((ProjectTemplateInterface) Class.forName(info[2]).getConstructor().newInstance(), true);
         File folder = vp.getFile().getParentFile();
         assertEquals("public class Greeter {}\n", Files.readString(new File(folder, "Greeter.java").toPath()));
         assertArrayEquals("GIF89a".getBytes(), Files.readAllBytes(new File(folder, "images/greeter.gif").toPath()));
