@@ -24,7 +24,8 @@ public class Project
 	public Object peer;
 	public int handle;
 	public Vector files = new Vector();          // File per id - 1, null once removed
-	public Hashtable fileTypes = new Hashtable(); // File -> Integer type (0 RAD, 1 not)
+	public Hashtable fileTypes = new Hashtable(); // File -> Integer kind: 1 Java source, 2 other
+	public Hashtable rad = new Hashtable();       // File -> Boolean: edited in the form designer
 	public Hashtable options = new Hashtable();   // "category/option" -> String/Integer/Boolean
 	public Hashtable attributes = new Hashtable(); // name -> byte[]
 	public Vector locales = new Vector();
@@ -55,17 +56,19 @@ public class Project
 			if (f.isDirectory())
 				scan(f);
 			else if (!f.equals(projectFile))
-				add(f, 0);
+				add(f, enableRAD);
 		}
 	}
 
-	public int add(File f, int type)
+	// Adds a file (its kind from its name); its id.
+	public int add(File f, boolean radEnabled)
 	{
 		int id = id(f);
 		if (id != 0)
 			return id;
 		files.addElement(f);
-		fileTypes.put(f, new Integer(type));
+		fileTypes.put(f, new Integer(f.getName().endsWith(".java") ? 1 : 2));
+		rad.put(f, Boolean.valueOf(radEnabled && f.getName().endsWith(".java")));
 		return files.size();
 	}
 

@@ -115,7 +115,7 @@ class PProjectFileHost
 	{
 		File f = file(self);
 		Project p = Ide.projectOf(f);
-		return p != null && ((Integer) p.fileTypes.get(f)).intValue() == 0;
+		return p != null && Boolean.TRUE.equals(p.rad.get(f));
 	}
 
 	static boolean nIsValid(PProjectFile self)
