@@ -15,20 +15,19 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.Menu;
-import java.awt.MenuItem;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.tools.ToolProvider;
 
@@ -49,17 +48,13 @@ class BeanGeneratorTest {
     @BeforeAll
     static void startIde() throws Exception {
         System.loadLibrary("javagate");
-        Method names = Class.forName("javagateHost").getDeclaredMethod("menuNames");  // the IDE names its menus at start
-        names.setAccessible(true);
-        names.invoke(null);
         ide = (PVisualCafe) VisualCafe.getVisualCafe();
         if (ide == null) {
             Constructor c = PVisualCafe.class.getDeclaredConstructor();
             c.setAccessible(true);
             ide = (PVisualCafe) c.newInstance();
         }
-        new BeanGeneratorPlugin().init();
-        project = ide.openProject(dir.toFile().getPath());  // the plugin adds its menu item now
+        project = ide.openProject(dir.toFile().getPath());
     }
 
     static <T> T onEdt(Callable<T> c) throws Exception {
@@ -98,19 +93,26 @@ class BeanGeneratorTest {
         onEdt(() -> null);
     }
 
+    // What Insert > JavaBean... does (InsertMenuListener).
     static BeanGenerator openWizard() throws Exception {
-        Menu insert = null;
-        for (int i = 0; i < ide.getMenuBar().getMenuCount(); i++)
-            if (ide.getMenuBar().getMenu(i).getLabel().equals("Insert"))
-                insert = ide.getMenuBar().getMenu(i);
-        MenuItem item = null;
-        for (int i = 0; i < insert.getItemCount(); i++)
-            if (insert.getItem(i).getLabel().equals("JavaBean..."))
-                item = insert.getItem(i);
-        assertNotNull(item, "Insert > JavaBean...");
-        MenuItem fire = item;
-        EventQueue.invokeLater(() -> fire.dispatchEvent(new ActionEvent(fire, ActionEvent.ACTION_PERFORMED, "")));
+        EventQueue.invokeLater(() -> BeanGeneratorPlugin.executeWizard(false));
         return waitFor(BeanGenerator.class, null);
+    }
+
+    // The IDE started with a project (JavagateMain, the host's start sequence): the internal plugin
+    // has put JavaBean... into the Insert menu.
+    @Test
+    void insertMenuHasJavaBean() throws Exception {
+        File log = File.createTempFile("javagate", ".log", dir.toFile());
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            "-Djava.library.path=" + System.getProperty("java.library.path"), "-Dvcafe.project=" + dir,
+            "-cp", System.getProperty("java.class.path"), "JavagateMain").redirectErrorStream(true).redirectOutput(log).start();
+        try (OutputStream in = p.getOutputStream()) {
+            in.write("menus\nquit\n".getBytes());
+        }
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        String out = Files.readString(log.toPath());
+        assertTrue(out.matches("(?s).*\nInsert\n  \\d+ JavaBean\\.\\.\\.\n.*"), out);
     }
 
     // Name, package, a lightweight singular bean and one bound int property, then Finish:
