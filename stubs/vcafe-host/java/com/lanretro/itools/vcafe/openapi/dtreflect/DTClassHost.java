@@ -4,17 +4,41 @@
  * project. Members come from the compiled class (the project's class loader),
  * as DTClass gives them for system classes: a twin of the class without a
  * project answers, and the members are handed back as the project class's.
- * Source ranges, the declaring file and renames come from the source text
- * of the project file that declares the class.
+ * The declared members (with their parameter names), source ranges, the
+ * declaring file and renames come from the source text of the project file
+ * that declares the class (its open buffer, else the file on disk), parsed
+ * by the JDK's compiler (com.sun.source trees). A member's source range runs
+ * from the end of the member before it (or the class body's brace) to its
+ * end; its Javadoc range is the last doc comment in that gap, or an empty
+ * range at the gap's start when there is none (as the Javadoc Editor and
+ * JavaDocParser read them).
  */
 package com.lanretro.itools.vcafe.openapi.dtreflect;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Modifier;
+import java.net.URI;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.tools.JavaCompiler;
+import javax.tools.JavaFileObject;
+import javax.tools.SimpleJavaFileObject;
+import javax.tools.ToolProvider;
+
+import com.sun.source.tree.ClassTree;
+import com.sun.source.tree.CompilationUnitTree;
+import com.sun.source.tree.MethodTree;
+import com.sun.source.tree.Tree;
+import com.sun.source.tree.VariableTree;
+import com.sun.source.util.JavacTask;
+import com.sun.source.util.SourcePositions;
+import com.sun.source.util.Trees;
 
 import com.lanretro.itools.vcafe.openapi.Range;
 import com.lanretro.itools.vcafe.openapi.SourceFile;
@@ -63,20 +87,33 @@ class DTClassHost
 		return c == null ? null : self.getProject().getDTClassObject(c.getName());
 	}
 
+	// The declared members (the Javadoc range lists) come from the source,
+	// which names the parameters.
+	static Object declared(DTClass self, Class kind, Object[] array)
+	{
+		return members(self, kind).toArray(array);
+	}
+
 	static DTField[] getFields0(DTClass self, int range) throws ClassNotFoundException
 	{
+		if (range != SOURCE_RANGE)
+			return (DTField[]) declared(self, DTField.class, new DTField[0]);
 		DTClass t = twin(self);
 		return (DTField[]) own(self, t, range == SOURCE_RANGE ? t.getFields() : t.getDeclaredFields());
 	}
 
 	static DTMethod[] getMethods0(DTClass self, int range) throws ClassNotFoundException
 	{
+		if (range != SOURCE_RANGE)
+			return (DTMethod[]) declared(self, DTMethod.class, new DTMethod[0]);
 		DTClass t = twin(self);
 		return (DTMethod[]) own(self, t, range == SOURCE_RANGE ? t.getMethods() : t.getDeclaredMethods());
 	}
 
 	static DTConstructor[] getConstructors0(DTClass self, int range) throws ClassNotFoundException
 	{
+		if (range != SOURCE_RANGE)
+			return (DTConstructor[]) declared(self, DTConstructor.class, new DTConstructor[0]);
 		DTClass t = twin(self);
 		return (DTConstructor[]) own(self, t, range == SOURCE_RANGE ? t.getConstructors() : t.getDeclaredConstructors());
 	}
@@ -219,108 +256,10 @@ class DTClassHost
 		return f == null ? null : VisualCafe.getVisualCafe().getSourceFile(f);
 	}
 
-	// Source ranges: a declaration runs from its start to the end of its body
-	// ({...}) or to its ';'; its javadoc range is the /** */ comment before it.
-	static Range declaration(String text, int start, int rangeType)
-	{
-		if (start < 0)
-			return null;
-		if (rangeType != SOURCE_RANGE)
-		{
-			int end = text.lastIndexOf("*/", start);
-			int doc = end >= 0 ? text.lastIndexOf("/**", end) : -1;
-			if (doc < 0 || text.substring(end + 2, start).trim().length() > 0
-			    && !text.substring(end + 2, start).trim().matches("[\\w\\s]*"))
-				return null;
-			return new Range(doc, end + 2 - doc);
-		}
-		int brace = text.indexOf('{', start), semi = text.indexOf(';', start);
-		if (brace < 0 || semi >= 0 && semi < brace)
-			return new Range(start, semi + 1 - start);
-		int depth = 0;
-		for (int i = brace; i < text.length(); i++)
-		{
-			char ch = text.charAt(i);
-			if (ch == '{')
-				depth++;
-			else if (ch == '}' && --depth == 0)
-				return new Range(start, i + 1 - start);
-		}
-		return new Range(start, text.length() - start);
-	}
-
-	// Where a declaration starts: at the line's first modifier or type.
-	static int lineStart(String text, int at)
-	{
-		int nl = text.lastIndexOf('\n', at);
-		int s = nl + 1;
-		while (s < at && Character.isWhitespace(text.charAt(s)))
-			s++;
-		return s;
-	}
-
 	static String text(DTClass self) throws IOException
 	{
 		File f = file(self);
 		return f == null ? null : Ide.text(f);
-	}
-
-	static int classStart(String text, DTClass self)
-	{
-		String n = self.getName();
-		Matcher m = Pattern.compile("\\b(?:class|interface)\\s+" + Pattern.quote(n.substring(Math.max(n.lastIndexOf('.'), n.lastIndexOf('$')) + 1)) + "\\b").matcher(text);
-		return m.find() ? lineStart(text, m.start()) : -1;
-	}
-
-	static Range getRange0(DTClass self, int rangeType) throws IOException
-	{
-		String text = text(self);
-		return text == null ? null : declaration(text, classStart(text, self), rangeType);
-	}
-
-	static int memberStart(String text, DTClass self, String name, boolean call)
-	{
-		Range c = declaration(text, classStart(text, self), SOURCE_RANGE);
-		if (c == null)
-			return -1;
-		Matcher m = Pattern.compile("\\b" + Pattern.quote(name) + (call ? "\\s*\\(" : "\\s*[=;,]")).matcher(text);
-		m.region(c.getStart(), c.getStart() + c.getLength());
-		return m.find() ? lineStart(text, m.start()) : -1;
-	}
-
-	static Range getFieldRange0(DTClass self, String name, int range) throws IOException
-	{
-		String text = text(self);
-		return text == null ? null : declaration(text, memberStart(text, self, name, false), range);
-	}
-
-	static Range getMethodRange0(DTClass self, String name, String[] parameterTypeNames, int range) throws IOException
-	{
-		String text = text(self);
-		return text == null ? null : declaration(text, memberStart(text, self, name, true), range);
-	}
-
-	static Range getConstructorRange0(DTClass self, String[] parameterTypeNames, int range) throws IOException
-	{
-		String n = self.getName();
-		return getMethodRange0(self, n.substring(Math.max(n.lastIndexOf('.'), n.lastIndexOf('$')) + 1), parameterTypeNames, range);
-	}
-
-	// The declared member whose source range holds the offset.
-	static DTMember getClosestMember0(DTClass self, int offset) throws Exception
-	{
-		String text = text(self);
-		if (text == null)
-			return null;
-		DTMember[][] all = { getDeclaredMembers(self, 0), getDeclaredMembers(self, 1), getDeclaredMembers(self, 2) };
-		for (int k = 0; k < all.length; k++)
-			for (int i = 0; i < all[k].length; i++)
-			{
-				Range r = declaration(text, memberStart(text, self, k == 2 ? simple(self) : all[k][i].getName(), k != 0), SOURCE_RANGE);
-				if (r != null && offset >= r.getStart() && offset < r.getStart() + r.getLength())
-					return all[k][i];
-			}
-		return null;
 	}
 
 	static String simple(DTClass self)
@@ -329,10 +268,253 @@ class DTClassHost
 		return n.substring(Math.max(n.lastIndexOf('.'), n.lastIndexOf('$')) + 1);
 	}
 
-	static DTMember[] getDeclaredMembers(DTClass self, int kind) throws ClassNotFoundException
+	// A class found in a project file: the file, its text, the parse and the class's tree.
+	static class Found
 	{
-		return kind == 0 ? (DTMember[]) getFields0(self, 1) : kind == 1 ? (DTMember[]) getMethods0(self, 1)
-		                                                     : (DTMember[]) getConstructors0(self, 1);
+		File file;
+		String text;
+		CompilationUnitTree unit;
+		SourcePositions positions;
+		ClassTree tree;
+		int bodyStart;
+	}
+
+	static final JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+
+	static Found find(VisualProject project, String className)
+	{
+		Project p = Ide.project(project);
+		if (p == null)
+			return null;
+		className = className.replace('$', '.');
+		for (int i = 0; i < p.files.size(); i++)
+		{
+			File f = (File) p.files.elementAt(i);
+			if (f == null || !f.getName().endsWith(".java"))
+				continue;
+			try
+			{
+				Ide.Buffer b = Ide.buffer(f.getPath());
+				final String text = b != null ? b.text : Ide.read(f);
+				JavaFileObject source = new SimpleJavaFileObject(URI.create("string:///" + f.getName()), JavaFileObject.Kind.SOURCE)
+				{
+					public CharSequence getCharContent(boolean ignoreErrors)
+					{
+						return text;
+					}
+				};
+				JavacTask task = (JavacTask) javac.getTask(null, null, d -> { }, null, null, List.of(source));
+				CompilationUnitTree unit = task.parse().iterator().next();
+				String pkg = unit.getPackageName() == null ? "" : unit.getPackageName().toString() + ".";
+				Found found = new Found();
+				found.file = f;
+				found.text = text;
+				found.unit = unit;
+				found.positions = Trees.instance(task).getSourcePositions();
+				found.tree = find(found, unit, unit.getTypeDecls(), pkg, className);
+				if (found.tree != null)
+					return found;
+			}
+			catch (IOException e)
+			{
+			}
+		}
+		return null;
+	}
+
+	static ClassTree find(Found found, CompilationUnitTree unit, List members, String prefix, String className)
+	{
+		for (Iterator it = members.iterator(); it.hasNext();)
+		{
+			Tree t = (Tree) it.next();
+			if (!(t instanceof ClassTree))
+				continue;
+			ClassTree c = (ClassTree) t;
+			String name = prefix + c.getSimpleName();
+			if (name.equals(className))
+			{
+				found.bodyStart = found.text.indexOf('{', (int) found.positions.getStartPosition(unit, c)) + 1;
+				return c;
+			}
+			if (className.startsWith(name + "."))
+				return find(found, unit, c.getMembers(), name + ".", className);
+		}
+		return null;
+	}
+
+	static Found find(DTClass self)
+	{
+		return find(self.getProject(), self.getName());
+	}
+
+	// The source or Javadoc range of a member of the class, or of the class itself (member null).
+	static Range range(Found found, Tree member, int rangeType)
+	{
+		if (found == null || member == null)
+			return null;
+		int start = (int) found.positions.getStartPosition(found.unit, member);
+		int end = (int) found.positions.getEndPosition(found.unit, member);
+		int gap = found.bodyStart;
+		if (member == found.tree)
+			gap = Math.max(Math.max(found.text.lastIndexOf(';', start), found.text.lastIndexOf('}', start)),
+				found.text.lastIndexOf('{', start)) + 1;
+		else
+			for (Iterator it = found.tree.getMembers().iterator(); it.hasNext();)
+			{
+				Tree t = (Tree) it.next();
+				if (t == member)
+					break;
+				long previous = found.positions.getEndPosition(found.unit, t);
+				if (previous > gap)
+					gap = (int) previous;
+			}
+		if (rangeType == DTClass.SOURCE_RANGE)
+			return new Range(gap, end - gap);
+		String between = found.text.substring(gap, start);
+		int open = between.lastIndexOf("/**");
+		int close = open < 0 ? -1 : between.indexOf("*/", open + 3);
+		if (close < 0 || between.substring(close + 2).trim().length() > 0)
+			return new Range(gap, 0);
+		return new Range(gap + open, close + 2 - open);
+	}
+
+	static int modifiers(com.sun.source.tree.ModifiersTree m)
+	{
+		int bits = 0;
+		Set flags = m.getFlags();
+		Object[][] map = {
+			{ javax.lang.model.element.Modifier.PUBLIC, new Integer(Modifier.PUBLIC) },
+			{ javax.lang.model.element.Modifier.PROTECTED, new Integer(Modifier.PROTECTED) },
+			{ javax.lang.model.element.Modifier.PRIVATE, new Integer(Modifier.PRIVATE) },
+			{ javax.lang.model.element.Modifier.ABSTRACT, new Integer(Modifier.ABSTRACT) },
+			{ javax.lang.model.element.Modifier.STATIC, new Integer(Modifier.STATIC) },
+			{ javax.lang.model.element.Modifier.FINAL, new Integer(Modifier.FINAL) },
+			{ javax.lang.model.element.Modifier.SYNCHRONIZED, new Integer(Modifier.SYNCHRONIZED) },
+			{ javax.lang.model.element.Modifier.NATIVE, new Integer(Modifier.NATIVE) },
+			{ javax.lang.model.element.Modifier.TRANSIENT, new Integer(Modifier.TRANSIENT) },
+			{ javax.lang.model.element.Modifier.VOLATILE, new Integer(Modifier.VOLATILE) } };
+		for (int i = 0; i < map.length; i++)
+			if (flags.contains(map[i][0]))
+				bits |= ((Integer) map[i][1]).intValue();
+		return bits;
+	}
+
+	static String join(List trees, boolean names)
+	{
+		StringBuffer sb = new StringBuffer();
+		for (Iterator it = trees.iterator(); it.hasNext();)
+		{
+			Tree t = (Tree) it.next();
+			if (sb.length() > 0)
+				sb.append(',');
+			if (t instanceof VariableTree)
+				sb.append(names ? ((VariableTree) t).getName().toString() : ((VariableTree) t).getType().toString());
+			else
+				sb.append(t.toString());
+		}
+		return sb.toString();
+	}
+
+	static boolean isConstructor(MethodTree m)
+	{
+		return m.getName().contentEquals("<init>");
+	}
+
+	// The member object of a member tree of the class.
+	static DTMember member(DTClass self, Tree t)
+	{
+		if (t instanceof MethodTree)
+		{
+			MethodTree m = (MethodTree) t;
+			if (isConstructor(m))
+				return new DTConstructor(self, self.getName(), modifiers(m.getModifiers()),
+					join(m.getParameters(), false), join(m.getParameters(), true), join(m.getThrows(), false));
+			return new DTMethod(self, m.getName().toString(), modifiers(m.getModifiers()), m.getReturnType().toString(),
+				join(m.getParameters(), false), join(m.getParameters(), true), join(m.getThrows(), false));
+		}
+		if (t instanceof VariableTree)
+		{
+			VariableTree v = (VariableTree) t;
+			return new DTField(self, v.getName().toString(), modifiers(v.getModifiers()), v.getType().toString());
+		}
+		return null;
+	}
+
+	static Vector members(DTClass self, Class kind)
+	{
+		Vector v = new Vector();
+		Found found = find(self);
+		if (found == null)
+			return v;
+		for (Iterator it = found.tree.getMembers().iterator(); it.hasNext();)
+		{
+			Tree t = (Tree) it.next();
+			DTMember m = member(self, t);
+			if (m != null && m.getClass() == kind)
+				v.addElement(m);
+		}
+		return v;
+	}
+
+	// The member tree whose name and parameter types are those given (parameters null: a field).
+	static Tree memberTree(Found found, String name, String[] parameters)
+	{
+		if (found == null)
+			return null;
+		for (Iterator it = found.tree.getMembers().iterator(); it.hasNext();)
+		{
+			Tree t = (Tree) it.next();
+			if (parameters == null && t instanceof VariableTree && ((VariableTree) t).getName().contentEquals(name))
+				return t;
+			if (parameters != null && t instanceof MethodTree)
+			{
+				MethodTree m = (MethodTree) t;
+				boolean named = name == null ? isConstructor(m) : m.getName().contentEquals(name);
+				if (named && join(m.getParameters(), false).equals(String.join(",", parameters)))
+					return t;
+			}
+		}
+		return null;
+	}
+
+	static Range getRange0(DTClass self, int rangeType)
+	{
+		Found found = find(self);
+		return found == null ? null : range(found, found.tree, rangeType);
+	}
+
+	static Range getConstructorRange0(DTClass self, String[] parameters, int rangeType)
+	{
+		Found found = find(self);
+		return range(found, memberTree(found, null, parameters == null ? new String[0] : parameters), rangeType);
+	}
+
+	static Range getMethodRange0(DTClass self, String name, String[] parameters, int rangeType)
+	{
+		Found found = find(self);
+		return range(found, memberTree(found, name, parameters == null ? new String[0] : parameters), rangeType);
+	}
+
+	static Range getFieldRange0(DTClass self, String name, int rangeType)
+	{
+		Found found = find(self);
+		return range(found, memberTree(found, name, null), rangeType);
+	}
+
+	static DTMember getClosestMember0(DTClass self, int offset)
+	{
+		Found found = find(self);
+		if (found == null)
+			return null;
+		DTMember closest = null;
+		for (Iterator it = found.tree.getMembers().iterator(); it.hasNext();)
+		{
+			Tree t = (Tree) it.next();
+			Range r = range(found, t, DTClass.SOURCE_RANGE);
+			if (!(t instanceof ClassTree) && r.getStart() <= offset)
+				closest = member(self, t);
+		}
+		return closest;
 	}
 
 	// Renames replace the name, as a whole word, in the declaring file's text.
