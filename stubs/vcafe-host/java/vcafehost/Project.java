@@ -24,7 +24,7 @@ public class Project
 	public Object peer;
 	public int handle;
 	public Vector files = new Vector();          // File per id - 1, null once removed
-	public Hashtable fileTypes = new Hashtable(); // File -> Integer kind: 1 Java source, 2 other
+	public Hashtable fileTypes = new Hashtable(); // File -> Integer kind: 1 a file of the project, 2 not a Java source
 	public Hashtable rad = new Hashtable();       // File -> Boolean: edited in the form designer
 	public Hashtable options = new Hashtable();   // "category/option" -> String/Integer/Boolean
 	public Hashtable attributes = new Hashtable(); // name -> byte[]
@@ -78,7 +78,7 @@ public class Project
 		if (id != 0)
 			return id;
 		files.addElement(f);
-		fileTypes.put(f, new Integer(f.getName().endsWith(".java") ? 1 : 2));
+		fileTypes.put(f, new Integer(f.getName().endsWith(".java") ? 1 : 1 | 2));
 		rad.put(f, Boolean.valueOf(radEnabled && f.getName().endsWith(".java")));
 		return files.size();
 	}
@@ -110,20 +110,42 @@ public class Project
 		return m.find() ? m.group(1) : "";
 	}
 
+	// The classes the text declares, nested ones as Outer$Inner (each brace
+	// after a declaration opens that class's body).
 	public static Vector classesOf(String text)
 	{
 		Vector v = new Vector();
+		Vector open = new Vector(); // per open brace: the class whose body it opens, else null
+		String declared = null;
 		java.util.regex.Matcher m = CLASS.matcher(text);
-		while (m.find())
-			v.addElement(m.group(1));
+		int next = m.find() ? m.start() : -1;
+		for (int i = 0; i < text.length(); i++)
+		{
+			if (i == next)
+			{
+				String outer = null;
+				for (int j = open.size() - 1; j >= 0 && outer == null; j--)
+					outer = (String) open.elementAt(j);
+				declared = outer == null ? m.group(1) : outer + "$" + m.group(1);
+				v.addElement(declared);
+				next = m.find() ? m.start() : -1;
+			}
+			if (text.charAt(i) == '{')
+			{
+				open.addElement(declared);
+				declared = null;
+			}
+			else if (text.charAt(i) == '}' && open.size() > 0)
+				open.removeElementAt(open.size() - 1);
+		}
 		return v;
 	}
 
 	// The id of the source file that declares the class (package.Name, nested
-	// classes by their simple name), else 0.
+	// classes as package.Outer$Inner), else 0.
 	public int declaring(String className) throws IOException
 	{
-		String simple = className.substring(Math.max(className.lastIndexOf('.'), className.lastIndexOf('$')) + 1);
+		String simple = className.substring(className.lastIndexOf('.') + 1);
 		for (int i = 0; i < files.size(); i++)
 		{
 			File f = (File) files.elementAt(i);

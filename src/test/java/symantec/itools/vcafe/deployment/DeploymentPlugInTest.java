@@ -40,7 +40,8 @@ import symantec.itools.vcafe.visual.PVisualProject;
 
 /**
  * Deploy and Auto JAR as the IDE runs the plug-in views (setParentFrame, getPlugInUI,
- * setVisible(true)) on a project of the host stand-in: a bean and its BeanInfo.
+ * setVisible(true)) on a project of the host stand-in: a bean with an inner class, its
+ * BeanInfo and a resource.
  * The project is rebuilt, its entries calculated, the manifest generated and the archive
  * made in a temp folder, then written to a folder or sent to an FTP server on 127.0.0.1.
  */
@@ -82,9 +83,12 @@ class DeploymentPlugInTest
 		assertEquals(List.of(), dialogs);
 		assertEquals("Deployment successful", vcafehost.Ide.message);
 		try (JarFile jar = new JarFile(out.resolve("p.jar").toFile())) {
-			assertEquals(List.of("META-INF/MANIFEST.MF", "demo/Gauge.class", "demo/GaugeBeanInfo.class"),
-				names(jar));
+			assertEquals(List.of("META-INF/MANIFEST.MF", "demo/Gauge$Needle.class", "demo/Gauge.class",
+				"demo/GaugeBeanInfo.class", "demo/gauge.properties"), names(jar));
 			assertEquals("True", jar.getManifest().getAttributes("demo/Gauge.class").getValue("Java-Bean"));
+			java.util.jar.Attributes info = jar.getManifest().getAttributes("demo/GaugeBeanInfo.class");
+			assertEquals("True", info.getValue("Design-Time-Only"));
+			assertEquals(null, info.getValue("Java-Bean"));
 		}
 		assertFalse(Files.exists(dir.resolve("p/~~VCafe~deployment~tmp")));
 	}
@@ -163,7 +167,8 @@ class DeploymentPlugInTest
 		Path folder = Files.createDirectories(dir.resolve("p"));
 		PVisualProject vp = (PVisualProject)ide.openProject(folder.toString());
 		vcafehost.Ide.project(vp).options.put("Directories/Compiler Output Directory", folder.toString());
-		add(vp, "demo/Gauge.java", "package demo;\npublic class Gauge extends java.awt.Canvas {\n  public Gauge() {}\n}\n");
+		add(vp, "demo/Gauge.java", "package demo;\npublic class Gauge extends java.awt.Canvas {\n  public Gauge() {}\n  static class Needle {}\n}\n");
+		add(vp, "demo/gauge.properties", "max=100\n");
 		add(vp, "demo/GaugeBeanInfo.java", "package demo;\npublic class GaugeBeanInfo extends java.beans.SimpleBeanInfo {}\n");
 		return vp;
 	}

@@ -65,6 +65,8 @@ class PProjectFileHost
 		VisualProject vp = self.getProject();
 		for (int i = 0; i < names.size(); i++)
 		{
+			if (!recurse && ((String) names.elementAt(i)).indexOf('$') >= 0)
+				continue;
 			DTClass c = vp.getDTClassObject(pkg.length() > 0 ? pkg + "." + names.elementAt(i) : (String) names.elementAt(i));
 			if (c != null)
 				v.addElement(c);

@@ -221,12 +221,20 @@ class DTClassHost
 		return r;
 	}
 
+	// As DTClass answers for a system class: superClass is a superclass or an
+	// interface this class implements (isAssignableFrom, ProjectOutputCalculator's BeanInfo test).
 	static boolean isSuperClass0(DTClass self, DTClass superClass) throws ClassNotFoundException
 	{
-		for (Class c = cls(self).getSuperclass(); c != null; c = c.getSuperclass())
-			if (c.getName().equals(superClass.getName()))
-				return true;
-		return false;
+		Class c = cls(self);
+		try
+		{
+			return !c.getName().equals(superClass.getName())
+				&& self.getProject().getClassLoader().loadClass(superClass.getName()).isAssignableFrom(c);
+		}
+		catch (ClassNotFoundException e)
+		{
+			return false;
+		}
 	}
 
 	static boolean isProjectClass0(Class c, VisualProject project, String className) throws IOException
