@@ -8,8 +8,9 @@ import org.junit.jupiter.api.Test;
 
 class EnvironmentOptionsTest
 {
-	// The IDE's environment options window holds its own tabs: Property List
-	// and Internal VM, which reads sc.ini of the install folder; OK goes to them.
+	// The IDE's environment options window holds its own tabs: Property List,
+	// Internal VM, which reads sc.ini of the install folder, and Deployment (tools);
+	// the project options window the Deployment tab; OK goes to them.
 	@Test
 	void environmentOptionsShowTheIDETabs() throws Exception
 	{
@@ -17,8 +18,12 @@ class EnvironmentOptionsTest
 		File ini = new File(install, "bin/sc.ini");
 		ini.getParentFile().mkdirs();
 		Files.write(ini.toPath(), "[Environment]\nJAVA_COMPCMD=\nVCAFE_IVM_MX=64M\nCLASSPATH=.\n".getBytes());
-		String out = JavagateMainTest.run("options env\nok\nquit\n", "-Dvcafe.install=" + install);
-		assertTrue(out.contains("\n  Property List\n  Internal VM\n"), out);
+		File project = Files.createTempDirectory("vcafe-project").toFile();
+		String out = JavagateMainTest.run("options env\nok\noptions project\nok\nquit\n", "-Dvcafe.install=" + install,
+			"-Dvcafe.project=" + project);
+		assertTrue(out.contains("\n  Property List\n  Internal VM\n  Deployment\n"), out);
+		// the project options window holds the deployment tab
+		assertTrue(out.contains("options project: 0 tab(s)\n  Deployment\n"), out);
 		assertTrue(out.contains("vcafe-host: options ok\n"), out);
 		// rewritten: a setting at its default value is left out
 		assertEquals("[Environment]\nVCAFE_IVM_MX=64M\nCLASSPATH=.\n", new String(Files.readAllBytes(ini.toPath())));

@@ -315,8 +315,7 @@ class javagateHost
 			Host.out.println("  " + tab.getTitle());
 			tab.setVisible(true);
 		}
-		if (which.startsWith("env"))
-			OptionTabs.show();
+		OptionTabs.show(which.startsWith("env"));
 	}
 
 	static void press(String button) throws Exception

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
  * tabs the IDE itself puts in its environment options window (Tools >
- * Environment Options), beside the tabs plug-ins add through OptionsHelper.
+ * Environment Options) and its project options window (Project > Options),
+ * the deployment tabs among them, beside the tabs plug-ins add through OptionsHelper.
  * Each is a PlugInEnvTab made by class name and shown in a frame titled with
  * its title; OK or Cancel goes to each tab open, then the frames close.
  */
@@ -15,15 +16,21 @@ import com.lanretro.itools.vcafe.openapi.plugin.PlugInTab;
 public class OptionTabs
 {
 	static final String[] ENVIRONMENT = { "symantec.itools.vcafe.propertylistoptions.PropertyListOptionsPlugIn",
-	                                      "symantec.itools.vcafe.inioptions.INIOptionsPlugIn" };
+	                                      "symantec.itools.vcafe.inioptions.INIOptionsPlugIn",
+	                                      "symantec.itools.vcafe.deployment.toolsoptions.DeploymentToolsOptionsPlugIn" };
+
+	// The tabs of the project options window (Project > Options).
+	static final String[] PROJECT = { "symantec.itools.vcafe.deployment.projectoptions.DeploymentProjectOptionsPlugIn" };
 
 	public static Vector open = new Vector();
 
-	public static void show() throws Exception
+	public static void show(boolean environment) throws Exception
 	{
-		for (int i = 0; i < ENVIRONMENT.length; i++)
+		String[] tabs = environment ? ENVIRONMENT : PROJECT;
+		for (int i = 0; i < tabs.length; i++)
 		{
-			PlugInTab tab = (PlugInTab) Class.forName(ENVIRONMENT[i]).newInstance();
+			PlugInTab tab = (PlugInTab) Class.forName(tabs[i]).newInstance();
+			tab.setParentFrame(Views.frame(tab, tab.getTitle(), null));
 			Views.show(tab, tab.getPlugInUI(), tab.getTitle());
 			open.addElement(tab);
 			Host.out.println("  " + tab.getTitle());
