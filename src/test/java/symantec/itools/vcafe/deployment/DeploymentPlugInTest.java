@@ -162,6 +162,20 @@ class DeploymentPlugInTest
 		}
 	}
 
+	// The interaction wizard's method list (ActionMaker.getMethod): a system class of the
+	// project, java.awt.Label, gives its public methods by reflection to a project class.
+	@Test
+	void systemClassMethodsAreAccessible() throws Exception
+	{
+		PVisualProject vp = project();
+		assertTrue(vp.getBuildManager().rebuildAll(true));
+		List<String> names = new ArrayList<>();
+		for (com.lanretro.itools.vcafe.openapi.dtreflect.DTMethod m : vp.getDTClassObject("java.awt.Label")
+				.getAccessibleMethods(vp.getDTClassObject("demo.Gauge"), false))
+			names.add(m.getName());
+		assertTrue(names.contains("setText"), names.toString());
+	}
+
 	PVisualProject project() throws Exception
 	{
 		Path folder = Files.createDirectories(dir.resolve("p"));

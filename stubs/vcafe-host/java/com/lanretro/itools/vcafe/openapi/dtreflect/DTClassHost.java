@@ -152,7 +152,7 @@ class DTClassHost
 
 	// The members this class's code may use from accessor: all its own, the
 	// non-private ones in its package, protected ones in a subclass, public ones.
-	static Vector accessible(DTClass self, String accessor, boolean fields) throws ClassNotFoundException
+	static Vector accessible(DTClass self, String accessor, boolean fields) throws ClassNotFoundException, IOException
 	{
 		Vector v = new Vector();
 		Class c = cls(self);
@@ -166,7 +166,15 @@ class DTClassHost
 		catch (ClassNotFoundException e)
 		{
 		}
-		DTMember[] m = fields ? (DTMember[]) getFields0(self, 1) : (DTMember[]) getMethods0(self, 1);
+		DTMember[] m;
+		if (isProjectClass0(c, self.getProject(), self.getName()))
+			m = fields ? (DTMember[]) getFields0(self, 1) : (DTMember[]) getMethods0(self, 1);
+		else
+		{
+			// a system class: its declared members by reflection, as findSystemClass gives them
+			DTClass t = twin(self);
+			m = own(self, t, fields ? (DTMember[]) t.getDeclaredFields() : (DTMember[]) t.getDeclaredMethods());
+		}
 		for (int i = 0; i < m.length; i++)
 		{
 			int mod = m[i].modifiers;
@@ -177,7 +185,7 @@ class DTClassHost
 		return v;
 	}
 
-	static DTField[] getAccessibleFields0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException
+	static DTField[] getAccessibleFields0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException, IOException
 	{
 		Vector v = accessible(self, accessor, true);
 		DTField[] r = new DTField[v.size()];
@@ -185,7 +193,7 @@ class DTClassHost
 		return r;
 	}
 
-	static DTMethod[] getAccessibleMethods0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException
+	static DTMethod[] getAccessibleMethods0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException, IOException
 	{
 		Vector v = accessible(self, accessor, false);
 		DTMethod[] r = new DTMethod[v.size()];
