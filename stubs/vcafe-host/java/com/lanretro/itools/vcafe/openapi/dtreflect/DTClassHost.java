@@ -11,7 +11,8 @@
  * from the end of the member before it (or the class body's brace) to its
  * end; its Javadoc range is the last doc comment in that gap, or an empty
  * range at the gap's start when there is none (as the Javadoc Editor and
- * JavaDocParser read them).
+ * JavaDocParser read them). A system class (one no project file declares)
+ * gives its accessible members by reflection, as DTClass.findSystemClass does.
  */
 package com.lanretro.itools.vcafe.openapi.dtreflect;
 
