@@ -11,7 +11,8 @@
  * from the end of the member before it (or the class body's brace) to its
  * end; its Javadoc range is the last doc comment in that gap, or an empty
  * range at the gap's start when there is none (as the Javadoc Editor and
- * JavaDocParser read them).
+ * JavaDocParser read them). A system class (one no project file declares)
+ * gives its accessible members by reflection, as DTClass.findSystemClass does.
  */
 package com.lanretro.itools.vcafe.openapi.dtreflect;
 
@@ -152,7 +153,7 @@ class DTClassHost
 
 	// The members this class's code may use from accessor: all its own, the
 	// non-private ones in its package, protected ones in a subclass, public ones.
-	static Vector accessible(DTClass self, String accessor, boolean fields) throws ClassNotFoundException
+	static Vector accessible(DTClass self, String accessor, boolean fields) throws ClassNotFoundException, IOException
 	{
 		Vector v = new Vector();
 		Class c = cls(self);
@@ -166,7 +167,15 @@ class DTClassHost
 		catch (ClassNotFoundException e)
 		{
 		}
-		DTMember[] m = fields ? (DTMember[]) getFields0(self, 1) : (DTMember[]) getMethods0(self, 1);
+		DTMember[] m;
+		if (isProjectClass0(c, self.getProject(), self.getName()))
+			m = fields ? (DTMember[]) getFields0(self, 1) : (DTMember[]) getMethods0(self, 1);
+		else
+		{
+			// a system class: its declared members by reflection, as findSystemClass gives them
+			DTClass t = twin(self);
+			m = own(self, t, fields ? (DTMember[]) t.getDeclaredFields() : (DTMember[]) t.getDeclaredMethods());
+		}
 		for (int i = 0; i < m.length; i++)
 		{
 			int mod = m[i].modifiers;
@@ -177,7 +186,7 @@ class DTClassHost
 		return v;
 	}
 
-	static DTField[] getAccessibleFields0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException
+	static DTField[] getAccessibleFields0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException, IOException
 	{
 		Vector v = accessible(self, accessor, true);
 		DTField[] r = new DTField[v.size()];
@@ -185,7 +194,7 @@ class DTClassHost
 		return r;
 	}
 
-	static DTMethod[] getAccessibleMethods0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException
+	static DTMethod[] getAccessibleMethods0(DTClass self, String accessor, boolean isSameObject) throws ClassNotFoundException, IOException
 	{
 		Vector v = accessible(self, accessor, false);
 		DTMethod[] r = new DTMethod[v.size()];
@@ -221,12 +230,20 @@ class DTClassHost
 		return r;
 	}
 
+	// As DTClass answers for a system class: superClass is a superclass or an
+	// interface this class implements (isAssignableFrom, ProjectOutputCalculator's BeanInfo test).
 	static boolean isSuperClass0(DTClass self, DTClass superClass) throws ClassNotFoundException
 	{
-		for (Class c = cls(self).getSuperclass(); c != null; c = c.getSuperclass())
-			if (c.getName().equals(superClass.getName()))
-				return true;
-		return false;
+		Class c = cls(self);
+		try
+		{
+			return !c.getName().equals(superClass.getName())
+				&& self.getProject().getClassLoader().loadClass(superClass.getName()).isAssignableFrom(c);
+		}
+		catch (ClassNotFoundException e)
+		{
+			return false;
+		}
 	}
 
 	static boolean isProjectClass0(Class c, VisualProject project, String className) throws IOException
