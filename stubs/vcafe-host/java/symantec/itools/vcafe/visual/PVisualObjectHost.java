@@ -43,7 +43,7 @@ class PVisualObjectHost
 	{
 		Class cls;
 		BeanInfo info;
-		String name;
+		String name, pkg;   // pkg: a form's root object's, its form class's package
 		int id, flags;
 		Object formInstance;
 		PropertyDescriptor[] props;
@@ -269,6 +269,8 @@ class PVisualObjectHost
 
 	static String nGetPackageName(PVisualObject self)
 	{
+		if (o(self).pkg != null)
+			return o(self).pkg;
 		Package p = o(self).cls.getPackage();
 		return p != null ? p.getName() : "";
 	}
@@ -567,7 +569,8 @@ class PVisualObjectHost
 			return null;
 		Constructor c = SVisualEvent.class.getDeclaredConstructor(new Class[] { PVisualObject.class, int.class, String.class, int.class });
 		c.setAccessible(true);
-		return (SVisualEvent) c.newInstance(new Object[] { self, new Integer(index), null, new Integer(0) });
+		String action = ((java.lang.reflect.Method) ((Object[]) events(self).elementAt(index))[1]).getName();
+		return (SVisualEvent) c.newInstance(new Object[] { self, new Integer(index), action, new Integer(0) });
 	}
 
 	static SVisualEvent nGetEvent(PVisualObject self, String name) throws Exception

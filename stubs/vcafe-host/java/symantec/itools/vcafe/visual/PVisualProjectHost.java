@@ -597,7 +597,47 @@ class PVisualProjectHost
 			parents.put(source, parent);
 			VisualObjectWatcher_WatcherHost.childAdded(parent, source);
 		}
+		else
+			form(self, source);
 		return true;
+	}
+
+	// A form's root object carries its form class's name and package: the
+	// class of the first form (RAD) source of the project no root names yet.
+	static void form(PVisualProject self, VisualObject root)
+	{
+		Project p = p(self);
+		Vector v = objects(self);
+		for (int i = 0; i < p.files.size(); i++)
+		{
+			File f = (File) p.files.elementAt(i);
+			if (f == null || !Boolean.TRUE.equals(p.rad.get(f)))
+				continue;
+			String text;
+			try
+			{
+				text = Ide.text(f);
+			}
+			catch (IOException e)
+			{
+				continue;
+			}
+			Vector names = PProjectFileHost.classesOf(text);
+			if (names.isEmpty())
+				continue;
+			String name = (String) names.elementAt(0);
+			boolean taken = false;
+			for (int j = 0; j < v.size(); j++)
+				if (v.elementAt(j) != root && parents.get(v.elementAt(j)) == null
+				    && PVisualObjectHost.o((VisualObject) v.elementAt(j)).name.equals(name))
+					taken = true;
+			if (taken)
+				continue;
+			PVisualObjectHost.Obj o = PVisualObjectHost.o(root);
+			o.name = name;
+			o.pkg = PProjectFileHost.packageOf(text);
+			return;
+		}
 	}
 
 	static boolean nAddObjectBefore(PVisualProject self, VisualObject source, VisualObject parent, VisualObject before)
@@ -672,22 +712,104 @@ class PVisualProjectHost
 		return bindings.remove(source) != null;
 	}
 
-	static EventBinding[] nGetBindings(PVisualProject self, PVisualObject source)
+	// The bound events of a form's objects: those whose handler method
+	// (SVisualEvent's handler name) the form's source declares.
+	static EventBinding[] nGetBindings(PVisualProject self, PVisualObject source) throws Exception
 	{
-		return null;
+		ProjectFile pf = PVisualObjectHost.nGetProjectFile(source);
+		if (pf == null)
+			return new EventBinding[0];
+		String text = Ide.text(pf.getFile());
+		Vector v = new Vector();
+		Vector all = objects(self);
+		for (int i = 0; i < all.size(); i++)
+		{
+			PVisualObject o = (PVisualObject) all.elementAt(i);
+			if (PVisualObjectHost.nGetRootObject(o) != source)
+				continue;
+			for (int j = 0; j < PVisualObjectHost.nGetNumEvents(o); j++)
+			{
+				String handler = SVisualEventHost.nGetEventString(PVisualObjectHost.nGetEvent(o, j), 3);
+				if (text.matches("(?s).*\\bvoid\\s+" + handler + "\\s*\\(.*"))
+					v.addElement(new EventBinding(o, false, 0, j, handler, null, ""));
+			}
+		}
+		return (EventBinding[]) v.toArray(new EventBinding[0]);
 	}
 
 	static void nNotifyInteractions(PVisualProject self, PVisualObject vObj)
 	{
 	}
 
-	static String nPerformInteraction(PVisualProject self, PVisualObject source, int trigger, String action, String itype, String optdata, String otype)
+	// Puts the event's handler (with its listener hookup) into the form's
+	// source if it has none, then the interaction: the call (action) into the
+	// handler and its method (otype, named optdata) into the class; the form
+	// is compiled again so its class shows them. The handler's name.
+	static String nPerformInteraction(PVisualProject self, PVisualObject source, int trigger, String action, String itype, String optdata, String otype) throws Exception
 	{
-		return null;
+		ProjectFile pf = PVisualObjectHost.nGetProjectFile(source);
+		SVisualEvent e = PVisualObjectHost.nGetEvent(source, trigger);
+		if (pf == null || e == null)
+			return null;
+		String handler = SVisualEventHost.nGetEventString(e, 3);
+		String type = SVisualEventHost.nGetEventString(e, 1);
+		Ide.Buffer b = Ide.open(pf.getFile().getPath());
+		StringBuffer t = new StringBuffer(b.text);
+		if (!b.text.matches("(?s).*\\bvoid\\s+" + handler + "\\s*\\(.*"))
+		{
+			Object[] ev = (Object[]) PVisualObjectHost.events(source).elementAt(trigger);
+			java.beans.EventSetDescriptor set = (java.beans.EventSetDescriptor) ev[0];
+			java.lang.reflect.Method m = (java.lang.reflect.Method) ev[1];
+			java.lang.reflect.Method[] all = set.getListenerMethods();
+			StringBuffer hook = new StringBuffer("\n\t{\n\t\t");
+			hook.append(PVisualObjectHost.parent(source) == null ? "this" : PVisualObjectHost.nGetName(source));
+			hook.append('.').append(set.getAddListenerMethod().getName()).append("(new ").append(set.getListenerType().getName()).append("() {\n");
+			for (int i = 0; i < all.length; i++)
+			{
+				String at = all[i].getParameterTypes()[0].getName();
+				hook.append("\t\t\tpublic void ").append(all[i].getName()).append('(').append(at).append(" event) {");
+				if (all[i].equals(m))
+					hook.append(' ').append(handler).append("(event); ");
+				hook.append("}\n");
+			}
+			hook.append("\t\t});\n\t}\n\n\tvoid ").append(handler).append('(').append(type).append(" event)\n\t{\n\t}\n");
+			t.insert(t.toString().lastIndexOf('}'), hook.toString());
+		}
+		if (optdata.length() > 0 && t.indexOf("void " + optdata + "(") < 0)
+		{
+			java.util.regex.Matcher h = java.util.regex.Pattern.compile("\\bvoid\\s+" + handler + "\\s*\\([^)]*\\)[^{]*\\{").matcher(t);
+			h.find();
+			t.insert(h.end(), "\n\t\t" + action.trim());
+			t.insert(t.toString().lastIndexOf('}'), otype);
+		}
+		b.text = t.toString();
+		b.modified = true;
+		PSourceFileHost.nSave(new PSourceFile(pf.getFile()));
+		nCompile(self, pf, false);
+		return handler;
 	}
 
-	static void nRemoveInteraction(PVisualProject self, PVisualObject source, int trigger, String action, String actionid)
+	// Takes the interaction's call and method (actionid) out of the form's source.
+	static void nRemoveInteraction(PVisualProject self, PVisualObject source, int trigger, String action, String actionid) throws Exception
 	{
+		ProjectFile pf = PVisualObjectHost.nGetProjectFile(source);
+		if (pf == null)
+			return;
+		Ide.Buffer b = Ide.open(pf.getFile().getPath());
+		String t = b.text.replaceAll("\\n\\s*" + actionid + "\\s*\\(event\\);", "");
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\n[ \\t]*void\\s+" + actionid + "\\s*\\(").matcher(t);
+		if (m.find())
+		{
+			int end = t.indexOf('{', m.end()), depth = 0;
+			do
+				depth += t.charAt(end) == '{' ? 1 : t.charAt(end) == '}' ? -1 : 0;
+			while (depth > 0 && ++end < t.length());
+			t = t.substring(0, m.start()) + t.substring(end + 1);
+		}
+		b.text = t;
+		b.modified = true;
+		PSourceFileHost.nSave(new PSourceFile(pf.getFile()));
+		nCompile(self, pf, false);
 	}
 
 	static void nUpdateBeans(PVisualProject self)

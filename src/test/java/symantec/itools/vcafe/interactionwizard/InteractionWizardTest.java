@@ -27,12 +27,7 @@ import symantec.itools.vcafe.visual.SVisualEvent;
 // The Interaction Wizard on two objects of a form (button1, label1), opened as
 // the IDE opens it (createNewInteraction) in the host stand-in's IDE model:
 // event, action and parameter pages, then Finish commits the interaction.
-// Kept in src/test/host-pending until the host stand-in gives an event its
-// listener method's name (SVisualEventHost/PVisualObjectHost.nGetEvent pass
-// null as SVisualEvent's action) and names a form's root object after its
-// form class (PVisualObject.getClassName gives package + name: here
-// "java.awt.frame1", so its DTClass is null and the Actions page fails);
-// with both it passes, then it moves to src/test/java.
+// The form is the project's source Frame1.java, whose class names the root object.
 class InteractionWizardTest {
 	@Test
 	void wizardWalksFromEventToActionAndParameter() throws Exception {
@@ -43,7 +38,10 @@ class InteractionWizardTest {
 			c.setAccessible(true);
 			ide = (PVisualCafe) c.newInstance();
 		}
-		PVisualProject vp = (PVisualProject) ide.openProject(Files.createTempDirectory("vcafe-int").toString());
+		java.nio.file.Path dir = Files.createTempDirectory("vcafe-int");
+		Files.write(dir.resolve("Frame1.java"), "package forms;\n\npublic class Frame1 extends java.awt.Frame\n{\n}\n".getBytes());
+		PVisualProject vp = (PVisualProject) ide.openProject(dir.toString());
+		assertTrue(vp.getBuildManager().rebuildAll(false)); // the form's class, as the IDE has it compiled
 		VisualRepository form = vp.getObjectLibrary();
 		VisualObject root = ide.createVisualObjectByName("java.awt.Frame");
 		VisualObject button = ide.createVisualObjectByName("java.awt.Button");
@@ -73,7 +71,7 @@ class InteractionWizardTest {
 			actions.propertyRadio.doClick(); // "Set the value"
 			ListModel m = objects.actionList.getModel();
 			for (int i = 0; i < m.getSize(); i++)
-				if (((VisualProperty) m.getElementAt(i)).getInternalPropertyName().equals("text"))
+				if (((VisualProperty) m.getElementAt(i)).getInternalPropertyName().equals("ipntext"))
 					objects.actionList.setSelectedIndex(i);
 			c.nextPanel();
 			ParametersPage parameters = (ParametersPage) c.getCurrentPage();
