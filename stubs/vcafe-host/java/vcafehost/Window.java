@@ -25,6 +25,7 @@ public class Window
 	public boolean visible, resizable = true, modal, docking, modified, disposed;
 	public int helpId;
 	public Menu[] mergeMenus = new Menu[0];
+	public java.awt.SecondaryLoop loop;
 
 	Window(String kind)
 	{

@@ -278,7 +278,11 @@ class HostBeanJobsTest {
         vp.getObjectLibrary().addObject(vo, form, null);
         vo.findProperty("level").setValueString("5");
         CustomizerSyntheticProperty customize = new CustomizerSyntheticProperty();
-        customize.editVisualObject(vo);
+        // the modal dialog holds its caller until it is closed
+        Thread editing = new Thread(() -> customize.editVisualObject(vo));
+        editing.start();
+        for (int i = 0; i < 200 && (customize.m_CustomizerDialog == null || !customize.m_CustomizerDialog.isVisible()); i++)
+            Thread.sleep(50);
         CustomizerSyntheticProperty.CustomizerDialog dialog = customize.m_CustomizerDialog;
         try {
             assertEquals("Customize " + vo.getName(), dialog.getTitle());
@@ -287,6 +291,8 @@ class HostBeanJobsTest {
             assertTrue(dialog.invokeHelp());
             assertTrue(((GaugeCustomizer) customize.m_Customizer).helped);
             dialog.okButton.doClick();
+            editing.join(10000);
+            assertFalse(editing.isAlive());
             // the object and the customized bean agree again (refreshProperties)
             assertEquals(vo.findProperty("level").getValueString(), String.valueOf(((Gauge) customize.m_Bean).getLevel()));
             assertFalse(dialog.isVisible());

@@ -3,17 +3,23 @@ package symantec.itools.vcafe.conversions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -23,8 +29,9 @@ import org.junit.jupiter.api.io.TempDir;
 import symantec.itools.vcafe.visual.BaseVisualMenu;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
+import vcafehost.Project;
 
-/** The JFC package converter plugin with the host stand-in: its item in the source editor's contextual menu. */
+/** The JFC package converter plugin with the host stand-in: its item in the source editor's contextual menu, its project-open conversion. */
 class JFCPackageConversionPluginTest {
     @TempDir
     static Path dir;
@@ -73,5 +80,34 @@ class JFCPackageConversionPluginTest {
     @Test
     void itemDisabledOnOtherFiles() {
         assertFalse(openMenuOn("notes.txt").isEnabled());
+    }
+
+    // A project saved with Swing 1.0.3 names opens: the modal dialog holds the open until
+    // Convert Project is clicked, then the project's sources get the JFC 1.1 names.
+    @Test
+    void projectOpenConvertsOnYes(@TempDir Path old) throws Exception {
+        Files.writeString(old.resolve("Old.java"), "import com.sun.java.swing.JPanel;\nclass Old { JPanel p; }\n");
+        Project saved = new Project(old.toFile());
+        saved.options.put("Project/Generate Swing 1.0.3 package names", Boolean.TRUE);
+        saved.save(null);
+        Thread clicker = new Thread(() -> {
+            for (int i = 0; i < 200; i++) {
+                for (Frame f : Frame.getFrames())
+                    if (f.isShowing() && f.getClass().getSimpleName().equals("ProjectConversionDialog"))
+                        for (Component c : f.getComponents())
+                            if (c instanceof Button && ((Button) c).getLabel().equals("Convert Project")) {
+                                EventQueue.invokeLater(() -> c.dispatchEvent(
+                                    new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ((Button) c).getActionCommand())));
+                                return;
+                            }
+                try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+            }
+        });
+        clicker.start();
+        PVisualProject opened = assertTimeoutPreemptively(Duration.ofSeconds(20),
+            () -> (PVisualProject) ide.openProject(old.toString()));
+        SourceFile sf = opened.getProjectFile(new File(old.toFile(), "Old.java").getPath()).getSourceFile();
+        assertEquals("import javax.swing.JPanel;\nclass Old { JPanel p; }\n", sf.getTextString());
+        assertFalse(opened.getOptionSet().getProjectOptions().isGenerateSwing103PackageNames());
     }
 }

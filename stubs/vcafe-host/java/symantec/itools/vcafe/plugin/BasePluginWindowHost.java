@@ -5,6 +5,8 @@
  */
 package symantec.itools.vcafe.plugin;
 
+import java.awt.Toolkit;
+
 import vcafehost.Window;
 
 class BasePluginWindowHost
@@ -54,8 +56,20 @@ class BasePluginWindowHost
 		record(self).title = title;
 	}
 
+	// A modal window holds its caller, the AWT events going on, until hidden.
 	static void nSetVisible(BasePluginWindow self, boolean visible)
 	{
-		record(self).visible = visible;
+		Window w = record(self);
+		w.visible = visible;
+		if (visible && w.modal && w.loop == null)
+		{
+			w.loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+			w.loop.enter();
+		}
+		else if (!visible && w.loop != null)
+		{
+			w.loop.exit();
+			w.loop = null;
+		}
 	}
 }
