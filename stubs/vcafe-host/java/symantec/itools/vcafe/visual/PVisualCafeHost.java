@@ -150,6 +150,9 @@ class PVisualCafeHost
 			Constructor c = BaseVisualMenuBar.class.getDeclaredConstructor(new Class[] { int.class });
 			c.setAccessible(true);
 			menuBar = (BaseVisualMenuBar) c.newInstance(new Object[] { new Integer(Handles.put(menus)) });
+			Method named = Class.forName("javagateHost").getDeclaredMethod("menuNames", new Class[0]);
+			named.setAccessible(true);
+			named.invoke(null, new Object[0]);
 			String[] names = { PlugInWindow.FILE, PlugInWindow.EDIT, PlugInWindow.VIEW, PlugInWindow.SEARCH,
 			                   PlugInWindow.PROJECT, PlugInWindow.INSERT, PlugInWindow.TOOLS, PlugInWindow.LAYOUT,
 			                   PlugInWindow.OBJECT, PlugInWindow.WINDOW, PlugInWindow.HELP };
