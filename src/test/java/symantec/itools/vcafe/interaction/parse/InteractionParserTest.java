@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 import symantec.itools.vcafe.interaction.Interaction;
+import symantec.itools.vcafe.interaction.MethodCall;
 import symantec.itools.vcafe.interaction.TextExpression;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualObject;
@@ -67,5 +68,6 @@ class InteractionParserTest {
 		assertSame(root, read.getTrigger().getVisualObject());
 		assertEquals("windowClosing", read.getTrigger().getEvent().getActionName());
 		assertEquals(1, read.getAction(0).getOrdinal()); // from the call Frame1_windowClosing_Interaction1(event)
+		assertEquals("dispose", ((MethodCall) read.getAction(0).getFirstIsAction()).getMethod().getName());
 	}
 }

@@ -89,7 +89,7 @@ class DTClassHost
 	}
 
 	// The declared members (the Javadoc range lists) come from the source,
-	// which names the parameters.
+	// which names the parameters; a system class gives them by reflection.
 	static Object declared(DTClass self, Class kind, Object[] array)
 	{
 		return members(self, kind).toArray(array);
@@ -97,7 +97,7 @@ class DTClassHost
 
 	static DTField[] getFields0(DTClass self, int range) throws ClassNotFoundException
 	{
-		if (range != SOURCE_RANGE)
+		if (range != SOURCE_RANGE && find(self) != null)
 			return (DTField[]) declared(self, DTField.class, new DTField[0]);
 		DTClass t = twin(self);
 		return (DTField[]) own(self, t, range == SOURCE_RANGE ? t.getFields() : t.getDeclaredFields());
@@ -105,7 +105,7 @@ class DTClassHost
 
 	static DTMethod[] getMethods0(DTClass self, int range) throws ClassNotFoundException
 	{
-		if (range != SOURCE_RANGE)
+		if (range != SOURCE_RANGE && find(self) != null)
 			return (DTMethod[]) declared(self, DTMethod.class, new DTMethod[0]);
 		DTClass t = twin(self);
 		return (DTMethod[]) own(self, t, range == SOURCE_RANGE ? t.getMethods() : t.getDeclaredMethods());
@@ -113,7 +113,7 @@ class DTClassHost
 
 	static DTConstructor[] getConstructors0(DTClass self, int range) throws ClassNotFoundException
 	{
-		if (range != SOURCE_RANGE)
+		if (range != SOURCE_RANGE && find(self) != null)
 			return (DTConstructor[]) declared(self, DTConstructor.class, new DTConstructor[0]);
 		DTClass t = twin(self);
 		return (DTConstructor[]) own(self, t, range == SOURCE_RANGE ? t.getConstructors() : t.getDeclaredConstructors());
