@@ -14,6 +14,7 @@
  *     options env|project            opens the environment or project options (tabs listed)
  *     ok | cancel                    presses OK or Cancel in the options opened last
  *     form <file>                    opens a form in the designer
+ *     select <object>...             makes the target project's form objects of those names active
  *     macro <name> [<argument>...]   runs a command of VisualCafeCommand
  *     quit                           ends the program (so does end of input)
  */
@@ -110,46 +111,67 @@ class javagateHost
 		Host.out.println("vcafe-host: ready");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
-		while ((line = readLine(in)) != null)
-		{
-			try
-			{
-				StringTokenizer st = new StringTokenizer(line);
-				if (!st.hasMoreTokens())
-					continue;
-				String command = st.nextToken();
-				Vector args = new Vector();
-				while (st.hasMoreTokens())
-					args.addElement(st.nextToken());
-				if (command.equals("quit"))
-					break;
-				if (command.equals("macro") && args.size() > 0)
-					macro(args);
-				else if (command.equals("view") && args.size() == 1)
-					view((String) args.elementAt(0));
-				else if (command.equals("menus"))
-					menus();
-				else if (command.equals("context") && args.size() >= 1)
-					context(args);
-				else if (command.equals("commands") && args.size() == 1)
-					commands(Integer.parseInt((String) args.elementAt(0)));
-				else if (command.equals("menu") && args.size() == 1)
-					menu(Integer.parseInt((String) args.elementAt(0)));
-				else if (command.equals("options") && args.size() == 1)
-					options((String) args.elementAt(0));
-				else if (command.equals("ok") || command.equals("cancel"))
-					press(command);
-				else if (command.equals("form") && args.size() == 1)
-					form((String) args.elementAt(0));
-				else
-					Host.out.println("vcafe-host: unknown command: " + line);
-			}
-			catch (Throwable t)
-			{
-				failed(line, t);
-			}
-		}
+		while ((line = readLine(in)) != null && command(line))
+			;
 		System.exit(0);
+	}
+
+	// Runs one typed command; false for quit.
+	static boolean command(String line)
+	{
+		try
+		{
+			StringTokenizer st = new StringTokenizer(line);
+			if (!st.hasMoreTokens())
+				return true;
+			String command = st.nextToken();
+			Vector args = new Vector();
+			while (st.hasMoreTokens())
+				args.addElement(st.nextToken());
+			if (command.equals("quit"))
+				return false;
+			if (command.equals("macro") && args.size() > 0)
+				macro(args);
+			else if (command.equals("view") && args.size() == 1)
+				view((String) args.elementAt(0));
+			else if (command.equals("menus"))
+				menus();
+			else if (command.equals("context") && args.size() >= 1)
+				context(args);
+			else if (command.equals("commands") && args.size() == 1)
+				commands(Integer.parseInt((String) args.elementAt(0)));
+			else if (command.equals("menu") && args.size() == 1)
+				menu(Integer.parseInt((String) args.elementAt(0)));
+			else if (command.equals("options") && args.size() == 1)
+				options((String) args.elementAt(0));
+			else if (command.equals("ok") || command.equals("cancel"))
+				press(command);
+			else if (command.equals("form") && args.size() == 1)
+				form((String) args.elementAt(0));
+			else if (command.equals("select"))
+				select(args);
+			else
+				Host.out.println("vcafe-host: unknown command: " + line);
+		}
+		catch (Throwable t)
+		{
+			failed(line, t);
+		}
+		return true;
+	}
+
+	// select <object>...: the target project's form objects of those names
+	// become the IDE's active objects (a click on them in the form).
+	static void select(Vector names)
+	{
+		com.lanretro.itools.vcafe.openapi.VisualCafe ide = com.lanretro.itools.vcafe.openapi.VisualCafe.getVisualCafe();
+		com.lanretro.itools.vcafe.openapi.VisualObject[] all = ide.getTargetProject().getObjectLibrary().getObjects();
+		Vector active = new Vector();
+		for (int i = 0; i < all.length; i++)
+			if (names.contains(all[i].getName()))
+				active.addElement(all[i]);
+		ide.setActiveObjects((com.lanretro.itools.vcafe.openapi.VisualObject[]) active.toArray(new com.lanretro.itools.vcafe.openapi.VisualObject[0]), false);
+		Host.out.println("vcafe-host: " + active.size() + " object(s) selected");
 	}
 
 	// macro <name> <arguments>: the VisualCafeCommand method of that name and

@@ -2,56 +2,49 @@ package symantec.itools.vcafe.eventbinder;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.lanretro.itools.vcafe.openapi.VisualCafe;
-
 import java.awt.EventQueue;
-import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
+import symantec.itools.vcafe.interaction.parse.InteractionParserTest;
 import symantec.itools.vcafe.visual.EventBinding;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualObject;
 import symantec.itools.vcafe.visual.PVisualProject;
 import symantec.itools.vcafe.visual.SVisualEvent;
 
-// The Event Binder on a form's root object (the project's Frame1.java):
-// Add on windowClosing puts the handler and its listener hookup into the
-// form's source; the handler is then the event's binding.
+// The Event Binder on the sample form's button1, opened by the typed
+// commands (select button1, then the view): Add on actionPerformed puts the
+// handler and its listener hookup into the form's source; the handler is
+// then one of the form's bindings, beside the form's own windowClosing.
 class EventBinderTest {
 	@Test
 	void addBindsTheEventToAHandler() throws Exception {
-		System.loadLibrary("javagate");
-		PVisualCafe ide = (PVisualCafe) VisualCafe.getVisualCafe();
-		if (ide == null) {
-			Constructor c = PVisualCafe.class.getDeclaredConstructor();
-			c.setAccessible(true);
-			ide = (PVisualCafe) c.newInstance();
-		}
-		Path dir = Files.createTempDirectory("vcafe-eb");
-		Path source = dir.resolve("Frame1.java");
-		Files.write(source, "package forms;\n\npublic class Frame1 extends java.awt.Frame\n{\n}\n".getBytes());
+		PVisualCafe ide = InteractionParserTest.ide();
+		Path dir = InteractionParserTest.sampleForm();
 		PVisualProject vp = (PVisualProject) ide.openProject(dir.toString());
-		assertTrue(vp.getBuildManager().rebuildAll(false));
-		PVisualObject root = (PVisualObject) ide.createVisualObjectByName("java.awt.Frame");
-		vp.getObjectLibrary().addObject(root, null, null);
-		new EventBinderPlugInView(root, false);
+		Method command = Class.forName("javagateHost").getDeclaredMethod("command", String.class);
+		command.setAccessible(true);
+		command.invoke(null, "select button1");
+		command.invoke(null, "view symantec.itools.vcafe.eventbinder.EventBinderPlugInView");
 		EventBinder binder = EventBinderPlugInView.eventBinder;
 		EventQueue.invokeAndWait(() -> {
 			for (SVisualEvent ev : binder.eventsPanel.getEventsList())
-				if (ev.getActionName().equals("windowClosing"))
+				if (ev.getActionName().equals("actionPerformed"))
 					binder.eventsPanel.setTreeSelection(ev);
 			binder.handleAddButtonPressed();
 		});
-		String text = new String(Files.readAllBytes(source));
-		assertTrue(text.contains("this.addWindowListener(new java.awt.event.WindowListener() {"), text);
-		assertTrue(text.contains("void Frame1_windowClosing(java.awt.event.WindowEvent event)"), text);
+		String text = Files.readString(dir.resolve("Frame1.java"));
+		assertTrue(text.contains("button1.addActionListener(new java.awt.event.ActionListener() {"), text);
+		assertTrue(text.contains("void button1_actionPerformed(java.awt.event.ActionEvent event)"), text);
+		PVisualObject button = (PVisualObject) ide.getActiveObjects()[0], root = (PVisualObject) button.getRootObject();
 		EventBinding[] b = vp.getBindings(root);
-		assertEquals(1, b.length);
-		assertEquals("Frame1_windowClosing", b[0].methodName);
-		assertEquals("windowClosing", root.getEvent(b[0].eventIndex).getActionName());
-		assertNotNull(binder.eventsPanel.lookupDTMethod(root.getEvent(b[0].eventIndex), true));
+		assertEquals(2, b.length);
+		assertEquals("button1_actionPerformed", b[1].methodName);
+		assertSame(button, b[1].vo);
+		assertNotNull(binder.eventsPanel.lookupDTMethod(button.getEvent(b[1].eventIndex), true));
 	}
 }

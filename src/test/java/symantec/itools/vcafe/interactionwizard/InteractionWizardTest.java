@@ -2,14 +2,13 @@ package symantec.itools.vcafe.interactionwizard;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
-import com.lanretro.itools.vcafe.openapi.VisualRepository;
 
 import java.awt.EventQueue;
-import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Enumeration;
 
 import javax.swing.ListModel;
@@ -20,37 +19,27 @@ import symantec.itools.vcafe.interaction.Action;
 import symantec.itools.vcafe.interaction.Interaction;
 import symantec.itools.vcafe.interaction.Property;
 import symantec.itools.vcafe.interaction.TextExpression;
+import symantec.itools.vcafe.interaction.parse.InteractionParserTest;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
 import symantec.itools.vcafe.visual.SVisualEvent;
 
-// The Interaction Wizard on two objects of a form (button1, label1), opened as
-// the IDE opens it (createNewInteraction) in the host stand-in's IDE model:
-// event, action and parameter pages, then Finish commits the interaction.
-// The form is the project's source Frame1.java, whose class names the root object.
+// The Interaction Wizard as the IDE opens it on the sample form: the typed
+// commands select button1 and run Object > Add Interaction; event, action
+// and parameter pages, then Finish commits the interaction and its code
+// goes into the form's source.
 class InteractionWizardTest {
 	@Test
 	void wizardWalksFromEventToActionAndParameter() throws Exception {
-		System.loadLibrary("javagate");
-		PVisualCafe ide = (PVisualCafe) VisualCafe.getVisualCafe();
-		if (ide == null) {
-			Constructor c = PVisualCafe.class.getDeclaredConstructor();
-			c.setAccessible(true);
-			ide = (PVisualCafe) c.newInstance();
-		}
-		java.nio.file.Path dir = Files.createTempDirectory("vcafe-int");
-		Files.write(dir.resolve("Frame1.java"), "package forms;\n\npublic class Frame1 extends java.awt.Frame\n{\n}\n".getBytes());
+		PVisualCafe ide = InteractionParserTest.ide();
+		Path dir = InteractionParserTest.sampleForm();
 		PVisualProject vp = (PVisualProject) ide.openProject(dir.toString());
-		assertTrue(vp.getBuildManager().rebuildAll(false)); // the form's class, as the IDE has it compiled
-		VisualRepository form = vp.getObjectLibrary();
-		VisualObject root = ide.createVisualObjectByName("java.awt.Frame");
-		VisualObject button = ide.createVisualObjectByName("java.awt.Button");
-		VisualObject label = ide.createVisualObjectByName("java.awt.Label");
-		form.addObject(root, null, null);
-		form.addObject(button, root, null);
-		form.addObject(label, root, null);
-		vp.initializeInteractions(); // as the IDE does when it shows the form
-		EventQueue.invokeAndWait(() -> vp.createNewInteraction(button, label));
+		Method command = Class.forName("javagateHost").getDeclaredMethod("command", String.class);
+		command.setAccessible(true);
+		command.invoke(null, "select button1");
+		command.invoke(null, "macro objectAddInteraction");
+		EventQueue.invokeAndWait(() -> {});
+		VisualObject button = ide.getActiveObjects()[0], label = vp.getObjectLibrary().getObjects()[2];
 		InteractionWizardPlugInView view = null;
 		for (Enumeration e = vcafehost.Views.frames.keys(); e.hasMoreElements();) {
 			Object v = e.nextElement();
@@ -83,7 +72,14 @@ class InteractionWizardTest {
 		});
 		EventQueue.invokeAndWait(() -> {});
 		assertFalse(view.wizard.isDisplayable());
-		Interaction made = (Interaction) vp.getInteractions().nextElement();
+		InteractionParserTest.drain(ide);
+		assertTrue(Files.readString(dir.resolve("Frame1.java")).contains("label1.setText(\"Hi\");"));
+		Interaction made = null;
+		for (Enumeration e = vp.getInteractions(); e.hasMoreElements();) {
+			Interaction in = (Interaction) e.nextElement();
+			if (in.getTrigger().getVisualObject() == button)
+				made = in;
+		}
 		assertEquals("actionPerformed", made.getTrigger().getEvent().getActionName());
 		assertSame(button, made.getTrigger().getVisualObject());
 		Action action = made.getAction(0);

@@ -4,13 +4,19 @@
  * command is logged to standard output as "macro <command id> <arguments>",
  * a key as "keys <char>". addCommands() gives MacroCommander the names of the
  * commands, as the IDE did at start: the name of each command method of
- * BaseVisualCafeCommand with the id it sends.
+ * BaseVisualCafeCommand with the id it sends. Of the commands the IDE
+ * carries out, Object > Add Interaction (530) opens the Interaction Wizard
+ * on the first active object (createNewInteraction of the target project).
  */
 package symantec.itools.vcafe.macro;
 
+import java.awt.EventQueue;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
 
 import vcafehost.Host;
 
@@ -28,6 +34,16 @@ public class MacroCommanderHost
 			return;
 		}
 		Host.out.println("macro " + com_id + " " + (parameters == null ? "null" : Arrays.asList(parameters).toString()));
+		final VisualCafe ide = VisualCafe.getVisualCafe();
+		final VisualObject[] active = ide != null ? ide.getActiveObjects() : null;
+		if (com_id == 530 && active != null && active.length > 0 && ide.getTargetProject() != null)
+			EventQueue.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					ide.getTargetProject().createNewInteraction(active[0], null, false);
+				}
+			});
 	}
 
 	static void sendKeys(Class c, char ch)

@@ -62,6 +62,7 @@ class PVisualProjectHost
 		p.peer = vp;
 		Ide.projects.addElement(p);
 		Host.out.println("vcafe-host: project " + p.name() + " open, " + p.files.size() + " file(s)");
+		forms(vp);
 		ProjectWatcher.broadcastProjectOpened(vp);
 		Ide.target = p;
 		ProjectWatcher.broadcastActiveProjectChanged(vp);
@@ -638,6 +639,64 @@ class PVisualProjectHost
 			o.pkg = PProjectFileHost.packageOf(text);
 			return;
 		}
+	}
+
+	static final java.util.regex.Pattern EXTENDS = java.util.regex.Pattern.compile("\\bclass\\s+(\\w+)\\s+extends\\s+([\\w.]+)");
+	static final java.util.regex.Pattern CONTROL = java.util.regex.Pattern.compile("([\\w.]+)\\s+(\\w+)\\s*=\\s*new\\s+\\1\\s*\\(");
+	static final java.util.regex.Pattern IMPORT = java.util.regex.Pattern.compile("(?m)^\\s*import\\s+([\\w.]+)\\.(\\w+|\\*)\\s*;");
+
+	// The form objects of the project's forms, as the IDE has them once it
+	// parsed them: a form is a source with a //{{DECLARE_CONTROLS block; its
+	// root object is of the class the form class extends, named after the
+	// form class, and each control the block declares is an object of its
+	// class and name in that root. The sources are compiled, for the
+	// members of the form classes (what the IDE's parse of them knows).
+	static void forms(PVisualProject self) throws Exception
+	{
+		Project p = p(self);
+		int roots = objects(self).size();
+		for (int i = 0; i < p.files.size(); i++)
+		{
+			File f = (File) p.files.elementAt(i);
+			String text = f != null && Boolean.TRUE.equals(p.rad.get(f)) ? Ide.text(f) : "";
+			int at = text.indexOf("//{{DECLARE_CONTROLS");
+			java.util.regex.Matcher m = EXTENDS.matcher(text);
+			if (at < 0 || !m.find())
+				continue;
+			VisualObject root = PVisualObjectHost.create(resolve(text, m.group(2)));
+			PVisualObjectHost.o(root).name = m.group(1);
+			PVisualObjectHost.o(root).pkg = PProjectFileHost.packageOf(text);
+			objects(self).addElement(root);
+			m = CONTROL.matcher(text.substring(at, text.indexOf("//}}", at)));
+			while (m.find())
+			{
+				VisualObject vo = PVisualObjectHost.create(resolve(text, m.group(1)));
+				PVisualObjectHost.o(vo).name = m.group(2);
+				objects(self).addElement(vo);
+				parents.put(vo, root);
+			}
+		}
+		if (objects(self).size() > roots)
+			compile(self, sources(p));
+	}
+
+	// A class name as the source names it: qualified, imported, or in java.lang.
+	static String resolve(String text, String name)
+	{
+		java.util.regex.Matcher m = IMPORT.matcher(text);
+		while (name.indexOf('.') < 0 && m.find())
+		{
+			String full = m.group(1) + "." + name;
+			try
+			{
+				if (m.group(2).equals(name) || Class.forName(full, false, Thread.currentThread().getContextClassLoader()) != null)
+					return full;
+			}
+			catch (ClassNotFoundException e)
+			{
+			}
+		}
+		return name.indexOf('.') < 0 ? "java.lang." + name : name;
 	}
 
 	static boolean nAddObjectBefore(PVisualProject self, VisualObject source, VisualObject parent, VisualObject before)

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
-import java.awt.EventQueue;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,17 +13,35 @@ import org.junit.jupiter.api.Test;
 
 import symantec.itools.vcafe.interaction.Interaction;
 import symantec.itools.vcafe.interaction.MethodCall;
-import symantec.itools.vcafe.interaction.TextExpression;
 import symantec.itools.vcafe.visual.PVisualCafe;
-import symantec.itools.vcafe.visual.PVisualObject;
 import symantec.itools.vcafe.visual.PVisualProject;
 
-// An interaction on a form's root object (the project's Frame1.java), its
-// method generated into the form's source through performInteraction, is
-// read back from that source by InteractionParser once the model forgot it.
-class InteractionParserTest {
-	// Waits for what is queued on the IDE's main UI thread (code generation, parsing).
-	static void drain(PVisualCafe ide) throws Exception {
+// A project holding the sample form (Frame1.java, one interaction in its
+// source) opens as the IDE opens it: the host makes the form's objects,
+// InteractionParser (registered as the start sequence registers it) reads
+// the interaction back from the source.
+public class InteractionParserTest {
+	// A new project folder holding the sample form.
+	public static Path sampleForm() throws Exception {
+		Path dir = Files.createTempDirectory("vcafe-form");
+		try (InputStream in = InteractionParserTest.class.getResourceAsStream("/sampleform/Frame1.java")) {
+			Files.copy(in, dir.resolve("Frame1.java"));
+		}
+		return dir;
+	}
+
+	// The IDE root and the registered parser, as NativeRun makes them.
+	public static PVisualCafe ide() throws Exception {
+		System.loadLibrary("javagate");
+		Constructor c = PVisualCafe.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		PVisualCafe ide = (PVisualCafe) c.newInstance();
+		new InteractionParser().init();
+		return ide;
+	}
+
+	// Waits for what is queued on the IDE's main UI thread (parsing, code generation).
+	public static void drain(PVisualCafe ide) throws Exception {
 		java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
 		ide.runInMainUIThread(done::countDown);
 		assertTrue(done.await(20, java.util.concurrent.TimeUnit.SECONDS));
@@ -31,41 +49,11 @@ class InteractionParserTest {
 
 	@Test
 	void formSourceParsesBackIntoItsInteraction() throws Exception {
-		System.loadLibrary("javagate");
-		PVisualCafe ide = (PVisualCafe) VisualCafe.getVisualCafe();
-		if (ide == null) {
-			Constructor c = PVisualCafe.class.getDeclaredConstructor();
-			c.setAccessible(true);
-			ide = (PVisualCafe) c.newInstance();
-		}
-		new InteractionParser().init(); // as the start sequence registers it (JavaPlugInManager)
-		Path dir = Files.createTempDirectory("vcafe-ip");
-		Path source = dir.resolve("Frame1.java");
-		Files.write(source, "package forms;\n\npublic class Frame1 extends java.awt.Frame\n{\n}\n".getBytes());
-		PVisualProject vp = (PVisualProject) ide.openProject(dir.toString());
-		assertTrue(vp.getBuildManager().rebuildAll(false));
-		PVisualObject root = (PVisualObject) ide.createVisualObjectByName("java.awt.Frame");
-		vp.getObjectLibrary().addObject(root, null, null);
-		vp.initializeInteractions();
-		EventQueue.invokeAndWait(() -> {
-			Interaction in = vp.makeExternalInteraction(vp.makeNewAction(root, root.getEvent("windowClosing")));
-			TextExpression dispose = new TextExpression();
-			dispose.setText("dispose()");
-			dispose.setIsAction(true);
-			in.getAction(0).replaceExpression(in.getAction(0).getExpression(0), dispose);
-			vp.commit(in);
-		});
-		drain(ide);
-		String text = new String(Files.readAllBytes(source));
-		assertTrue(text.contains("Frame1_windowClosing_Interaction1(event);"), text);
-		assertTrue(text.contains("void Frame1_windowClosing_Interaction1(java.awt.event.WindowEvent event)"), text);
-
-		EventQueue.invokeAndWait(() -> vp.deleteInteraction(vp.makeExternalInteraction(((Interaction) vp.getInteractions().nextElement()).getAction(0)), false));
-		assertFalse(vp.getInteractions().hasMoreElements());
-		InteractionParser.parse(root.getProjectFile());
+		PVisualCafe ide = ide();
+		PVisualProject vp = (PVisualProject) ide.openProject(sampleForm().toString());
 		drain(ide);
 		Interaction read = (Interaction) vp.getInteractions().nextElement();
-		assertSame(root, read.getTrigger().getVisualObject());
+		assertEquals("Frame1", read.getTrigger().getVisualObject().getName());
 		assertEquals("windowClosing", read.getTrigger().getEvent().getActionName());
 		assertEquals(1, read.getAction(0).getOrdinal()); // from the call Frame1_windowClosing_Interaction1(event)
 		assertEquals("dispose", ((MethodCall) read.getAction(0).getFirstIsAction()).getMethod().getName());
