@@ -649,7 +649,8 @@ class PVisualProjectHost
 	// parsed them: a form is a source with a //{{DECLARE_CONTROLS block; its
 	// root object is of the class the form class extends, named after the
 	// form class, and each control the block declares is an object of its
-	// class and name in that root. The sources are compiled, for the
+	// class and name in that root (one of a class not found is left out,
+	// with what follows in the form). The sources are compiled, for the
 	// members of the form classes (what the IDE's parse of them knows).
 	static void forms(PVisualProject self) throws Exception
 	{
@@ -663,17 +664,24 @@ class PVisualProjectHost
 			java.util.regex.Matcher m = EXTENDS.matcher(text);
 			if (at < 0 || !m.find())
 				continue;
-			VisualObject root = PVisualObjectHost.create(resolve(text, m.group(2)));
-			PVisualObjectHost.o(root).name = m.group(1);
-			PVisualObjectHost.o(root).pkg = PProjectFileHost.packageOf(text);
-			objects(self).addElement(root);
-			m = CONTROL.matcher(text.substring(at, text.indexOf("//}}", at)));
-			while (m.find())
+			try
 			{
-				VisualObject vo = PVisualObjectHost.create(resolve(text, m.group(1)));
-				PVisualObjectHost.o(vo).name = m.group(2);
-				objects(self).addElement(vo);
-				parents.put(vo, root);
+				VisualObject root = PVisualObjectHost.create(resolve(text, m.group(2)));
+				PVisualObjectHost.o(root).name = m.group(1);
+				PVisualObjectHost.o(root).pkg = PProjectFileHost.packageOf(text);
+				objects(self).addElement(root);
+				m = CONTROL.matcher(text.substring(at, text.indexOf("//}}", at)));
+				while (m.find())
+				{
+					VisualObject vo = PVisualObjectHost.create(resolve(text, m.group(1)));
+					PVisualObjectHost.o(vo).name = m.group(2);
+					objects(self).addElement(vo);
+					parents.put(vo, root);
+				}
+			}
+			catch (ClassNotFoundException e)
+			{
+				Host.out.println("vcafe-host: form " + f.getName() + ": no class " + e.getMessage());
 			}
 		}
 		if (objects(self).size() > roots)
