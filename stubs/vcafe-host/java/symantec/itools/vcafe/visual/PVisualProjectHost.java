@@ -163,7 +163,7 @@ class PVisualProjectHost
 		return file(self, p(self).id(new File(filename)));
 	}
 
-	// The files whose kind is in the mask (1 Java sources; 32767 every file).
+	// The files whose kind is in the mask (1 every project file, 2 the files not Java sources; 32767 every file).
 	static Vector nGetProjectFiles(PVisualProject self, int type)
 	{
 		Project p = p(self);
