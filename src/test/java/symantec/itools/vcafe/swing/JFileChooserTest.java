@@ -10,7 +10,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -45,10 +44,13 @@ class JFileChooserTest
 		ExecutorService ex = Executors.newSingleThreadExecutor();
 		try {
 			Future<String> result = ex.submit(call);
-			while (!chooser.isShowing())
-				Thread.sleep(20);
-			SwingUtilities.invokeAndWait(approve ? chooser::approveSelection : chooser::cancelSelection);
-			return result.get(30, TimeUnit.SECONDS);
+			// pressed again while the dialog shows: a press before its modal loop runs can be lost
+			while (!result.isDone()) {
+				if (chooser.isShowing())
+					SwingUtilities.invokeAndWait(approve ? chooser::approveSelection : chooser::cancelSelection);
+				Thread.sleep(50);
+			}
+			return result.get();
 		} finally {
 			ex.shutdownNow();
 		}
