@@ -3,7 +3,6 @@ package symantec.itools.vcafe.eventbinder;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.EventQueue;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -26,10 +25,8 @@ class EventBinderTest {
 		PVisualCafe ide = InteractionParserTest.ide();
 		Path dir = InteractionParserTest.sampleForm();
 		PVisualProject vp = (PVisualProject) ide.openProject(dir.toString());
-		Method command = Class.forName("javagateHost").getDeclaredMethod("command", String.class);
-		command.setAccessible(true);
-		command.invoke(null, "select button1");
-		command.invoke(null, "view symantec.itools.vcafe.eventbinder.EventBinderPlugInView");
+		InteractionParserTest.command("select button1");
+		InteractionParserTest.command("view symantec.itools.vcafe.eventbinder.EventBinderPlugInView");
 		EventBinder binder = EventBinderPlugInView.eventBinder;
 		EventQueue.invokeAndWait(() -> {
 			for (SVisualEvent ev : binder.eventsPanel.getEventsList())

@@ -6,7 +6,6 @@ import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
 
 import java.awt.EventQueue;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Enumeration;
@@ -34,10 +33,8 @@ class InteractionWizardTest {
 		PVisualCafe ide = InteractionParserTest.ide();
 		Path dir = InteractionParserTest.sampleForm();
 		PVisualProject vp = (PVisualProject) ide.openProject(dir.toString());
-		Method command = Class.forName("javagateHost").getDeclaredMethod("command", String.class);
-		command.setAccessible(true);
-		command.invoke(null, "select button1");
-		command.invoke(null, "macro objectAddInteraction");
+		InteractionParserTest.command("select button1");
+		InteractionParserTest.command("macro objectAddInteraction");
 		EventQueue.invokeAndWait(() -> {});
 		VisualObject button = ide.getActiveObjects()[0], label = vp.getObjectLibrary().getObjects()[2];
 		InteractionWizardPlugInView view = null;

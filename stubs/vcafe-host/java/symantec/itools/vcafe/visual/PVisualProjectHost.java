@@ -643,7 +643,6 @@ class PVisualProjectHost
 
 	static final java.util.regex.Pattern EXTENDS = java.util.regex.Pattern.compile("\\bclass\\s+(\\w+)\\s+extends\\s+([\\w.]+)");
 	static final java.util.regex.Pattern CONTROL = java.util.regex.Pattern.compile("([\\w.]+)\\s+(\\w+)\\s*=\\s*new\\s+\\1\\s*\\(");
-	static final java.util.regex.Pattern IMPORT = java.util.regex.Pattern.compile("(?m)^\\s*import\\s+([\\w.]+)\\.(\\w+|\\*)\\s*;");
 
 	// The form objects of the project's forms, as the IDE has them once it
 	// parsed them: a form is a source with a //{{DECLARE_CONTROLS block; its
@@ -691,13 +690,13 @@ class PVisualProjectHost
 	// A class name as the source names it: qualified, imported, or in java.lang.
 	static String resolve(String text, String name)
 	{
-		java.util.regex.Matcher m = IMPORT.matcher(text);
+		java.util.regex.Matcher m = PProjectFileHost.IMPORT.matcher(text);
 		while (name.indexOf('.') < 0 && m.find())
 		{
-			String full = m.group(1) + "." + name;
+			String full = m.group(1).substring(0, m.group(1).lastIndexOf('.') + 1) + name;
 			try
 			{
-				if (m.group(2).equals(name) || Class.forName(full, false, Thread.currentThread().getContextClassLoader()) != null)
+				if (m.group(1).endsWith("." + name) || Class.forName(full, false, Thread.currentThread().getContextClassLoader()) != null)
 					return full;
 			}
 			catch (ClassNotFoundException e)

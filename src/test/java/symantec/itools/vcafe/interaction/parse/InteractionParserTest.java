@@ -40,6 +40,13 @@ public class InteractionParserTest {
 		return ide;
 	}
 
+	// A typed command, run as NativeRun's command loop runs it.
+	public static void command(String line) throws Exception {
+		java.lang.reflect.Method command = Class.forName("javagateHost").getDeclaredMethod("command", String.class);
+		command.setAccessible(true);
+		command.invoke(null, line);
+	}
+
 	// Waits for what is queued on the IDE's main UI thread (parsing, code generation).
 	public static void drain(PVisualCafe ide) throws Exception {
 		java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
