@@ -15,6 +15,12 @@
  *     ok | cancel                    presses OK or Cancel in the options opened last
  *     form <file>                    opens a form in the designer
  *     select <object>...             makes the target project's form objects of those names active
+ *     library [<jar or class file>]  adds the file's beans and project templates to the component
+ *                                    library (Insert > Component into Library); lists the library
+ *     properties <object>            lists a form object's visible properties (Property List)
+ *     customize <object>             opens the form object's bean customizer; ok / cancel close it
+ *     insert <class> <object>        puts a new object of the class into the form object
+ *     new <folder> [<template>]      makes a project in the folder, from the library's template of that name
  *     macro <name> [<argument>...]   runs a command of VisualCafeCommand
  *     quit                           ends the program (so does end of input)
  */
@@ -144,12 +150,24 @@ class javagateHost
 				menu(Integer.parseInt((String) args.elementAt(0)));
 			else if (command.equals("options") && args.size() == 1)
 				options((String) args.elementAt(0));
+			else if ((command.equals("ok") || command.equals("cancel")) && customizing != null)
+				customized(command.equals("ok"));
 			else if (command.equals("ok") || command.equals("cancel"))
 				press(command);
 			else if (command.equals("form") && args.size() == 1)
 				form((String) args.elementAt(0));
 			else if (command.equals("select"))
 				select(args);
+			else if (command.equals("library") && args.size() <= 1)
+				library(args);
+			else if (command.equals("properties") && args.size() == 1)
+				properties(object((String) args.elementAt(0)));
+			else if (command.equals("customize") && args.size() == 1)
+				customize(object((String) args.elementAt(0)));
+			else if (command.equals("insert") && args.size() == 2)
+				insert((String) args.elementAt(0), object((String) args.elementAt(1)));
+			else if (command.equals("new") && args.size() >= 1)
+				newProject(args);
 			else
 				Host.out.println("vcafe-host: unknown command: " + line);
 		}
@@ -172,6 +190,138 @@ class javagateHost
 				active.addElement(all[i]);
 		ide.setActiveObjects((com.lanretro.itools.vcafe.openapi.VisualObject[]) active.toArray(new com.lanretro.itools.vcafe.openapi.VisualObject[0]), false);
 		Host.out.println("vcafe-host: " + active.size() + " object(s) selected");
+	}
+
+	// The target project's form object of that name.
+	static com.lanretro.itools.vcafe.openapi.VisualObject object(String name)
+	{
+		com.lanretro.itools.vcafe.openapi.VisualObject[] all = com.lanretro.itools.vcafe.openapi.VisualCafe.getVisualCafe().getTargetProject().getObjectLibrary().getObjects();
+		for (int i = 0; i < all.length; i++)
+			if (all[i].getName().equals(name))
+				return all[i];
+		throw new IllegalArgumentException("no form object " + name);
+	}
+
+	// library [<file>]: a .jar through addJarToLibrary, else a class file; then the library's entries.
+	static void library(Vector args) throws Exception
+	{
+		symantec.itools.vcafe.visual.PVisualCafe ide = symantec.itools.vcafe.visual.PVisualCafe.getPVisualCafe();
+		String file = args.size() > 0 ? (String) args.elementAt(0) : null;
+		if (file != null && file.toLowerCase().endsWith(".jar"))
+			ide.addJarToLibrary(new java.io.File(file));
+		else if (file != null)
+			ide.addClassToLibrary(new java.io.File(file));
+		Host.out.println("vcafe-host: library:");
+		invoke(Class.forName("symantec.itools.vcafe.visual.PVisualCafeHost"), null, "list", new Object[0]);
+	}
+
+	static void properties(com.lanretro.itools.vcafe.openapi.VisualObject vo)
+	{
+		com.lanretro.itools.vcafe.openapi.VisualProperty[] p = ((symantec.itools.vcafe.visual.PVisualObject) vo).getProperties();
+		for (int i = 0; i < p.length; i++)
+		{
+			symantec.itools.vcafe.visual.PVisualProperty vp = (symantec.itools.vcafe.visual.PVisualProperty) p[i];
+			if (vp.isInvisible())
+				continue;
+			String tags = "";
+			for (int j = 0; j < vp.getNumEnum(); j++)
+				tags += (j == 0 ? " [" : ",") + vp.getEnum(vp.getEnumKey(j)) + (j == vp.getNumEnum() - 1 ? "]" : "");
+			Host.out.println("  " + vp.getName() + " = " + vp.getValueString() + tags);
+		}
+	}
+
+	static symantec.itools.vcafe.beanhelp.CustomizerSyntheticProperty customizing;
+	static Vector before;
+
+	// customize <object>: the "(Customize)" property of a bean with a
+	// customizer; the modal dialog runs on a thread of its own.
+	static void customize(final com.lanretro.itools.vcafe.openapi.VisualObject vo) throws Exception
+	{
+		if (((symantec.itools.vcafe.visual.PVisualObject) vo).getCustomizerClassName() == null)
+		{
+			Host.out.println("vcafe-host: " + vo.getName() + " has no customizer");
+			return;
+		}
+		before = values(vo);
+		final symantec.itools.vcafe.beanhelp.CustomizerSyntheticProperty c = new symantec.itools.vcafe.beanhelp.CustomizerSyntheticProperty();
+		new Thread(new Runnable() { public void run() { c.editVisualObject(vo); } }, "Customizer").start();
+		java.lang.reflect.Field f = c.getClass().getDeclaredField("m_CustomizerDialog");
+		f.setAccessible(true);
+		for (int i = 0; i < 200 && (f.get(c) == null || !((java.awt.Window) f.get(c)).isVisible()); i++)
+			Thread.sleep(50);
+		if (f.get(c) == null)
+			return;
+		customizing = c;
+		Host.out.println("vcafe-host: " + ((java.awt.Dialog) f.get(c)).getTitle() + " open");
+	}
+
+	static Vector values(com.lanretro.itools.vcafe.openapi.VisualObject vo)
+	{
+		Vector v = new Vector();
+		com.lanretro.itools.vcafe.openapi.VisualProperty[] p = ((symantec.itools.vcafe.visual.PVisualObject) vo).getProperties();
+		for (int i = 0; i < p.length; i++)
+			v.addElement(p[i].getName() + " = " + p[i].getValueString());
+		return v;
+	}
+
+	// ok / cancel while a customizer is open: its OK (the changed properties
+	// are listed) or its window closed.
+	static void customized(boolean ok) throws Exception
+	{
+		java.lang.reflect.Field f = customizing.getClass().getDeclaredField("m_CustomizerDialog");
+		f.setAccessible(true);
+		Object dialog = f.get(customizing);
+		f = customizing.getClass().getDeclaredField("m_VisualObject");
+		f.setAccessible(true);
+		com.lanretro.itools.vcafe.openapi.VisualObject vo = (com.lanretro.itools.vcafe.openapi.VisualObject) f.get(customizing);
+		customizing = null;
+		if (dialog == null)
+			return;
+		invoke(dialog.getClass(), dialog, ok ? "okPressed" : "cancelPressed", new Object[] { null });
+		Vector after = values(vo);
+		Host.out.println("vcafe-host: customize " + vo.getName() + " " + (ok ? "ok" : "cancel"));
+		for (int i = 0; i < after.size(); i++)
+			if (!after.elementAt(i).equals(before.elementAt(i)))
+				Host.out.println("  " + after.elementAt(i));
+	}
+
+	// insert <class> <object>: a new object of the class dropped into the form object.
+	static void insert(String cls, com.lanretro.itools.vcafe.openapi.VisualObject target)
+	{
+		com.lanretro.itools.vcafe.openapi.VisualObject vo = symantec.itools.vcafe.visual.PVisualCafe.getPVisualCafe().createVisualObjectByName(cls);
+		if (!target.canInsert(vo) || !target.insert(vo, null, 0))
+		{
+			Host.out.println("vcafe-host: a " + cls + " cannot go into " + target.getName());
+			return;
+		}
+		Host.out.println("vcafe-host: " + vo.getName() + " inserted into " + target.getName());
+		com.lanretro.itools.vcafe.openapi.VisualProperty[] p = ((symantec.itools.vcafe.visual.PVisualObject) target).getProperties();
+		for (int i = 0; i < p.length; i++)
+			if (p[i].getReferencedVisualObjectID() == vo.getObjectID())
+				Host.out.println("  " + target.getName() + "." + p[i].getName() + " = " + vo.getName());
+	}
+
+	// new <folder> [<template>]: File > New Project, the project made in the folder.
+	static void newProject(Vector args) throws Exception
+	{
+		symantec.itools.vcafe.visual.PVisualCafe ide = symantec.itools.vcafe.visual.PVisualCafe.getPVisualCafe();
+		String name = String.join(" ", args.subList(1, args.size()));
+		com.lanretro.itools.vcafe.openapi.VisualObject template = null;
+		com.lanretro.itools.vcafe.openapi.VisualObject[] t = ide.getProjectTemplates();
+		for (int i = 0; i < t.length; i++)
+			if (t[i].getName().equals(name))
+				template = t[i];
+		if (args.size() > 1 && template == null)
+		{
+			Host.out.println("vcafe-host: no project template " + name);
+			return;
+		}
+		Class c = Class.forName("symantec.itools.vcafe.visual.PVisualCafeHost");
+		java.lang.reflect.Field f = c.getDeclaredField("newFolder");
+		f.setAccessible(true);
+		f.set(null, new java.io.File((String) args.elementAt(0)).getAbsoluteFile());
+		symantec.itools.vcafe.visual.PVisualProject p = (symantec.itools.vcafe.visual.PVisualProject) (template != null ? ide.createProject(template) : ide.createEmptyProject());
+		Host.out.println("vcafe-host: project " + p.getFile() + " made, " + p.getProjectFiles().length + " file(s)");
 	}
 
 	// macro <name> <arguments>: the VisualCafeCommand method of that name and

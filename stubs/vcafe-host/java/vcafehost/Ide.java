@@ -3,7 +3,8 @@
  * state of the IDE model that the natives answer from: the open projects and
  * the target (active) one, the source-file buffers, the environment options
  * and the IDE's persistent attributes, the active objects, the undo stack, the
- * current directory and the message line.
+ * current directory and the message line; the component library's class
+ * loader, which its beans, the form objects and the designer load through.
  */
 package vcafehost;
 
@@ -32,6 +33,7 @@ public class Ide
 	public static String message = "";
 	public static int waitCursor;
 	public static Hashtable watching = new Hashtable();    // event kind -> Integer listeners
+	public static ClassLoader library = symantec.itools.vcafe.beanhelp.SimpleClassLoader.createNewLoader("library", "");
 
 	public static void watch(String kind, int n)
 	{

@@ -184,7 +184,7 @@ public class DesignerHost
 		{
 			req.m_request = code;
 			JBlenderReqQueueHost.next = req;
-			JBlenderReqQueue.processRequest1(null, param);
+			JBlenderReqQueue.processRequest1(vcafehost.Ide.library, param);
 			return last = JBlenderReqQueueHost.next;
 		}
 

@@ -7,11 +7,14 @@ import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Panel;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
+import java.beans.PropertyEditorSupport;
 import java.lang.reflect.Constructor;
 
 import javax.swing.SwingUtilities;
@@ -20,12 +23,23 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import symantec.itools.vcafe.visual.PVisualCafe;
+import symantec.itools.vcafe.visual.PVisualProperty;
 
 // Job 19: a row edits one property of a form object through its property
 // editor: a colour in the editor's dialog behind "...", a label as text; the
 // row answers the editor's Java initialization string.
 @Timeout(60)
 class OnePropertyRowTest {
+	// A colour editor with a dialog (the IDE's own edits colours natively).
+	public static class SwatchEditor extends PropertyEditorSupport {
+		public boolean supportsCustomEditor() { return true; }
+		public boolean isPaintable() { return true; }
+		public Component getCustomEditor() { return new Panel(); }
+		public String getAsText() { Color c = (Color) getValue(); return c == null ? null : c.getRed() + "," + c.getGreen() + "," + c.getBlue(); }
+		public void setAsText(String s) { String[] v = s.split(","); setValue(new Color(Integer.parseInt(v[0]), Integer.parseInt(v[1]), Integer.parseInt(v[2]))); }
+		public String getJavaInitializationString() { return "new java.awt.Color(" + getAsText() + ")"; }
+	}
+
 	static String init(Color c) {
 		PropertyEditor e = PropertyEditorManager.findEditor(Color.class);
 		e.setValue(c);
@@ -40,9 +54,10 @@ class OnePropertyRowTest {
 			c.setAccessible(true);
 			c.newInstance();
 		}
+		PropertyEditorManager.registerEditor(Color.class, SwatchEditor.class);
 		VisualObject button = ((PVisualCafe) VisualCafe.getVisualCafe()).createVisualObjectByName("java.awt.Button");
 		VisualProperty background = button.findProperty("background");
-		background.setValueString("255,0,0");
+		((PVisualProperty) background).setPropertyValue(Color.red);
 		Frame frame = new Frame();
 		OnePropertyRow row = new OnePropertyRow();
 		row.setParentFrame(frame);
@@ -70,5 +85,6 @@ class OnePropertyRowTest {
 		field.setText("Hi");
 		field.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_I, 'i'));
 		assertEquals("\"Hi\"", row.getJavaInitializationString());
+		PropertyEditorManager.registerEditor(Color.class, null);
 	}
 }

@@ -6,6 +6,10 @@
  * and the main UI thread's queue. The install directory is the system property
  * vcafe.install (else the working directory); the edition vcafe.edition
  * (standard, professional, database, enterprise; preview), else professional.
+ * A jar or class file added to the component library is read by the bean
+ * helpers (ConvertToVPO, through the library's loader vcafehost.Ide.library):
+ * each bean becomes a library object, each project template one of the
+ * templates a new project can be made from.
  */
 package symantec.itools.vcafe.visual;
 
@@ -24,6 +28,10 @@ import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProject;
 import com.lanretro.itools.vcafe.openapi.plugin.PlugInView;
 import com.lanretro.itools.vcafe.openapi.plugin.PlugInWindow;
+import symantec.itools.projecttemplates.ProjectTemplateInterface;
+import symantec.itools.vcafe.beanhelp.ConvertToVPO;
+import symantec.itools.vcafe.beanhelp.JarClassInfo;
+import symantec.itools.vcafe.beanhelp.SimpleClassLoader;
 import symantec.itools.vcafe.plugin.JavaPlugInManager;
 
 import vcafehost.Handles;
@@ -36,7 +44,9 @@ import vcafehost.Views;
 class PVisualCafeHost
 {
 	static BaseVisualMenuBar menuBar;
-	static Vector library = new Vector();
+	static Vector library = new Vector();     // the files added
+	static Vector templates = new Vector();   // the project templates: objects of their classes, named as they name themselves
+	static File newFolder;                    // where the next new project goes (else a temporary folder)
 	static String frontmost;
 
 	static void nActivatePropertySheet(PVisualCafe self, String sheet)
@@ -44,18 +54,61 @@ class PVisualCafeHost
 		Ide.options.put("Host/Property Sheet", sheet != null ? sheet : "");
 	}
 
-	static boolean nAddClassToLibrary(PVisualCafe self, String filename)
+	static boolean nAddClassToLibrary(PVisualCafe self, String filename) throws Exception
 	{
-		if (!new File(filename).isFile())
-			return false;
-		library.addElement(filename);
-		return true;
+		return addToLibrary(filename) > 0;
 	}
 
-	static void nAddJarToLibrary(PVisualCafe self, String filename)
+	static void nAddJarToLibrary(PVisualCafe self, String filename) throws Exception
 	{
-		if (new File(filename).isFile())
+		addToLibrary(filename);
+	}
+
+	// The file's beans and templates join the library; how many.
+	static int addToLibrary(String filename) throws Exception
+	{
+		ConvertToVPO vpo = new ConvertToVPO(filename, (SimpleClassLoader) Ide.library);
+		java.util.Hashtable counts = (java.util.Hashtable) PVisualObjectHost.counts.clone();
+		int added = 0;
+		for (int i = 0; i < vpo.getNumVPO(); i++)
+		{
+			boolean template = vpo.getKind(i) == JarClassInfo.PROJECT_TEMPLATE_KIND;
+			String[] info = template ? vpo.getProjectTemplateInfo(i) : vpo.getClassInfo(i);
+			if (info == null)
+				continue;
+			PVisualObject vo = PVisualObjectHost.create(template ? info[2] : info[0]);
+			PVisualObjectHost.o(vo).name = template ? info[0] : info[1];
+			if (template)
+				templates.addElement(vo);
+			else
+			{
+				PVisualObjectHost.o(vo).classInfo = info;   // the folder as the library read it
+				PComponentLibraryHost.place(vo, null, null, 0);
+			}
+			added++;
+		}
+		PVisualObjectHost.counts = counts;   // a form's objects are still named from 1
+		if (added > 0)
 			library.addElement(filename);
+		else
+			Host.out.println("vcafe-host: library: no beans or project templates in " + filename);
+		return added;
+	}
+
+	// The library's objects (folder/name and class) and project templates.
+	static void list()
+	{
+		Vector v = PComponentLibraryHost.objects();
+		for (int i = 0; i < v.size(); i++)
+		{
+			PVisualObjectHost.Obj o = PVisualObjectHost.o((VisualObject) v.elementAt(i));
+			Host.out.println("  " + (o.classInfo != null ? o.classInfo[2] + "/" : "") + o.name + " " + o.cls.getName());
+		}
+		for (int i = 0; i < templates.size(); i++)
+		{
+			PVisualObjectHost.Obj o = PVisualObjectHost.o((VisualObject) templates.elementAt(i));
+			Host.out.println("  template " + o.name + " " + o.cls.getName());
+		}
 	}
 
 	static void nBeginUndo(PVisualCafe self, String name)
@@ -81,12 +134,16 @@ class PVisualCafeHost
 		Ide.undoName = name;
 	}
 
-	// A new project in a new folder beside the others (in a temporary folder
-	// while none is open).
+	// A new project in the folder given (newFolder), else in a temporary
+	// folder; from the template given (indicator 0), else empty.
 	static VisualProject nCreateProject(PVisualCafe self, int indicator, VisualObject template) throws Exception
 	{
-		File dir = Files.createTempDirectory("vcafe-project").toFile();
+		File dir = newFolder != null ? newFolder : Files.createTempDirectory("vcafe-project").toFile();
+		newFolder = null;
+		dir.mkdirs();
 		PVisualProject vp = PVisualProjectHost.open(dir.getPath());
+		if (indicator == 0 && template != null)
+			vp.constructProjectFromTemplate((ProjectTemplateInterface) PVisualObjectHost.o(template).cls.getDeclaredConstructor().newInstance(), true);
 		ProjectWatcher.broadcastProjectCreated(vp);
 		return vp;
 	}
@@ -200,10 +257,10 @@ class PVisualCafeHost
 		return null;
 	}
 
-	// Project templates are form objects the designer makes; none are installed.
+	// The project templates of the library's files.
 	static Vector nGetProjectTemplates(PVisualCafe self)
 	{
-		return new Vector();
+		return (Vector) templates.clone();
 	}
 
 	static Vector nGetProjects(PVisualCafe self)

@@ -1,9 +1,13 @@
 /*
  * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
  * natives of PVisualObject (convention in vcafehost/Jni.java). A form object
- * of the IDE model is built from its bean class: its properties are the
- * bean's (BeanInfo), with the values a new instance of the bean has; the
- * object's handle (pVO) names its record. Objects join a project or the
+ * of the IDE model is built from its bean class, loaded through the component
+ * library's loader (vcafehost.Ide.library), as the IDE built it: its class
+ * info, properties (names, editors, texts, hidden/expert flags), events and
+ * connections are what the bean helpers (beanhelp.ConvertToVPO) read of a new
+ * instance of the bean; the object's handle (pVO) names its record. An object
+ * put into another is first asked of the design-time drag and drop helpers
+ * its class info names (DesignTimeDnd), then told of the drop (DesignTimeOnDrop). Objects join a project or the
  * component library when added there (PVisualProjectHost, PComponentLibraryHost).
  * Beside the bean's properties (internal names ipn<name>; with a component's
  * JDK 1.1 focusTraversable, read-only) a component has the
@@ -17,7 +21,6 @@ package symantec.itools.vcafe.visual;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.beans.BeanInfo;
-import java.beans.EventSetDescriptor;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.File;
@@ -30,6 +33,10 @@ import com.lanretro.itools.vcafe.openapi.ProjectFile;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProject;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
+import com.lanretro.itools.vcafe.openapi.beans.DesignTimeDnd;
+import com.lanretro.itools.vcafe.openapi.beans.DesignTimeOnDrop;
+import symantec.itools.vcafe.beanhelp.ConvertToVPO;
+import symantec.itools.vcafe.beanhelp.SimpleClassLoader;
 
 import vcafehost.Handles;
 import vcafehost.Ide;
@@ -52,6 +59,9 @@ class PVisualObjectHost
 		boolean[] defaults, invisible;
 		int[] propFlags, references;
 		PVisualProperty[] peers;
+		String[] classInfo, editors;   // ConvertToVPO's: class info, each property's editor class
+		Vector events, connections;    // ConvertToVPO's: 7 strings an event, 6 a connection
+		int defaultProp = -1;
 	}
 
 	// A property of the form designer's, not the bean's: no getter or setter.
@@ -119,8 +129,8 @@ class PVisualObjectHost
 	static PVisualObject create(String className) throws Exception
 	{
 		Obj o = new Obj();
-		o.cls = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
-		o.info = Introspector.getBeanInfo(o.cls);
+		o.cls = Class.forName(className, true, Ide.library);
+		o.info = Introspector.getBeanInfo(o.cls);   // description and icons
 		o.id = nextID++;
 		String shortName = className.substring(className.lastIndexOf('.') + 1);
 		Integer n = (Integer) counts.get(shortName);
@@ -135,8 +145,42 @@ class PVisualObjectHost
 		catch (Throwable t)
 		{
 		}
-		o.props = designer(bean, o.info.getPropertyDescriptors());
+		ConvertToVPO vpo = new ConvertToVPO(bean, (SimpleClassLoader) Ide.library);
+		o.classInfo = bean != null ? vpo.getClassInfo(0) : null;
+		o.events = bean != null ? vpo.getEvents(0) : null;
+		o.connections = bean != null ? vpo.getConnections(0) : null;
+		Object[] rows = bean != null ? vpo.getProperties(0) : null;
+		Vector v = new Vector(), editors = new Vector();
+		for (int j = 0; rows != null && j < rows.length && rows[j] != null; j += ConvertToVPO.PropertyCount)
+		{
+			String get = ((String) rows[j + 7]).replaceFirst("\\[.*", ""), set = ((String) rows[j + 8]).replaceFirst("\\[.*", "");
+			String view = (String) rows[j + 5];
+			PropertyDescriptor pd;
+			try
+			{
+				pd = new PropertyDescriptor((String) rows[j], o.cls, get.length() > 0 ? get : null, set.length() > 0 ? set : null);
+			}
+			catch (java.beans.IntrospectionException e)
+			{
+				continue;
+			}
+			pd.setDisplayName((String) rows[j + 1]);
+			pd.setShortDescription((String) rows[j + 2]);
+			pd.setHidden(view.indexOf("hidden;") >= 0);
+			pd.setExpert(view.indexOf("expert;") >= 0);
+			pd.setBound(view.indexOf("bound;") >= 0);
+			pd.setConstrained(view.indexOf("vetoable;") >= 0);
+			if (view.indexOf("default;") >= 0)
+				o.defaultProp = v.size();
+			if (view.indexOf("javaeditor;") >= 0)
+				pd.setPropertyEditorClass(Ide.library.loadClass((String) rows[j + 11]));
+			v.addElement(pd);
+			editors.addElement(rows[j + 11]);
+		}
+		o.props = designer(bean, (PropertyDescriptor[]) v.toArray(new PropertyDescriptor[0]));
 		int k = o.props.length;
+		o.editors = new String[k];
+		editors.copyInto(o.editors);
 		o.values = new Object[k];
 		o.texts = new String[k];
 		o.inits = new String[k];
@@ -214,12 +258,32 @@ class PVisualObjectHost
 		return v;
 	}
 
-	// An object that has a parent already may be inserted too: it moves.
+	// The design-time helper an object's class info names (slot 15 its
+	// DesignTimeDnd, 16 its DesignTimeOnDrop), or null.
+	static Object helper(VisualObject vo, int slot)
+	{
+		String[] info = o(vo).classInfo;
+		try
+		{
+			if (info != null && info[slot].length() > 0)
+				return Ide.library.loadClass(info[slot]).getDeclaredConstructor().newInstance();
+		}
+		catch (Exception e)
+		{
+		}
+		return null;
+	}
+
+	// An object that has a parent already may be inserted too: it moves. The
+	// object's helper must let it onto this one, this one's helper accept it.
 	static boolean nCanInsert(PVisualObject self, VisualObject vo)
 	{
 		for (Object p = self; p != null; p = parent((VisualObject) p))
 			if (p == vo)
 				return false;
+		DesignTimeDnd dropped = (DesignTimeDnd) helper(vo, 15), target = (DesignTimeDnd) helper(self, 15);
+		if (dropped != null && !dropped.canDragOnto(self) || target != null && !target.canAcceptDrag(vo))
+			return false;
 		return java.awt.Container.class.isAssignableFrom(o(self).cls);
 	}
 
@@ -283,7 +347,7 @@ class PVisualObjectHost
 
 	static String nGetDefaultName(PVisualObject self)
 	{
-		return o(self).info.getBeanDescriptor().getDisplayName();
+		return o(self).classInfo != null ? o(self).classInfo[1] : o(self).info.getBeanDescriptor().getDisplayName();
 	}
 
 	static String nGetDescription(PVisualObject self)
@@ -304,8 +368,7 @@ class PVisualObjectHost
 	static VisualProperty nGetDefaultProperty(PVisualObject self)
 	{
 		Obj o = o(self);
-		int i = o.info.getDefaultPropertyIndex();
-		return i >= 0 ? o.peers[i] : null;
+		return o.defaultProp >= 0 ? o.peers[o.defaultProp] : null;
 	}
 
 	static VisualProperty nGetFirstProperty(PVisualObject self)
@@ -473,9 +536,12 @@ class PVisualObjectHost
 		else if (PComponentLibraryHost.objects.contains(vo))
 			PComponentLibraryHost.nRemoveObject(null, vo);
 		Project p = project(self);
-		if (p != null)
-			return PVisualProjectHost.nAddObjectBefore((PVisualProject) p.peer, vo, self, before);
-		return PComponentLibraryHost.nAddObjectBefore(null, vo, self, before);
+		boolean done = p != null ? PVisualProjectHost.nAddObjectBefore((PVisualProject) p.peer, vo, self, before)
+		                         : PComponentLibraryHost.nAddObjectBefore(null, vo, self, before);
+		DesignTimeOnDrop drop = (DesignTimeOnDrop) helper(vo, 16);
+		if (done && drop != null)
+			drop.onDrop(vo);
+		return done;
 	}
 
 	static void nInvokeEditor(PVisualObject self)
@@ -508,44 +574,44 @@ class PVisualObjectHost
 		return false;
 	}
 
-	// The values the object's properties have go into the instance.
+	// The object's properties take the values the instance has now (a
+	// customizer changed it): those that differ are set.
 	static void nRefreshProperties(PVisualObject self, Object inst)
 	{
 		Obj o = o(self);
 		for (int i = 0; i < o.props.length; i++)
-			if (!o.defaults[i] && o.props[i].getWriteMethod() != null)
+			if (o.props[i].getReadMethod() != null && o.props[i].getWriteMethod() != null)
 				try
 				{
-					o.props[i].getWriteMethod().invoke(inst, new Object[] { o.values[i] });
+					Object value = o.props[i].getReadMethod().invoke(inst);
+					if (value == null ? o.values[i] != null : !value.equals(o.values[i]))
+						PVisualPropertyHost.nSetPropertyValue(o.peers[i], value);
 				}
 				catch (Throwable t)
 				{
 				}
 	}
 
+	// Slot 12 of the class info, "" for none.
 	static String nGetContainerDelegateName(PVisualObject self)
 	{
-		Object d = o(self).info.getBeanDescriptor().getValue("containerDelegate");
-		return d instanceof String ? (String) d : null;
+		String[] info = o(self).classInfo;
+		return info != null && info[12].length() > 0 ? info[12] : null;
 	}
 
 	static String nGetCustomizerClassName(PVisualObject self)
 	{
-		Class c = o(self).info.getBeanDescriptor().getCustomizerClass();
-		return c != null ? c.getName() : null;
+		return o(self).classInfo != null ? o(self).classInfo[7] : null;
 	}
 
-	// The object's events: each listener method of its bean's event sets.
+	// The object's events: each listener method of its bean's event sets, as
+	// ConvertToVPO.getEvents gives them (method, event type, display name,
+	// listener type, add method, event set, flags).
 	static Vector events(PVisualObject self)
 	{
-		Vector v = new Vector();
-		EventSetDescriptor[] e = o(self).info.getEventSetDescriptors();
-		for (int i = 0; i < e.length; i++)
-		{
-			java.lang.reflect.Method[] m = e[i].getListenerMethods();
-			for (int j = 0; j < m.length; j++)
-				v.addElement(new Object[] { e[i], m[j] });
-		}
+		Vector v = new Vector(), e = o(self).events;
+		for (int i = 0; e != null && i + ConvertToVPO.EventCount <= e.size(); i += ConvertToVPO.EventCount)
+			v.addElement(e.subList(i, i + ConvertToVPO.EventCount).toArray(new String[0]));
 		return v;
 	}
 
@@ -559,7 +625,7 @@ class PVisualObjectHost
 		Vector v = events(self);
 		String[] s = new String[v.size()];
 		for (int i = 0; i < s.length; i++)
-			s[i] = ((java.lang.reflect.Method) ((Object[]) v.elementAt(i))[1]).getName();
+			s[i] = ((String[]) v.elementAt(i))[0];
 		return s;
 	}
 
@@ -569,7 +635,7 @@ class PVisualObjectHost
 			return null;
 		Constructor c = SVisualEvent.class.getDeclaredConstructor(new Class[] { PVisualObject.class, int.class, String.class, int.class });
 		c.setAccessible(true);
-		String action = ((java.lang.reflect.Method) ((Object[]) events(self).elementAt(index))[1]).getName();
+		String action = ((String[]) events(self).elementAt(index))[0];
 		return (SVisualEvent) c.newInstance(new Object[] { self, new Integer(index), action, new Integer(0) });
 	}
 
@@ -582,24 +648,45 @@ class PVisualObjectHost
 		return null;
 	}
 
-	// Connections come from the interaction model, which the host does not keep.
+	// The object's connection points, as ConvertToVPO.getConnections gives
+	// them (form, type, declaration, code, human form, exceptions): an
+	// "input" one is done to the object, an "output" one reads it.
 	static int nGetNumConnections(PVisualObject self)
 	{
-		return 0;
+		Vector c = o(self).connections;
+		return c != null ? c.size() / ConvertToVPO.ConnectionCount : 0;
+	}
+
+	static String connection(PVisualObject self, int index, int part)
+	{
+		return (String) o(self).connections.elementAt(index * ConvertToVPO.ConnectionCount + part);
 	}
 
 	static String[] nGetConnectionDescriptions(PVisualObject self)
 	{
-		return new String[0];
+		String[] s = new String[nGetNumConnections(self)];
+		for (int i = 0; i < s.length; i++)
+			s[i] = connection(self, i, 4);
+		return s;
 	}
 
-	static PConnection nGetConnection(PVisualObject self, int val)
+	static PConnection nGetConnection(PVisualObject self, int val) throws Exception
 	{
-		return null;
+		if (val < 0 || val >= nGetNumConnections(self))
+			return null;
+		String form = connection(self, val, 0), exceptions = connection(self, val, 5);
+		int flags = (form.equals("input") ? 1 : form.equals("output") ? 2 : 0) | (exceptions != null && exceptions.length() > 0 ? 16 : 0);
+		Constructor c = PConnection.class.getDeclaredConstructor(new Class[] { PVisualObject.class, int.class, int.class, String.class, String.class });
+		c.setAccessible(true);
+		return (PConnection) c.newInstance(new Object[] { self, new Integer(val), new Integer(flags), connection(self, val, 3), connection(self, val, 1) });
 	}
 
-	static PConnection nGetConnection(PVisualObject self, String val)
+	// By its code.
+	static PConnection nGetConnection(PVisualObject self, String val) throws Exception
 	{
+		for (int i = 0; i < nGetNumConnections(self); i++)
+			if (connection(self, i, 3).equals(val))
+				return nGetConnection(self, i);
 		return null;
 	}
 }

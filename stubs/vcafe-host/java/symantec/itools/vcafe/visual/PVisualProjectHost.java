@@ -384,7 +384,7 @@ class PVisualProjectHost
 		ClassLoader l = (ClassLoader) loaders.get(p);
 		if (l == null)
 		{
-			l = new URLClassLoader(new URL[] { output(p).toURI().toURL() }, PVisualProject.class.getClassLoader());
+			l = new URLClassLoader(new URL[] { output(p).toURI().toURL() }, Ide.library);
 			loaders.put(p, l);
 		}
 		return l;
@@ -823,18 +823,20 @@ class PVisualProjectHost
 		StringBuffer t = new StringBuffer(b.text);
 		if (!b.text.matches("(?s).*\\bvoid\\s+" + handler + "\\s*\\(.*"))
 		{
-			Object[] ev = (Object[]) PVisualObjectHost.events(source).elementAt(trigger);
-			java.beans.EventSetDescriptor set = (java.beans.EventSetDescriptor) ev[0];
-			java.lang.reflect.Method m = (java.lang.reflect.Method) ev[1];
-			java.lang.reflect.Method[] all = set.getListenerMethods();
+			// the listener (all its methods) or its adapter (the one method)
+			Vector events = PVisualObjectHost.events(source);
+			String[] ev = (String[]) events.elementAt(trigger);
+			boolean adapter = !Class.forName(ev[3], false, Ide.library).isInterface();
 			StringBuffer hook = new StringBuffer("\n\t{\n\t\t");
 			hook.append(PVisualObjectHost.parent(source) == null ? "this" : PVisualObjectHost.nGetName(source));
-			hook.append('.').append(set.getAddListenerMethod().getName()).append("(new ").append(set.getListenerType().getName()).append("() {\n");
-			for (int i = 0; i < all.length; i++)
+			hook.append('.').append(ev[4]).append("(new ").append(ev[3]).append("() {\n");
+			for (int i = 0; i < events.size(); i++)
 			{
-				String at = all[i].getParameterTypes()[0].getName();
-				hook.append("\t\t\tpublic void ").append(all[i].getName()).append('(').append(at).append(" event) {");
-				if (all[i].equals(m))
+				String[] m = (String[]) events.elementAt(i);
+				if (!m[4].equals(ev[4]) || adapter && m != ev)
+					continue;
+				hook.append("\t\t\tpublic void ").append(m[0]).append('(').append(m[1]).append(" event) {");
+				if (m == ev)
 					hook.append(' ').append(handler).append("(event); ");
 				hook.append("}\n");
 			}

@@ -3,6 +3,7 @@
  * natives of PVisualProperty (convention in vcafehost/Jni.java): a property of
  * a form object of the IDE model (PVisualObjectHost.Obj), its value kept as
  * the value, the text and the Java initialization string its property editor
+ * (the one the bean helpers named, loaded through the library's loader)
  * gives (a boolean's text as Java writes it, "true"/"false", which the
  * Tab Order editor reads). A change is told to the object's watchers.
  */
@@ -53,12 +54,13 @@ class PVisualPropertyHost
 		return o(self).props[i(self)];
 	}
 
-	static PropertyEditor editor(PropertyDescriptor pd)
+	static PropertyEditor editor(PVisualObjectHost.Obj o, int i)
 	{
+		PropertyDescriptor pd = o.props[i];
 		try
 		{
-			if (pd.getPropertyEditorClass() != null)
-				return (PropertyEditor) pd.getPropertyEditorClass().getDeclaredConstructor().newInstance();
+			if (o.editors[i] != null && o.editors[i].length() > 0)
+				return (PropertyEditor) vcafehost.Ide.library.loadClass(o.editors[i]).getDeclaredConstructor().newInstance();
 		}
 		catch (Exception e)
 		{
@@ -70,13 +72,18 @@ class PVisualPropertyHost
 	static void editorValue(PVisualObjectHost.Obj o, int i, Object value)
 	{
 		o.values[i] = value;
-		PropertyEditor e = editor(o.props[i]);
+		PropertyEditor e = editor(o, i);
 		if (e != null)
-		{
-			e.setValue(value);
-			o.texts[i] = value instanceof Boolean ? value.toString() : e.getAsText();   // the IDE's "true"/"false"
-			o.inits[i] = e.getJavaInitializationString();
-		}
+			try
+			{
+				e.setValue(value);
+				o.texts[i] = value instanceof Boolean ? value.toString() : e.getAsText();   // the IDE's "true"/"false"
+				o.inits[i] = e.getJavaInitializationString();
+			}
+			catch (RuntimeException x)   // an editor that has no text for the value (null): none
+			{
+				o.texts[i] = o.inits[i] = null;
+			}
 		else
 		{
 			o.texts[i] = value != null ? value.toString() : null;
@@ -98,7 +105,7 @@ class PVisualPropertyHost
 		for (int k = 0; pd(self) instanceof PVisualObjectHost.Designer && tags != null && k < tags.length; k++)
 			if (tags[k].equals(text))
 				text = String.valueOf(nGetEnumKey(self, k));
-		PropertyEditor e = editor(pd(self));
+		PropertyEditor e = editor(o(self), i(self));
 		if (e == null)
 			return false;
 		try
@@ -188,7 +195,7 @@ class PVisualPropertyHost
 	{
 		if (pd(self) instanceof PVisualObjectHost.Designer)
 			return ((PVisualObjectHost.Designer) pd(self)).tags;
-		PropertyEditor e = editor(pd(self));
+		PropertyEditor e = editor(o(self), i(self));
 		return e != null ? e.getTags() : null;
 	}
 
@@ -301,7 +308,7 @@ class PVisualPropertyHost
 
 	static String nGetPropertyEditorName(PVisualProperty self)
 	{
-		PropertyEditor e = editor(pd(self));
+		PropertyEditor e = editor(o(self), i(self));
 		return e != null ? e.getClass().getName() : null;
 	}
 
@@ -357,13 +364,13 @@ class PVisualPropertyHost
 
 	static boolean nIsCustomEditor(PVisualProperty self)
 	{
-		PropertyEditor e = editor(pd(self));
+		PropertyEditor e = editor(o(self), i(self));
 		return e != null && e.supportsCustomEditor();
 	}
 
 	static boolean nIsPaintable(PVisualProperty self)
 	{
-		PropertyEditor e = editor(pd(self));
+		PropertyEditor e = editor(o(self), i(self));
 		return e != null && e.isPaintable();
 	}
 

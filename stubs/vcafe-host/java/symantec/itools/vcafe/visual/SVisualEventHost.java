@@ -2,13 +2,12 @@
  * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
  * natives of SVisualEvent (convention in vcafehost/Jni.java): an event of a
  * form object is a listener method of one of its bean's event sets
- * (PVisualObjectHost.events); its strings come from that method.
+ * (PVisualObjectHost.events, as ConvertToVPO reads them); its strings come
+ * from that method.
  */
 package symantec.itools.vcafe.visual;
 
-import java.beans.EventSetDescriptor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 class SVisualEventHost
@@ -31,21 +30,18 @@ class SVisualEventHost
 	// 6 listener interface, 7 add method, 8 event set name.
 	static String nGetEventString(SVisualEvent self, int field)
 	{
-		Object[] e = (Object[]) PVisualObjectHost.events(self.vo).elementAt(index(self));
-		EventSetDescriptor set = (EventSetDescriptor) e[0];
-		Method m = (Method) e[1];
-		String type = m.getParameterTypes().length > 0 ? m.getParameterTypes()[0].getName() : "";
-		String handler = PVisualObjectHost.nGetName(self.vo) + "_" + m.getName();
+		String[] e = (String[]) PVisualObjectHost.events(self.vo).elementAt(index(self));
+		String handler = PVisualObjectHost.nGetName(self.vo) + "_" + e[0];
 		switch (field)
 		{
-			case 1: return type;
-			case 2: return set.getDisplayName() + " " + m.getName();
+			case 1: return e[1];
+			case 2: return e[5] + " " + e[0];
 			case 3: return handler;
-			case 4: return "void " + handler + "(" + type + " event)\n{\n}\n";
+			case 4: return "void " + handler + "(" + e[1] + " event)\n{\n}\n";
 			case 5: return "0";
-			case 6: return set.getListenerType().getName();
-			case 7: return set.getAddListenerMethod().getName();
-			case 8: return set.getName();
+			case 6: return e[3];
+			case 7: return e[4];
+			case 8: return e[5];
 			default: return null;
 		}
 	}
