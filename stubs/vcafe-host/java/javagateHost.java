@@ -252,7 +252,7 @@ class javagateHost
 		if (f.get(c) == null)
 			return;
 		customizing = c;
-		Host.out.println("vcafe-host: " + ((java.awt.Dialog) f.get(c)).getTitle() + " open");
+		Host.out.println("vcafe-host: " + ((java.awt.Frame) f.get(c)).getTitle() + " open");
 	}
 
 	static Vector values(com.lanretro.itools.vcafe.openapi.VisualObject vo)
@@ -297,7 +297,7 @@ class javagateHost
 		Host.out.println("vcafe-host: " + vo.getName() + " inserted into " + target.getName());
 		com.lanretro.itools.vcafe.openapi.VisualProperty[] p = ((symantec.itools.vcafe.visual.PVisualObject) target).getProperties();
 		for (int i = 0; i < p.length; i++)
-			if (p[i].getReferencedVisualObjectID() == vo.getObjectID())
+			if (p[i].isObjectReferenceProperty() && p[i].getReferencedVisualObjectID() == vo.getObjectID())
 				Host.out.println("  " + target.getName() + "." + p[i].getName() + " = " + vo.getName());
 	}
 

@@ -5,7 +5,8 @@
  * through JBlenderReqQueue (host side: JBlenderReqQueueHost). The form model
  * keeps, per open form, the designer frame and panel, the VCFormCompListener
  * the IDE gives with CREATE_FRAME and one item per component (the int handle
- * the listener reports moves and visibility with).
+ * the listener reports moves and visibility with). Classes load through the
+ * component library's loader (vcafehost.Ide.library).
  *
  * Entry points (the "open a form in the designer" command calls them):
  *     DesignerHost.openForm(file)

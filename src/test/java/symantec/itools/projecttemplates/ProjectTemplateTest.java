@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -23,11 +24,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import symantec.itools.vcafe.beanhelp.ConvertToVPO;
+import symantec.itools.vcafe.interaction.parse.InteractionParserTest;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
 
-/** A project template read from a jar (ConvertToVPO) and applied to a new project (PVisualProject.constructProjectFromTemplate), as the IDE does. */
+/** A project template read from a jar in the library (ConvertToVPO) and applied to a new project (PVisualProject.constructProjectFromTemplate), as the IDE does. */
 class ProjectTemplateTest {
     @TempDir
     static Path dir;
@@ -69,8 +70,10 @@ class ProjectTemplateTest {
         return (PVisualProject) ide.openProject(Files.createTempDirectory(dir, "p").toString());
     }
 
-    // A template found in a jar is read as the IDE lists it (name, description, class); applied to a new
-    // project, its files are written into the project folder and added, and the project gets its type.
+    // A template found in a jar added to the library (typed command library)
+    // is listed as the IDE lists it; File > New Project from it (typed command
+    // new) writes its files into the project folder and adds them, and the
+    // project gets its type.
     @Test
     void templateReadFromJarMakesTheProject() throws Exception {
         String entry = Template.class.getName().replace('.', '/') + ".class";
@@ -83,14 +86,14 @@ class ProjectTemplateTest {
             out.putNextEntry(new JarEntry(entry));
             out.write(in.readAllBytes());
         }
-        String[] info = new ConvertToVPO(jar.getPath()).getProjectTemplateInfo(0);
-        assertEquals("Greeter", info[0]);
-        assertEquals("An application and its icon", info[1]);
-        assertEquals(Template.class.getName(), info[2]);
+        InteractionParserTest.command("library " + jar);
+        VisualObject template = ide.getProjectTemplates()[0];
+        assertEquals("Greeter", template.getName());
+        assertEquals(Template.class.getName(), template.getClassName());
 
-        PVisualProject vp = newProject();
-        vp.constructProjectFromTemplate((ProjectTemplateInterface) Class.forName(info[2]).getConstructor().newInstance(), true);
-        File folder = vp.getFile().getParentFile();
+        File folder = dir.resolve("greeter").toFile();
+        InteractionParserTest.command("new " + folder + " Greeter");
+        PVisualProject vp = (PVisualProject) ide.getProject(folder.getPath());
         assertEquals("public class Greeter {}\n", Files.readString(new File(folder, "Greeter.java").toPath()));
         assertArrayEquals("GIF89a".getBytes(), Files.readAllBytes(new File(folder, "images/greeter.gif").toPath()));
         assertEquals(2, vp.getProjectFiles().length);

@@ -3,6 +3,7 @@ package symantec.itools.vcafe.beanhelp;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Canvas;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Panel;
 import java.awt.Point;
@@ -10,6 +11,8 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.beans.BeanDescriptor;
 import java.beans.Customizer;
+import java.beans.IntrospectionException;
+import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditorSupport;
 import java.beans.SimpleBeanInfo;
 import java.io.File;
@@ -31,16 +34,20 @@ import org.junit.jupiter.api.Test;
 
 import com.lanretro.itools.vcafe.beans.CustomOverride;
 import com.lanretro.itools.vcafe.beans.CustomOverrideListener;
-import com.lanretro.itools.vcafe.beans.HelpProvider;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.VisualProperty;
 
 import symantec.itools.vcafe.visual.PVisualCafe;
+import symantec.itools.vcafe.interaction.parse.InteractionParserTest;
+import symantec.itools.vcafe.visual.PVisualObject;
 import symantec.itools.vcafe.visual.PVisualProject;
+import symantec.itools.vcafe.visual.PVisualProperty;
 
-// The bean helpers' jobs called as the IDE host calls them: introspection of
-// a jar and a live object, the static services, the component tree of a form,
-// the jar cache and the customizer dialog.
+// The bean helpers' jobs as the IDE host calls them: the component library
+// (jar cache, introspection of a jar), form objects (a live object), the
+// customizer through the typed commands; the static services, the component
+// tree of a form.
 class HostBeanJobsTest {
     static PVisualCafe ide;
     static File dir, jar;
@@ -109,23 +116,32 @@ class HostBeanJobsTest {
         return -1;
     }
 
-    // J5: the jar cache pushes the jar's classes into the loader; a file
-    // that is no jar gives no jar and no beans.
-    @Test
-    void jarLoadedIntoTheLoaderAndBadJarGivesNothing() throws Exception {
-        SimpleClassLoader loader = SimpleClassLoader.createNewLoader("t", "");
-        JarManager jm = JarManager.getJarManager();
-        LoadedJar lj = jm.loadJar(jar.getPath(), loader);
-        assertEquals(Arrays.asList("demo.MyBean", "demo.BrokenBean", "demo.MyFrame"), lj.getClassList());
-        assertEquals(Arrays.asList("demo.Proto"), lj.getSerialList());
-        assertEquals(jar.getPath(), jm.isClassInAnyJar("demo.MyBean"));
-        assertSame(loader, loader.loadClass("demo.MyBean").getClassLoader());
-        assertTrue(new ClassInfo("demo.MyBean", false, loader).getInfo(0) instanceof symantec.itools.beans.beanModifiers.BeanInfoWrapper);
+    static PVisualProject project() throws Exception {
+        return (PVisualProject) ide.openProject(InteractionParserTest.sampleForm().toString());
+    }
 
-        File bad = new File(dir, "bad.jar");
-        Files.write(bad.toPath(), "not a zip".getBytes());
-        assertNull(jm.loadJar(bad.getPath(), SimpleClassLoader.createNewLoader("t", "")));
-        assertEquals(0, new ConvertToVPO(bad.getPath(), SimpleClassLoader.createNewLoader("t", "")).getNumVPO());
+    // The last of the project's form objects of that class.
+    static VisualObject find(PVisualProject vp, String cls) {
+        VisualObject found = null;
+        for (VisualObject vo : vp.getObjectLibrary().getObjects())
+            if (vo.getClassName().equals(cls))
+                found = vo;
+        return found;
+    }
+
+    // J5/J1 through Insert > Component into Library (typed command library):
+    // the jar's beans (less the broken one) join the component library, its
+    // classes pushed into the library's loader; a missing jar adds nothing.
+    @Test
+    void libraryTakesTheJarsBeans() throws Exception {
+        int before = ide.getComponentLibrary().getObjects().length;
+        InteractionParserTest.command("library " + new File(dir, "nosuch.jar"));
+        assertEquals(before, ide.getComponentLibrary().getObjects().length);
+        InteractionParserTest.command("library " + jar);
+        VisualObject[] all = ide.getComponentLibrary().getObjects();
+        assertEquals(before + 2, all.length);   // MyBean and its prototype
+        assertEquals("demo.MyBean", all[before].getClassName());
+        assertSame(vcafehost.Ide.library, Class.forName("demo.MyBean", false, vcafehost.Ide.library).getClassLoader());
     }
 
     // J1: a jar's beans introspected; the bean whose modifier names a missing
@@ -166,22 +182,20 @@ class HostBeanJobsTest {
         assertTrue(info[6].endsWith("isFromPrototype;"), info[6]);
     }
 
-    // J1 on a live object: class info with the modifiers applied, connections.
+    // J1 on a live object, as form objects are made (typed command insert):
+    // JButton's alignment tagged through its modifier, its connections; the
+    // editor a bean's BeanInfo names.
     @Test
-    void liveSwingObjectIntrospected() throws Exception {
-        ConvertToVPO vpo = new ConvertToVPO(new JButton(), null);
-        String[] info = vpo.getClassInfo(0);
-        assertEquals("javax.swing.JButton", info[0]);
-        assertEquals("Swing", info[2]);
-        assertEquals("0x600C9", info[4]);
-        assertEquals("componentBase;serializable;", info[6]);
-        Vector conns = vpo.getConnections(0);
-        int click = conns.indexOf("%name%.doClick();");
-        assertTrue(click > 0, conns.toString());
-        assertEquals("input", conns.elementAt(click - 3));
-        assertEquals(1024, vpo.getImageBits_COLOR_16x16(0).length);
-        Object[] all = vpo.getPropConnEvent(0);
-        assertEquals("TheEndTheEnd", all[all.length - 1]);
+    void formObjectsComeThroughBeanInfoAndModifiers() throws Exception {
+        PVisualProject vp = project();
+        InteractionParserTest.command("insert javax.swing.JButton Frame1");
+        InteractionParserTest.command("insert " + Gauge.class.getName() + " Frame1");
+        PVisualObject button = (PVisualObject) find(vp, "javax.swing.JButton");
+        VisualProperty align = button.findProperty("ipnhorizontalAlignment");
+        assertEquals("CENTER", align.getValueString());
+        assertEquals(Arrays.asList("LEFT", "CENTER", "RIGHT"), Arrays.asList(align.getEnum(0), align.getEnum(1), align.getEnum(2)));
+        assertTrue(button.getConnection("%name%.doClick();").isInput());
+        assertEquals(LevelEditor.class.getName(), ((PVisualProperty) find(vp, Gauge.class.getName()).findProperty("ipnlevel")).getPropertyEditorName());
     }
 
     public static class RedBox extends PropertyEditorSupport {
@@ -259,46 +273,57 @@ class HostBeanJobsTest {
     }
     public static class GaugeBeanInfo extends SimpleBeanInfo {
         public BeanDescriptor getBeanDescriptor() { return new BeanDescriptor(Gauge.class, GaugeCustomizer.class); }
+        public PropertyDescriptor[] getPropertyDescriptors() {
+            try {
+                PropertyDescriptor level = new PropertyDescriptor("level", Gauge.class);
+                level.setPropertyEditorClass(LevelEditor.class);
+                return new PropertyDescriptor[] { level };
+            } catch (IntrospectionException e) { return null; }
+        }
     }
-    public static class GaugeCustomizer extends Panel implements Customizer, HelpProvider {
-        boolean helped;
+    public static class LevelEditor extends PropertyEditorSupport {
+        public String[] getTags() { return new String[] { "0", "5", "9" }; }
+        public void setAsText(String s) { setValue(Integer.valueOf(s)); }
+    }
+    public static class GaugeCustomizer extends Panel implements Customizer {
         public void setObject(Object bean) { ((Gauge) bean).setLevel(9); }
-        public void invokeHelp() { helped = true; }
     }
 
-    // J6: the customizer dialog around the bean's customizer; Help goes to
-    // the customizer; OK refreshes the object's properties with the
-    // customized bean and closes the dialog.
+    // J6 through the typed command customize: the customizer's dialog, OK
+    // sets the object's properties to the customized bean's; an object
+    // without a customizer opens none.
     @Test
-    void customizerDialogOk() throws Exception {
-        PVisualProject vp = (PVisualProject) ide.openProject(Files.createTempDirectory("vcafe-test").toString());
-        VisualObject form = ide.createVisualObjectByName("java.awt.Frame");
-        VisualObject vo = ide.createVisualObjectByName(Gauge.class.getName());
-        vp.getObjectLibrary().addObject(form, null, null);
-        vp.getObjectLibrary().addObject(vo, form, null);
-        vo.findProperty("level").setValueString("5");
-        CustomizerSyntheticProperty customize = new CustomizerSyntheticProperty();
-        // the modal dialog holds its caller until it is closed
-        Thread editing = new Thread(() -> customize.editVisualObject(vo));
-        editing.start();
-        for (int i = 0; i < 200 && (customize.m_CustomizerDialog == null || !customize.m_CustomizerDialog.isVisible()); i++)
-            Thread.sleep(50);
-        CustomizerSyntheticProperty.CustomizerDialog dialog = customize.m_CustomizerDialog;
-        try {
-            assertEquals("Customize " + vo.getName(), dialog.getTitle());
-            assertTrue(dialog.isVisible());
-            assertEquals(9, ((Gauge) customize.m_Bean).getLevel());
-            assertTrue(dialog.invokeHelp());
-            assertTrue(((GaugeCustomizer) customize.m_Customizer).helped);
-            dialog.okButton.doClick();
-            editing.join(10000);
-            assertFalse(editing.isAlive());
-            // the object and the customized bean agree again (refreshProperties)
-            assertEquals(vo.findProperty("level").getValueString(), String.valueOf(((Gauge) customize.m_Bean).getLevel()));
-            assertFalse(dialog.isVisible());
-            assertNull(customize.m_CustomizerDialog);
-        } finally {
-            dialog.dispose();
-        }
+    void customizeOkSetsTheObjectsProperties() throws Exception {
+        PVisualProject vp = project();
+        InteractionParserTest.command("insert " + Gauge.class.getName() + " Frame1");
+        VisualObject gauge = find(vp, Gauge.class.getName());
+        assertEquals("0", gauge.findProperty("ipnlevel").getValueString());
+        InteractionParserTest.command("customize " + gauge.getName());
+        Frame dialog = null;
+        for (Frame f : Frame.getFrames())
+            if (f.isVisible() && f.getTitle().equals("Customize " + gauge.getName()))
+                dialog = f;
+        assertNotNull(dialog);
+        InteractionParserTest.command("ok");
+        assertFalse(dialog.isVisible());
+        assertEquals("9", gauge.findProperty("ipnlevel").getValueString());
+        InteractionParserTest.command("customize button1");
+        for (Frame f : Frame.getFrames())
+            assertFalse(f.isVisible() && f.getTitle().startsWith("Customize"));
+    }
+
+    // J8 as an object is put into another (typed command insert): a menu
+    // bar dropped on a JFrame becomes its menu bar; on an AWT Frame it may not go.
+    @Test
+    void menuBarDroppedOnAJFrameBecomesItsMenuBar() throws Exception {
+        PVisualProject vp = project();
+        VisualObject frame = ide.createVisualObjectByName("javax.swing.JFrame");
+        vp.getObjectLibrary().addObject(frame, null, null);
+        InteractionParserTest.command("insert javax.swing.JMenuBar " + frame.getName());
+        VisualObject bar = ((PVisualProperty) frame.findProperty("ipnJMenuBar")).getReferencedVisualObject();
+        assertEquals("javax.swing.JMenuBar", bar.getClassName());
+        assertSame(frame, bar.getParent());
+        InteractionParserTest.command("insert javax.swing.JMenuBar Frame1");
+        assertSame(bar, find(vp, "javax.swing.JMenuBar"));
     }
 }

@@ -53,6 +53,8 @@ class InteractionWizardTest {
 			c.nextPanel();
 			ActionsPage actions = (ActionsPage) c.getCurrentPage();
 			ObjectsPanel objects = actions.getObjectsPanel();
+			objects.objectList.setSelectedValue(button, false);
+			assertTrue(actions.actionRadio.isEnabled()); // the Button's connections (its BeanInfo's)
 			objects.objectList.setSelectedValue(label, false);
 			actions.propertyRadio.doClick(); // "Set the value"
 			ListModel m = objects.actionList.getModel();

@@ -68,6 +68,7 @@ class PVisualCafeHost
 	static int addToLibrary(String filename) throws Exception
 	{
 		ConvertToVPO vpo = new ConvertToVPO(filename, (SimpleClassLoader) Ide.library);
+		PComponentLibraryHost.objects();   // the installed ones first
 		java.util.Hashtable counts = (java.util.Hashtable) PVisualObjectHost.counts.clone();
 		int added = 0;
 		for (int i = 0; i < vpo.getNumVPO(); i++)
