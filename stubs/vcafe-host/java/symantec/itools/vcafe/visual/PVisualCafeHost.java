@@ -103,7 +103,7 @@ class PVisualCafeHost
 		for (int i = 0; i < v.size(); i++)
 		{
 			PVisualObjectHost.Obj o = PVisualObjectHost.o((VisualObject) v.elementAt(i));
-			Host.out.println("  " + (o.classInfo != null ? o.classInfo[2] + "/" : "") + o.name + " " + o.cls.getName());
+			Host.out.println("  " + (o.classInfo != null && o.classInfo[2].length() > 0 ? o.classInfo[2] + "/" : "") + o.name + " " + o.cls.getName());
 		}
 		for (int i = 0; i < templates.size(); i++)
 		{
