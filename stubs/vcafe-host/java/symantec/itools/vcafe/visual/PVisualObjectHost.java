@@ -7,8 +7,9 @@
  * connections are what the bean helpers (beanhelp.ConvertToVPO) read of a new
  * instance of the bean; the object's handle (pVO) names its record. An object
  * put into another is first asked of the design-time drag and drop helpers
- * its class info names (DesignTimeDnd), then told of the drop (DesignTimeOnDrop). Objects join a project or the
- * component library when added there (PVisualProjectHost, PComponentLibraryHost).
+ * its class info names (DesignTimeDnd), then told of the drop
+ * (DesignTimeOnDrop). Objects join a project or the component library when
+ * added there (PVisualProjectHost, PComponentLibraryHost).
  * Beside the bean's properties (internal names ipn<name>; with a component's
  * JDK 1.1 focusTraversable, read-only) a component has the
  * form designer's own (symantec.dti StdAwtComponentDesignTimeInterface,
