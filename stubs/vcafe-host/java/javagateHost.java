@@ -3,7 +3,8 @@
  * javagate.NativeRun (convention in vcafehost/Jni.java), the IDE itself.
  * NativeRun does the IDE's start sequence: System.out and System.err into the
  * message window, the IDE root PVisualCafe, the macro command names, the
- * internal and external plug-ins, the project named by the system property
+ * internal and external plug-ins, the internal object-editor plug-ins (the
+ * Menu Designer), the project named by the system property
  * vcafe.project. A step whose class is not in the build is skipped with a
  * message. Then it reads typed commands from standard input, one per line:
  *     view <class>                   opens the plug-in view of that class
@@ -92,6 +93,15 @@ class javagateHost
 		catch (Throwable t)
 		{
 			skipped("plug-ins", t);
+		}
+		try
+		{
+			invoke(Class.forName("symantec.itools.vcafe.visual.PVisualObjectHost"), null, "registerEditor",
+			       new Object[] { Class.forName("symantec.itools.vcafe.javax.swing.menueditor.MenuEditorPlugInView") });
+		}
+		catch (Throwable t)
+		{
+			skipped("object editor plug-ins", t);
 		}
 		String project = System.getProperty("vcafe.project");
 		if (project != null && ide == null)

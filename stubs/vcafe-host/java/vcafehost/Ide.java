@@ -3,7 +3,9 @@
  * state of the IDE model that the natives answer from: the open projects and
  * the target (active) one, the source-file buffers, the environment options
  * and the IDE's persistent attributes, the active objects, the undo stack, the
- * current directory and the message line.
+ * current directory and the message line. With -Dvcafe.install, the
+ * environment options and the persistent attributes are kept from one start
+ * to the next in <install>/bin/vcafe-host.ser.
  */
 package vcafehost;
 
@@ -32,6 +34,42 @@ public class Ide
 	public static String message = "";
 	public static int waitCursor;
 	public static Hashtable watching = new Hashtable();    // event kind -> Integer listeners
+
+	static File kept()
+	{
+		String install = System.getProperty("vcafe.install");
+		return install != null ? new File(install, "bin" + File.separator + "vcafe-host.ser") : null;
+	}
+
+	static
+	{
+		try
+		{
+			if (kept() != null && kept().exists())
+			{
+				java.io.ObjectInputStream in = new java.io.ObjectInputStream(new FileInputStream(kept()));
+				options.putAll((Hashtable) in.readObject());
+				attributes.putAll((Hashtable) in.readObject());
+				in.close();
+			}
+		}
+		catch (Exception e)
+		{
+			Host.out.println("vcafe-host: " + kept() + ": " + e);
+		}
+	}
+
+	// Writes the environment options and persistent attributes for the next start.
+	public static void keep() throws IOException
+	{
+		if (kept() == null)
+			return;
+		kept().getParentFile().mkdirs();
+		java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new FileOutputStream(kept()));
+		out.writeObject(options);
+		out.writeObject(attributes);
+		out.close();
+	}
 
 	public static void watch(String kind, int n)
 	{

@@ -4,7 +4,9 @@
  * project files (ids from 1 in the order found or added), its .java files the
  * source files. The project's options and persistent attributes are kept in
  * maps and saved in the folder, in <folder>/<folder name>.vep, the project
- * file, which is not itself one of the project files.
+ * file, which is not itself one of the project files; so are the files removed
+ * from the project and its supported locales. Build output (the output
+ * directory, .class files beside the sources) is not a project file.
  */
 package vcafehost;
 
@@ -24,6 +26,7 @@ public class Project
 	public Object peer;
 	public int handle;
 	public Vector files = new Vector();          // File per id - 1, null once removed
+	public Vector removed = new Vector();        // Files removed from the project, left out of the scan
 	public Hashtable fileTypes = new Hashtable(); // File -> Integer kind: 1 a file of the project, 2 not a Java source
 	public Hashtable rad = new Hashtable();       // File -> Boolean: edited in the form designer
 	public Hashtable options = new Hashtable();   // "category/option" -> String/Integer/Boolean
@@ -37,9 +40,9 @@ public class Project
 	{
 		this.folder = folder.getCanonicalFile();
 		projectFile = new File(this.folder, this.folder.getName() + ".vep");
-		scan(this.folder);
 		if (projectFile.exists())
 			load();
+		scan(this.folder);
 		if (options.get(JAVADOC) == null)
 			options.put(JAVADOC, "javadoc");
 	}
@@ -53,16 +56,26 @@ public class Project
 		return f.isAbsolute() ? f : new File(folder, f.getPath());
 	}
 
-	private void scan(File dir)
+	// Where builds write: the project's compiler output directory, else <folder>/classes.
+	public File output()
+	{
+		Object dir = options.get("Directories/Compiler Output Directory");
+		return dir != null && !"".equals(dir) ? new File((String) dir) : new File(folder, "classes");
+	}
+
+	private void scan(File dir) throws IOException
 	{
 		String[] names = dir.list();
-		if (names == null)
+		if (names == null || dir.getCanonicalFile().equals(output().getCanonicalFile()))
 			return;
 		java.util.Arrays.sort(names);
+		boolean sources = false;
+		for (int i = 0; i < names.length; i++)
+			sources |= names[i].endsWith(".java");
 		for (int i = 0; i < names.length; i++)
 		{
 			File f = new File(dir, names[i]);
-			if (names[i].startsWith("."))
+			if (names[i].startsWith(".") || sources && names[i].endsWith(".class") || removed.contains(f))
 				continue;
 			if (f.isDirectory())
 				scan(f);
@@ -78,6 +91,7 @@ public class Project
 		if (id != 0)
 			return id;
 		files.addElement(f);
+		removed.removeElement(f);
 		fileTypes.put(f, new Integer(f.getName().endsWith(".java") ? 1 : 1 | 2));
 		rad.put(f, Boolean.valueOf(radEnabled && f.getName().endsWith(".java")));
 		return files.size();
@@ -174,6 +188,12 @@ public class Project
 		{
 			attributes = (Hashtable) in.readObject();
 			options = (Hashtable) in.readObject();
+			removed = (Vector) in.readObject();
+			locales = (Vector) in.readObject();
+		}
+		catch (java.io.EOFException e)
+		{
+			// a project file of an earlier host: attributes and options only
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -192,6 +212,8 @@ public class Project
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(projectFile));
 		out.writeObject(attributes);
 		out.writeObject(options);
+		out.writeObject(removed);
+		out.writeObject(locales);
 		out.close();
 		modified = false;
 	}

@@ -31,8 +31,9 @@ class PEnvironmentOptionSetHost
 		return v instanceof String ? (String) v : "";
 	}
 
-	static void nSetOptionBoolean(PEnvironmentOptionSet self, String section, String aKey, String bKey, boolean value)
+	static void nSetOptionBoolean(PEnvironmentOptionSet self, String section, String aKey, String bKey, boolean value) throws java.io.IOException
 	{
 		Ide.options.put(key(section, aKey, bKey), Boolean.valueOf(value));
+		Ide.keep();
 	}
 }

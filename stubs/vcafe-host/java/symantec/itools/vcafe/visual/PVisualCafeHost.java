@@ -179,12 +179,13 @@ class PVisualCafeHost
 		return (byte[]) Ide.attributes.get(key);
 	}
 
-	static void nSetPersistentAttributeValue(PVisualCafe self, String key, byte[] value)
+	static void nSetPersistentAttributeValue(PVisualCafe self, String key, byte[] value) throws java.io.IOException
 	{
 		if (value == null)
 			Ide.attributes.remove(key);
 		else
 			Ide.attributes.put(key, value);
+		Ide.keep();
 	}
 
 	static VisualProject nGetProject(PVisualCafe self, String name, boolean open) throws Exception

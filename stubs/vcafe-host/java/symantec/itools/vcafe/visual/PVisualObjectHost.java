@@ -478,10 +478,27 @@ class PVisualObjectHost
 		return PComponentLibraryHost.nAddObjectBefore(null, vo, self, before);
 	}
 
-	static void nInvokeEditor(PVisualObject self)
+	static Hashtable editors = new Hashtable();   // class name -> the PlugInObjectEditor class registered for it
+
+	// The start sequence registers an object-editor plug-in for the classes its getEditObjects() names.
+	static void registerEditor(Class editor) throws Exception
+	{
+		String[] names = (String[]) editor.getMethod("getEditObjects").invoke(null);
+		for (int i = 0; i < names.length; i++)
+			editors.put(names[i], editor);
+	}
+
+	// Opens the object editor registered for the object's class: a new
+	// PlugInObjectEditor on the object, else the Open API's registerEditor listeners.
+	static void nInvokeEditor(PVisualObject self) throws Exception
 	{
 		PVisualCafeHost.nSetActiveObject(PVisualCafe.getPVisualCafe(), new VisualObject[] { self }, false);
 		vcafehost.Host.out.println("vcafe-host: edit " + o(self).name);
+		Class editor = (Class) editors.get(o(self).cls.getName());
+		if (editor != null)
+			PVisualCafe.openPlugInView(editor.getConstructor(new Class[] { VisualObject.class }).newInstance(new Object[] { self }));
+		else
+			VisualObjectEditor.invokeEditor(self);
 	}
 
 	static boolean nIsInstanceOf(PVisualObject self, String name)

@@ -81,8 +81,7 @@ class PVisualProjectHost
 
 	static File output(Project p)
 	{
-		Object dir = p.options.get("Directories/Compiler Output Directory");
-		return dir != null && !"".equals(dir) ? new File((String) dir) : new File(p.folder, "classes");
+		return p.output();
 	}
 
 	static void nAboutToChangeProjectEntries(PVisualProject self)
@@ -130,15 +129,16 @@ class PVisualProjectHost
 		return id;
 	}
 
-	static void nRemoveFile(PVisualProject self, ProjectFile pf)
+	static void nRemoveFile(PVisualProject self, ProjectFile pf) throws IOException
 	{
 		Project p = p(self);
 		int id = p.id(pf.getFile());
 		if (id == 0)
 			return;
 		ProjectWatcher.broadcastProjectFileRemoved(self, pf, 0);   // told while the file is still valid
+		p.removed.addElement(p.file(id));
 		p.files.setElementAt(null, id - 1);
-		p.modified = true;
+		p.save(null);
 	}
 
 	static void nRenameFile(PVisualProject self, ProjectFile pf, String newName, boolean providerClient) throws IOException
@@ -290,15 +290,17 @@ class PVisualProjectHost
 		return m;
 	}
 
-	static void nAddSupportedLocale(PVisualProject self, String locale)
+	static void nAddSupportedLocale(PVisualProject self, String locale) throws IOException
 	{
 		if (!p(self).locales.contains(locale))
 			p(self).locales.addElement(locale);
+		p(self).save(null);
 	}
 
-	static void nRemoveSupportedLocale(PVisualProject self, String locale)
+	static void nRemoveSupportedLocale(PVisualProject self, String locale) throws IOException
 	{
 		p(self).locales.removeElement(locale);
+		p(self).save(null);
 	}
 
 	static Vector nGetSupportedLocales(PVisualProject self)
@@ -648,13 +650,13 @@ class PVisualProjectHost
 	// parsed them: a form is a source with a //{{DECLARE_CONTROLS block; its
 	// root object is of the class the form class extends, named after the
 	// form class, and each control the block declares is an object of its
-	// class and name in that root (one of a class not found is left out,
-	// with what follows in the form). The sources are compiled, for the
-	// members of the form classes (what the IDE's parse of them knows).
+	// class and name (one of a class not found is left out, with what
+	// follows in the form), placed as the form's //{{INIT_CONTROLS block
+	// builds it (structure). The sources of every project are compiled, for
+	// the members of its classes (what the IDE's parse of them knows).
 	static void forms(PVisualProject self) throws Exception
 	{
 		Project p = p(self);
-		int roots = objects(self).size();
 		for (int i = 0; i < p.files.size(); i++)
 		{
 			File f = (File) p.files.elementAt(i);
@@ -669,6 +671,7 @@ class PVisualProjectHost
 				PVisualObjectHost.o(root).name = m.group(1);
 				PVisualObjectHost.o(root).pkg = PProjectFileHost.packageOf(text);
 				objects(self).addElement(root);
+				Hashtable named = new Hashtable();
 				m = CONTROL.matcher(text.substring(at, text.indexOf("//}}", at)));
 				while (m.find())
 				{
@@ -676,15 +679,67 @@ class PVisualProjectHost
 					PVisualObjectHost.o(vo).name = m.group(2);
 					objects(self).addElement(vo);
 					parents.put(vo, root);
+					named.put(m.group(2), vo);
 				}
+				structure(self, text, root, named);
 			}
 			catch (ClassNotFoundException e)
 			{
 				Host.out.println("vcafe-host: form " + f.getName() + ": no class " + e.getMessage());
 			}
 		}
-		if (objects(self).size() > roots)
+		if (sources(p).size() > 0)
 			compile(self, sources(p));
+	}
+
+	static final java.util.regex.Pattern STRUCTURE = java.util.regex.Pattern.compile(
+		"(?:\\b(\\w+)\\.)?(?:\\w+\\(\\)\\.)?\\b(add|setJMenuBar|setLayout)\\s*\\(\\s*(?:\"[^\"]*\"\\s*,\\s*)?(new\\s+)?([\\w.]+)([^;]*)");
+	static final java.util.regex.Pattern GBC = java.util.regex.Pattern.compile("GridBagConstraints\\w*\\s*\\((.*)\\)\\s*\\)");
+	static final java.util.regex.Pattern TEXT = java.util.regex.Pattern.compile("(?:\\b(\\w+)\\.)?\\bset(\\w+)\\s*\\(\\s*\"([^\"\\\\]*)\"\\s*\\)\\s*;");
+	static final String[] GBCS = { "GBCGridX", "GBCGridY", "GBCGridWidth", "GBCGridHeight", "GBCWeightX", "GBCWeightY", "GBCAnchor",
+	                               "GBCFill", "GBCInsetTop", "GBCInsetLeft", "GBCInsetBottom", "GBCInsetRight", "GBCIPadX", "GBCIPadY" };
+
+	// A form's structure as its //{{INIT_CONTROLS block builds it, in its
+	// order: x.add(y...) and x.setJMenuBar(y) make y a child of x (of the form
+	// without x or with this; x.getContentPane().add(y) adds to x), with the
+	// GridBag constraints the add gives (new GridBagConstraints(...) or a
+	// subclass's same arguments) as y's GBC* properties; x.setLayout(new L(...))
+	// gives x the layout L, setLayout(null) none; x.setP("text") gives x's
+	// property p that text.
+	static void structure(PVisualProject self, String text, VisualObject root, Hashtable named) throws Exception
+	{
+		int at = text.indexOf("//{{INIT_CONTROLS");
+		String init = at < 0 ? "" : text.substring(at, text.indexOf("//}}", at));
+		java.util.regex.Matcher m = TEXT.matcher(init);
+		while (m.find())
+		{
+			VisualObject x = m.group(1) == null || m.group(1).equals("this") ? root : (VisualObject) named.get(m.group(1));
+			if (x != null && x.findProperty(java.beans.Introspector.decapitalize(m.group(2))) != null)
+				x.findProperty(java.beans.Introspector.decapitalize(m.group(2))).setValueString(m.group(3));
+		}
+		m = STRUCTURE.matcher(init);
+		while (m.find())
+		{
+			VisualObject x = m.group(1) == null || m.group(1).equals("this") ? root : (VisualObject) named.get(m.group(1));
+			VisualObject y = (VisualObject) named.get(m.group(4));
+			String layout = m.group(3) != null ? m.group(4).substring(m.group(4).lastIndexOf('.') + 1) : m.group(4).equals("null") ? "None" : null;
+			if (x != null && m.group(2).equals("setLayout") && layout != null && x.findProperty("layout") != null)
+				x.findProperty("layout").setValueString(layout);
+			if (x == null || y == null || m.group(2).equals("setLayout"))
+				continue;
+			parents.put(y, x);
+			objects(self).removeElement(y);
+			objects(self).addElement(y);
+			java.util.regex.Matcher c = GBC.matcher(m.group(5));
+			String[] v = c.find() ? c.group(1).replaceAll("new\\s+[\\w.]*Insets\\s*\\(|\\)", "").split(",") : new String[0];
+			for (int i = 0; v.length == GBCS.length && i < v.length; i++)
+			{
+				String s = v[i].trim().replaceAll(".*\\.(?=[A-Z_]+$)", "");
+				if (s.matches("[A-Z_]+"))
+					s = String.valueOf(java.awt.GridBagConstraints.class.getField(s).getInt(null));
+				y.findProperty(GBCS[i]).setValueString(s);
+			}
+		}
 	}
 
 	// A class name as the source names it: qualified, imported, or in java.lang.
