@@ -52,4 +52,29 @@ class GridBagEditorTest {
 		});
 		assertEquals("1", button.findProperty("GBCGridX").getValueString());
 	}
+
+	// A form whose content pane has a GridBagLayout (its //{{INIT_CONTROLS
+	// block): the editor on its button shows the constraints the block gives.
+	@Test
+	void formControlShowsItsConstraints() throws Exception {
+		PVisualCafe ide = symantec.itools.vcafe.interaction.parse.InteractionParserTest.ide();
+		java.nio.file.Path dir = Files.createTempDirectory("vcafe-gbc");
+		try (java.io.InputStream in = getClass().getResourceAsStream("/menuform/MenuFrame.java")) {
+			Files.copy(in, dir.resolve("MenuFrame.java"));
+		}
+		ide.openProject(dir.toString());
+		symantec.itools.vcafe.interaction.parse.InteractionParserTest.command("select okButton");
+		symantec.itools.vcafe.interaction.parse.InteractionParserTest.command("view " + GridBagEditorPlugIn.class.getName());
+		Object view = null;
+		for (Object v : vcafehost.Views.frames.keySet())
+			if (v instanceof GridBagEditorPlugIn)
+				view = v;
+		Frame frame = (Frame) vcafehost.Views.frames.get(view);
+		GridBagEditor editor = (GridBagEditor) ((Container) frame.getComponent(0)).getComponent(0);
+		assertEquals("1", editor.xTextField.getText());
+		assertEquals("2", editor.yTextField.getText());
+		assertEquals("8", editor.rightTextField.getText());
+		assertEquals("EAST", editor.anchorComboBox.getSelectedItem());
+		EventQueue.invokeAndWait(frame::dispose);
+	}
 }

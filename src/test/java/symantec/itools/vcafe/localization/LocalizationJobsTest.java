@@ -112,6 +112,32 @@ class LocalizationJobsTest {
 		assertNull(vp.getProjectFile(german));
 	}
 
+	// Delete Locale's removals and the project's locales hold at the next open.
+	@Test
+	void deleteLocaleHoldsAtNextOpen() throws Exception {
+		File dir = Files.createTempDirectory("vcafe-loc").toFile();
+		for (String code : new String[] { "", "_de", "_fr" })
+			Files.write(new File(dir, "Panel3Bundle" + code + ".java").toPath(),
+				("public class Panel3Bundle" + code + " extends java.util.ListResourceBundle {\n"
+				 + "\tpublic Object[][] getContents() { return new Object[0][]; }\n}\n").getBytes());
+		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
+		vp.addSupportedLocale("German");
+		vp.addSupportedLocale("French");
+		EventQueue.invokeAndWait(() -> {
+			DeleteLocaleDialogPlugin plugin = new DeleteLocaleDialogPlugin();
+			plugin.setParentFrame(new Frame());
+			DeleteLocaleDialog dialog = (DeleteLocaleDialog) plugin.getPlugInUI();
+			dialog.localeList.setSelectedIndex(0);
+			dialog.deleteButton.doClick();
+		});
+		vp.close();
+
+		vp = (PVisualProject) ide.openProject(dir.getPath());
+		assertEquals("[French]", java.util.Arrays.toString(vp.getSupportedLocales()));
+		assertNull(vp.getProjectFile(new File(dir, "Panel3Bundle_de.java").getCanonicalPath()));
+		assertNotNull(vp.getProjectFile(new File(dir, "Panel3Bundle_fr.java").getCanonicalPath()));
+	}
+
 	// localizeCode: every literal of the project's source files at once
 	@Test
 	void localizeCodeConvertsEveryFile() throws Exception {
