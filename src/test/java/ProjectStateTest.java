@@ -24,12 +24,13 @@ class ProjectStateTest
 		File dir = Files.createTempDirectory("vcafe-open").toFile();
 		Files.write(new File(dir, "Counter.java").toPath(), "public class Counter { int next() { return 1; } }\n".getBytes());
 		Files.write(new File(dir, "Counter.class").toPath(), "left by a build".getBytes());
-		VisualProject vp = InteractionParserTest.ide().openProject(dir.getPath());
+		symantec.itools.vcafe.visual.PVisualCafe ide = InteractionParserTest.ide();
+		VisualProject vp = ide.openProject(dir.getPath());
 		ProjectFile[] files = vp.getProjectFiles(32767);
 		assertEquals(1, files.length);
 		assertEquals("next", files[0].getDeclaredClasses()[0].getDeclaredMethods()[0].getName());
 		((symantec.itools.vcafe.visual.PVisualProject) vp).close();
-		assertEquals(1, InteractionParserTest.ide().openProject(dir.getPath()).getProjectFiles(32767).length);
+		assertEquals(1, ide.openProject(dir.getPath()).getProjectFiles(32767).length);
 	}
 
 	// A view that shows the Property List's read-only setting, then sets it
