@@ -76,6 +76,7 @@ public class DbAnywhereServer extends Thread {
             super("dbANYWHERE session " + connId);
             setDaemon(true);
             this.socket = socket;
+            socket.setTcpNoDelay(true);   // packets go out in several small writes
             this.connId = connId;
             this.servedId = connId;
             this.out = new DataOutputStream(socket.getOutputStream());

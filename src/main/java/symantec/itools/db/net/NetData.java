@@ -186,10 +186,10 @@ public class NetData extends ServerObject
 	if (_length>=8)
 	    {
 	    return((long)(((long)(getInt()))<<32)+
-		   (((((long)_data[4])&0xFF)<<24)+
+		   ((((((long)_data[4])&0xFF)<<24)+
 		    ((((long)_data[5])&0xFF)<<16)+
 		    ((((long)_data[6])&0xFF)<<8)+
-		    ((long)(_data[7])&0xFF))&0xFFFFFFFFL);
+		    ((long)(_data[7])&0xFF))&0xFFFFFFFFL));
 	    }
 	else
 	    throw(new EOFException());

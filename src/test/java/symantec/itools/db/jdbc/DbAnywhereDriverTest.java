@@ -112,6 +112,23 @@ class DbAnywhereDriverTest {
     }
 
     @Test
+    void bigintsAndDoublesReadBackAsWritten() throws Exception {
+        try (Connection c = connect()) {
+            Statement st = c.createStatement();
+            st.executeUpdate("create table nums(b bigint, d double)");
+            st.executeUpdate("insert into nums values(9000000000, 2.5), (-5, -0.1)");
+            ResultSet rs = st.executeQuery("select * from nums order by b desc");
+            assertTrue(rs.next());
+            assertEquals(9000000000L, rs.getLong(1));
+            assertEquals(2.5, rs.getDouble(2));
+            assertTrue(rs.next());
+            assertEquals(-5L, rs.getLong(1));
+            assertEquals(-0.1, rs.getDouble(2));
+            st.executeUpdate("drop table nums");
+        }
+    }
+
+    @Test
     void longDataThroughRemoteStreams() throws Exception {
         try (Connection c = connect()) {
             Statement st = c.createStatement();
