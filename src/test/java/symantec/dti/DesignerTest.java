@@ -92,6 +92,14 @@ class DesignerTest {
     }
 
     @Test
+    void aFailingRequestLeavesTheLaterOnesRunning() throws Exception {
+        DesignerHost.Form form = DesignerHost.openForm(300, 200, new String[] {
+            "add form java.awt.Button 10 10 100 30 OK", "info 9", "set 1 label Later" });
+        assertEquals("Later", ((Button) form.getItem(1).getComponent()).getLabel());
+        form.request("close");
+    }
+
+    @Test
     void beansByClassNameLightweightAndUnknown() throws Exception {
         DesignerHost.Form form = DesignerHost.openForm(300, 200, new String[] {
             "add form javax.swing.JButton 10 10 80 25",

@@ -32,6 +32,7 @@ package symantec.dti;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.io.BufferedReader;
@@ -39,6 +40,10 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Vector;
 
+import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+
+import symantec.itools.vcafe.visual.PVisualCafe;
 import vcafehost.Handles;
 import vcafehost.Host;
 
@@ -85,7 +90,14 @@ public class DesignerHost
 			JBlenderMain.main(new String[] { String.valueOf(Handles.put(JBlenderReqQueueHost.class)) });
 		Form form = new Form(width, height);
 		for (int i = 0; i < requests.length; i++)
-			form.request(requests[i]);
+			try
+			{
+				form.request(requests[i]);
+			}
+			catch (RuntimeException e)
+			{
+				Host.out.println("designer: " + requests[i] + " -> " + e);
+			}
 		return form;
 	}
 
@@ -96,6 +108,7 @@ public class DesignerHost
 		ControlDesignTimeInterface dti;
 		Rectangle bounds = new Rectangle();
 		boolean visible = true;
+		VisualObject object;   // the IDE's form object of the item, made at its first click
 
 		public Component getComponent()
 		{
@@ -180,11 +193,29 @@ public class DesignerHost
 			return getItem(name.equals("form") ? 0 : Integer.parseInt(name));
 		}
 
-		private JBlenderRequest send(JBlenderRequest req, int code, Object param)
+		// The request goes to the designer on the AWT thread, which paints its components.
+		private JBlenderRequest send(JBlenderRequest req, int code, final Object param)
 		{
 			req.m_request = code;
 			JBlenderReqQueueHost.next = req;
-			JBlenderReqQueue.processRequest1(null, param);
+			Runnable process = new Runnable()
+			{
+				public void run()
+				{
+					JBlenderReqQueue.processRequest1(null, param);
+				}
+			};
+			try
+			{
+				if (EventQueue.isDispatchThread())
+					process.run();
+				else
+					EventQueue.invokeAndWait(process);
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e.toString());
+			}
 			return last = JBlenderReqQueueHost.next;
 		}
 
@@ -284,6 +315,10 @@ public class DesignerHost
 			{
 				code = JBlenderReqQueue.MOUSE_CLICK;
 				req.m_param_str_1 = w.size() > 4 ? (String) w.elementAt(4) : null;
+				Item target = item((String) w.elementAt(1));
+				if (target.object == null)
+					target.object = ((PVisualCafe) VisualCafe.getVisualCafe()).createVisualObjectByName(target.getComponent().getClass().getName());
+				param = target.object;
 			}
 			else if (kind.equals("feedback"))
 			{
