@@ -28,10 +28,10 @@ public class ComboBoxDesignTimeInterface extends DefaultAwtComponentDesignTimeIn
 	public boolean mouseClick(int x, int y) {
 		MouseEvent me;
 
-		me = new MouseEvent(m_Component, Event.MOUSE_DOWN, (long)0, (int)0, x, y, 1, false);
+		me = new MouseEvent(m_Component, Event.MOUSE_DOWN, (long)0, (int)0, x, y, 1, false, MouseEvent.BUTTON1);
 		m_Component.dispatchEvent(me);
 
-		me = new MouseEvent(m_Component, Event.MOUSE_UP, (long)0, (int)0, x, y, 1, false);
+		me = new MouseEvent(m_Component, Event.MOUSE_UP, (long)0, (int)0, x, y, 1, false, MouseEvent.BUTTON1);
 		m_Component.dispatchEvent(me);
 		
 		return true;

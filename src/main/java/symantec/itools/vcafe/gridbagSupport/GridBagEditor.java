@@ -901,7 +901,7 @@ public class GridBagEditor extends RootPanePanel
 	void setTextProperty(gbTextField field, String propertyStr, KeyEvent event)
 	{
 		char key = event.getKeyChar();
-		if ((key=='\r'))
+		if ((key=='\r') || (key=='\n'))
 			setTextProperty(field, propertyStr);
 	}
 
@@ -930,8 +930,8 @@ public class GridBagEditor extends RootPanePanel
 			}
 
 			// Move cursor position to the next character position.
-			if (value.length() < position + 1)
-				field.setCaretPosition(value.length());
+			if (field.getText().length() < position + 1)
+				field.setCaretPosition(field.getText().length());
 			else
 				field.setCaretPosition(position + 1);
 		}
