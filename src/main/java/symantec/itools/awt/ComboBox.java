@@ -90,6 +90,14 @@ public class ComboBox extends Panel implements ActionListener
         }
     }
 
+    // The field and the arrow fill the box at any size, whatever layout it is given.
+    public void doLayout()
+    {
+        int w = getSize().width, h = getSize().height;
+        field.setBounds(0, 0, Math.max(w - h, 0), h);
+        arrow.setBounds(Math.max(w - h, 0), 0, Math.min(h, w), h);
+    }
+
     void showList()
     {
         popup.show(this, 0, getSize().height);
