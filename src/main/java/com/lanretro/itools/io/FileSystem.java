@@ -14,13 +14,17 @@ public class FileSystem {
 
     /**
      * The canonical path of a file name, or null if it cannot be had.
-     * With <code>dirSeparator</code> set, the path of a directory ends with
-     * a separator, so callers can append a file name to it.
+     * With <code>dirSeparator</code> set, the path of a directory (one that
+     * exists, or a name ending with a separator) ends with a separator, so
+     * callers can append a file name to it.
      */
     public static String getCanonicalPath(String path, boolean dirSeparator) {
         if (path == null)
             return null;
-        return getCanonicalPath(new File(path), dirSeparator);
+        String canonical = getCanonicalPath(new File(path), dirSeparator);
+        if (dirSeparator && canonical != null && path.endsWith(File.separator) && !canonical.endsWith(File.separator))
+            canonical += File.separator;
+        return canonical;
     }
 
     public static String getCanonicalPath(File file, boolean dirSeparator) {

@@ -45,7 +45,7 @@ import symantec.itools.vcafe.visual.PVisualProject;
  * The project is rebuilt, its entries calculated, the manifest generated and the archive
  * made in a temp folder, then written to a folder or sent to an FTP server on 127.0.0.1.
  */
-@Timeout(120)
+@Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class DeploymentPlugInTest
 {
 	static PVisualCafe ide;
@@ -67,14 +67,15 @@ class DeploymentPlugInTest
 		}
 	}
 
-	// J1: a JAR in a local folder holding the project's classes with the generated
-	// manifest; the temp folder is gone afterwards.
+	// J1: a JAR in a new local folder holding the project's classes and resources with
+	// the generated manifest, made while the program it runs still runs; the temp folder
+	// is gone afterwards.
 	@Test
 	void deployJar() throws Exception
 	{
 		PVisualProject vp = project();
 		ProjectOptionsAttribute opts = new ProjectOptionsAttribute(vp);
-		Path out = Files.createDirectories(dir.resolve("out"));
+		Path out = dir.resolve("out");
 		opts.setDirectoryName(out.toString() + File.separator);
 		opts.setFileName("p.jar");
 		vp.getAttributes().setPersistentAttributeValue(ProjectOptionsAttribute.class, "Settings", opts);
@@ -180,8 +181,7 @@ class DeploymentPlugInTest
 	{
 		Path folder = Files.createDirectories(dir.resolve("p"));
 		PVisualProject vp = (PVisualProject)ide.openProject(folder.toString());
-		vcafehost.Ide.project(vp).options.put("Directories/Compiler Output Directory", folder.toString());
-		add(vp, "demo/Gauge.java", "package demo;\npublic class Gauge extends java.awt.Canvas {\n  public Gauge() {}\n  static class Needle {}\n}\n");
+		add(vp, "demo/Gauge.java", "package demo;\npublic class Gauge extends java.awt.Canvas {\n  public Gauge() {}\n  static class Needle {}\n  public static void main(String[] a) throws Exception { System.in.read(); }\n}\n");
 		add(vp, "demo/gauge.properties", "max=100\n");
 		add(vp, "demo/GaugeBeanInfo.java", "package demo;\npublic class GaugeBeanInfo extends java.beans.SimpleBeanInfo {}\n");
 		return vp;

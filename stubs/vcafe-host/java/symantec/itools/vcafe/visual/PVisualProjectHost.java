@@ -368,11 +368,11 @@ class PVisualProjectHost
 		}
 	}
 
-	// Class path: the project's output directory, then the IDE's own (0 execution, 1 compile, 2 sc.ini).
+	// Class path: the project's output directory and folder (its resources), then the IDE's own (0 execution, 1 compile, 2 sc.ini).
 	static String nGetClassPath(PVisualProject self, int type)
 	{
 		Object extra = p(self).options.get("Directories/Class Path");
-		String cp = output(p(self)).getPath();
+		String cp = output(p(self)).getPath() + File.pathSeparator + p(self).folder.getPath();
 		if (extra != null && !"".equals(extra))
 			cp += File.pathSeparator + extra;
 		return cp + File.pathSeparator + System.getProperty("java.class.path");
@@ -488,7 +488,8 @@ class PVisualProjectHost
 	}
 
 	// Runs the project's main class (option Project/Main Class, else the first
-	// source file with a main method) in a child JVM; its output is shown.
+	// source file with a main method) in a child JVM and goes on; its output is
+	// shown as it comes.
 	static void nExecute(PVisualProject self, boolean debug) throws IOException
 	{
 		Project p = p(self);
@@ -508,21 +509,29 @@ class PVisualProjectHost
 		if (main == null)
 			return;
 		ProjectWatcher.broadcastAboutToRun(self);
-		Process proc = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java", "-cp",
-		                                                 nGetClassPath(self, 0), main })
+		final Process proc = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java", "-cp",
+		                                                       nGetClassPath(self, 0), main })
 			.redirectErrorStream(true).start();
-		BufferedReader r = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-		String line;
-		while ((line = r.readLine()) != null)
-			Host.out.println("[run] " + line);
-		try
+		Thread t = new Thread("run " + main)
 		{
-			proc.waitFor();
-		}
-		catch (InterruptedException e)
-		{
-		}
-		ProjectWatcher.broadcastDoneRunning(self);
+			public void run()
+			{
+				BufferedReader r = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+				String line;
+				try
+				{
+					while ((line = r.readLine()) != null)
+						Host.out.println("[run] " + line);
+					proc.waitFor();
+				}
+				catch (Exception e)
+				{
+				}
+				ProjectWatcher.broadcastDoneRunning(self);
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 
 	// A class of the project: declared in one of its source files (the compiled
