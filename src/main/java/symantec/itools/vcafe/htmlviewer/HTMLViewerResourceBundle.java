@@ -90,7 +90,7 @@ public class HTMLViewerResourceBundle extends ListResourceBundle {
         {PREFERRED_HEIGHT, new Integer(445)},
         {LOCATION_TEXT, "Location:"},
         {NOT_FOUND_TITLE, "Javadoc Viewer"},
-        {NOT_FOUND_MESSAGE, "The documentation for {0,choice,0#this file|1#class ''{1}''|2#package ''{1}''|3#file ''{1}''} was not found."},
+        {NOT_FOUND_MESSAGE, "The documentation for {0,choice,0#this file|1#class ''''{1}''''|2#package ''''{1}''''|3#file ''''{1}''''} was not found."},
         {SYSTEM_NOT_FOUND, "System documentation package index not found."},
         {PROJECT_NOT_FOUND, "Project documentation package index not found."},
         {URL_NOT_FOUND, "Cannot connect to the following URL:\n{0}"},

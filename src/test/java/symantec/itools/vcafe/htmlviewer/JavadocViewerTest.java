@@ -12,7 +12,9 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.MessageFormat;
 import java.util.Enumeration;
+import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.event.HyperlinkEvent;
@@ -101,5 +103,13 @@ class JavadocViewerTest {
 
 		viewJavadoc(6, "demo.Missing");
 		assertEquals(page.toURI() + "#_top_", ui.getDocumentString());
+	}
+
+	// The message for a class (1) whose documentation is not found names it.
+	@Test
+	void notFoundMessageNamesTheClass() {
+		ResourceBundle b = ResourceBundle.getBundle("symantec.itools.vcafe.htmlviewer.HTMLViewerResourceBundle");
+		assertEquals("The documentation for class 'demo.Nothing' was not found.",
+			MessageFormat.format(b.getString(HTMLViewerResourceBundle.NOT_FOUND_MESSAGE), new Object[] { new Long(1), "demo.Nothing" }));
 	}
 }
