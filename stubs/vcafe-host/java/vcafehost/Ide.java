@@ -33,6 +33,15 @@ public class Ide
 	public static int waitCursor;
 	public static Hashtable watching = new Hashtable();    // event kind -> Integer listeners
 
+	// The installed display colours (RGB): source text black on white, selected white on navy.
+	static
+	{
+		options.put("Display/Source code.Text/Foreground", new Integer(0x000000));
+		options.put("Display/Source code.Text/Background", new Integer(0xFFFFFF));
+		options.put("Display/Source code.Selected Text/Foreground", new Integer(0xFFFFFF));
+		options.put("Display/Source code.Selected Text/Background", new Integer(0x000080));
+	}
+
 	public static void watch(String kind, int n)
 	{
 		Integer i = (Integer) watching.get(kind);

@@ -55,6 +55,7 @@ public class Views
 			{
 				public void windowClosing(WindowEvent e)
 				{
+					call(view, "onActivateWindow", Boolean.FALSE);
 					call(view, "onWindowClosing");
 					e.getWindow().dispose();
 					frames.remove(view);

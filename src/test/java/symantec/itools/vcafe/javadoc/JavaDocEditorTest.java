@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 
+import java.awt.Color;
 import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuItem;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -80,9 +83,10 @@ class JavaDocEditorTest {
 		return null;
 	}
 
-	// Edit Javadoc Comments on a file opens the editor on it; the tree lists
-	// the class's members; the method's description and first parameter go
-	// into a comment above it, indented as the method is.
+	// Edit Javadoc Comments on a file opens the editor on it, black on white; the
+	// tree lists the class's members; the method's description and first parameter,
+	// typed last, go into a comment above it, indented as the method is, when the
+	// editor's window closes.
 	@Test
 	void methodCommentIsWrittenBack() throws Exception {
 		File dir = Files.createTempDirectory("javadoc-editor").toFile();
@@ -106,7 +110,9 @@ class JavaDocEditorTest {
 			editor.myMethodEditor.descriptionTab.descriptionTextArea.setText("Sets the level.");
 			editor.myMethodEditor.descriptionTab.parameterTextArea.setText("the new level");
 			editor.setDirty(true);
-			plugIn.close();
+			assertEquals(Color.white, editor.myMethodEditor.descriptionTab.descriptionTextArea.getBackground());
+			Frame f = (Frame) vcafehost.Views.frames.get(plugIn);
+			f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
 		});
 		assertEquals(
 			"public class Gauge {\n" +
