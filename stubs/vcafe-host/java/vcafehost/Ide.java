@@ -37,6 +37,15 @@ public class Ide
 	public static Hashtable watching = new Hashtable();    // event kind -> Integer listeners
 	public static ClassLoader library = symantec.itools.vcafe.beanhelp.SimpleClassLoader.createNewLoader("library", "");
 
+	// The installed display colours (RGB): source text black on white, selected white on navy.
+	static
+	{
+		options.put("Display/Source code.Text/Foreground", new Integer(0x000000));
+		options.put("Display/Source code.Text/Background", new Integer(0xFFFFFF));
+		options.put("Display/Source code.Selected Text/Foreground", new Integer(0xFFFFFF));
+		options.put("Display/Source code.Selected Text/Background", new Integer(0x000080));
+	}
+
 	static File kept()
 	{
 		String install = System.getProperty("vcafe.install");
@@ -71,15 +80,6 @@ public class Ide
 		out.writeObject(options);
 		out.writeObject(attributes);
 		out.close();
-	}
-
-	// The installed display colours (RGB): source text black on white, selected white on navy.
-	static
-	{
-		options.put("Display/Source code.Text/Foreground", new Integer(0x000000));
-		options.put("Display/Source code.Text/Background", new Integer(0xFFFFFF));
-		options.put("Display/Source code.Selected Text/Foreground", new Integer(0xFFFFFF));
-		options.put("Display/Source code.Selected Text/Background", new Integer(0x000080));
 	}
 
 	public static void watch(String kind, int n)
