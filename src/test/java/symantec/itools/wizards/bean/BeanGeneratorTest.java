@@ -55,6 +55,7 @@ class BeanGeneratorTest {
             ide = (PVisualCafe) c.newInstance();
         }
         project = ide.openProject(dir.toFile().getPath());
+        BeanGeneratorPlugin.initMenu();
     }
 
     static <T> T onEdt(Callable<T> c) throws Exception {
@@ -93,9 +94,14 @@ class BeanGeneratorTest {
         onEdt(() -> null);
     }
 
-    // What Insert > JavaBean... does (InsertMenuListener).
+    static Thread typed;
+
+    // Insert > JavaBean... as a typed command (menu <id>): the modal wizard holds the command loop.
     static BeanGenerator openWizard() throws Exception {
-        EventQueue.invokeLater(() -> BeanGeneratorPlugin.executeWizard(false));
+        typed = new Thread(() -> {
+            try { symantec.itools.vcafe.interaction.parse.InteractionParserTest.command("menu 12567"); } catch (Exception e) { }
+        });
+        typed.start();
         return waitFor(BeanGenerator.class, null);
     }
 
@@ -138,6 +144,8 @@ class BeanGeneratorTest {
         });
         press(g, "Finish");
         assertFalse(g.isDisplayable());
+        typed.join(10000);
+        assertFalse(typed.isAlive());   // the typed commands go on
 
         File pkg = new File(dir.toFile(), "demo/gauges");
         File bean = new File(pkg, "Gauge.java"), info = new File(pkg, "GaugeBeanInfo.java");

@@ -21,9 +21,11 @@ class BasePluginWindowHost
 		record(self).window = self;
 	}
 
+	// A disposed modal window lets its caller go on, as a hidden one does.
 	static void nDispose(BasePluginWindow self)
 	{
 		record(self).disposed = true;
+		nSetVisible(self, false);
 	}
 
 	static void nSetHelpId(BasePluginWindow self, int id)
