@@ -218,9 +218,21 @@ class javagateHost
 		}
 	}
 
-	// view <class>: the IDE creates the view and opens it (PVisualCafe.createPlugInView).
+	// view <class>: the IDE creates the view and opens it (PVisualCafe.createPlugInView);
+	// a view of that class open already comes to front.
 	static void view(String name) throws Exception
 	{
+		for (java.util.Enumeration e = vcafehost.Views.frames.keys(); e.hasMoreElements();)
+		{
+			Object v = e.nextElement();
+			java.awt.Frame f = (java.awt.Frame) vcafehost.Views.frames.get(v);
+			if (v.getClass().getName().equals(name) && f.isShowing())
+			{
+				f.toFront();
+				Host.out.println("vcafe-host: view " + name + " to front");
+				return;
+			}
+		}
 		Class c = Class.forName("symantec.itools.vcafe.visual.PVisualCafe");
 		if (invoke(c, null, "createPlugInView", new Object[] { name }) == null)
 			Host.out.println("vcafe-host: no plug-in view " + name);

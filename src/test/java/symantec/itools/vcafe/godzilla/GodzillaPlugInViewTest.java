@@ -11,10 +11,12 @@ import java.lang.reflect.Constructor;
 
 import org.junit.jupiter.api.Test;
 
+import symantec.itools.vcafe.interaction.parse.InteractionParserTest;
 import symantec.itools.vcafe.visual.PVisualCafe;
 
-// The game as the IDE opens it: the plug-in view opens itself in a frame of
-// the host stand-in; closing that frame quits the game.
+// The game as the IDE opens it (typed command view): the plug-in view opens
+// itself in a frame of the host stand-in and the game starts; closing that
+// frame quits the game.
 class GodzillaPlugInViewTest {
     @Test
     void opensAsAPlugInViewAndQuitsOnClose() throws Exception {
@@ -24,11 +26,15 @@ class GodzillaPlugInViewTest {
             c.setAccessible(true);
             c.newInstance();
         }
-        GodzillaPlugInView[] view = new GodzillaPlugInView[1];
-        EventQueue.invokeAndWait(() -> view[0] = new GodzillaPlugInView());
-        Godzilla g = (Godzilla) view[0].getPlugInUI();
+        InteractionParserTest.command("view symantec.itools.vcafe.godzilla.GodzillaPlugInView");
+        Godzilla g = GodzillaPlugInView.godzilla;
+        GodzillaPlugInView[] view = { null };
+        vcafehost.Views.frames.keySet().forEach(v -> view[0] = (GodzillaPlugInView) v);
         Frame f = (Frame) vcafehost.Views.frames.get(view[0]);
         try {
+            for (int i = 0; i < 100 && !g.isInitialized; i++)
+                Thread.sleep(100);
+            assertTrue(g.isInitialized);   // past "Loading, please wait"
             assertEquals("Visual Cafe 3.0 - Size Matters!", f.getTitle());
             assertTrue(g.isShowing());
             assertEquals(1, f.getKeyListeners().length);   // the game's keys, once
