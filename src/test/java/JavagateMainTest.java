@@ -87,6 +87,20 @@ class JavagateMainTest
 		assertTrue(out.contains("vcafe-host: no plug-in view NoSuchView"), out);
 	}
 
+	// A source file made frontmost (edit) and converted from the source editor's
+	// contextual menu: File > Save All writes it, Project > Build compiles it.
+	@Test
+	void editedSourceIsSavedAndBuilt() throws Exception
+	{
+		File dir = Files.createTempDirectory("vcafe-edit").toFile();
+		File source = new File(dir, "Old.java");
+		Files.write(source.toPath(), "import com.sun.java.swing.JPanel;\nclass Old { JPanel p; }\n".getBytes());
+		String out = run("edit Old.java\ncontext 9\nmenu 12918\nmacro fileSaveAll\nmacro projectBuild\nquit\n", "-Dvcafe.project=" + dir);
+		assertTrue(out.contains("  12918 Convert to JFC 1.1 Package Names\n"), out);
+		assertEquals("import javax.swing.JPanel;\nclass Old { JPanel p; }\n", new String(Files.readAllBytes(source.toPath())));
+		assertTrue(new File(dir, "classes/Old.class").isFile(), out);
+	}
+
 	// The start job: JavagateMain with the host library, typed commands on
 	// standard input, the macro commands reaching the host through the natives.
 	@Test

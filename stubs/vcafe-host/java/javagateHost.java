@@ -14,7 +14,9 @@
  *     options env|project            opens the environment or project options (tabs listed)
  *     ok | cancel                    presses OK or Cancel in the options opened last
  *     form <file>                    opens a form in the designer
- *     select <object>...             makes the target project's form objects of those names active
+ *     select <object>|<file>...      makes the target project's form objects of those names active,
+ *                                    the project files of those paths the selected files
+ *     edit <file>                    opens a project file in the source editor (the frontmost one)
  *     macro <name> [<argument>...]   runs a command of VisualCafeCommand
  *     quit                           ends the program (so does end of input)
  */
@@ -150,6 +152,8 @@ class javagateHost
 				form((String) args.elementAt(0));
 			else if (command.equals("select"))
 				select(args);
+			else if (command.equals("edit") && args.size() == 1)
+				edit((String) args.elementAt(0));
 			else
 				Host.out.println("vcafe-host: unknown command: " + line);
 		}
@@ -161,8 +165,9 @@ class javagateHost
 	}
 
 	// select <object>...: the target project's form objects of those names
-	// become the IDE's active objects (a click on them in the form).
-	static void select(Vector names)
+	// become the IDE's active objects (a click on them in the form); the
+	// project files of those paths the project window's selected files.
+	static void select(Vector names) throws IOException
 	{
 		com.lanretro.itools.vcafe.openapi.VisualCafe ide = com.lanretro.itools.vcafe.openapi.VisualCafe.getVisualCafe();
 		com.lanretro.itools.vcafe.openapi.VisualObject[] all = ide.getTargetProject().getObjectLibrary().getObjects();
@@ -172,6 +177,36 @@ class javagateHost
 				active.addElement(all[i]);
 		ide.setActiveObjects((com.lanretro.itools.vcafe.openapi.VisualObject[]) active.toArray(new com.lanretro.itools.vcafe.openapi.VisualObject[0]), false);
 		Host.out.println("vcafe-host: " + active.size() + " object(s) selected");
+		vcafehost.Ide.selectedFiles.removeAllElements();
+		for (int i = 0; i < names.size(); i++)
+			if (projectFile((String) names.elementAt(i)) != null)
+				vcafehost.Ide.selectedFiles.addElement(projectFile((String) names.elementAt(i)));
+		if (vcafehost.Ide.selectedFiles.size() > 0)
+			Host.out.println("vcafe-host: " + vcafehost.Ide.selectedFiles.size() + " file(s) selected");
+	}
+
+	// The target project's file of that path (absolute, or from the project's folder).
+	static com.lanretro.itools.vcafe.openapi.ProjectFile projectFile(String path) throws IOException
+	{
+		com.lanretro.itools.vcafe.openapi.VisualProject vp = com.lanretro.itools.vcafe.openapi.VisualCafe.getVisualCafe().getTargetProject();
+		java.io.File f = new java.io.File(path);
+		if (!f.isAbsolute())
+			f = new java.io.File(vp.getFile().getParentFile(), path);
+		com.lanretro.itools.vcafe.openapi.ProjectFile[] files = vp.getProjectFiles(32767);
+		for (int i = 0; i < files.length; i++)
+			if (files[i].getFile().getCanonicalFile().equals(f.getCanonicalFile()))
+				return files[i];
+		return null;
+	}
+
+	// edit <file>: the project file opens in the source editor, the frontmost source file.
+	static void edit(String path) throws IOException
+	{
+		com.lanretro.itools.vcafe.openapi.ProjectFile pf = projectFile(path);
+		if (pf == null)
+			Host.out.println("vcafe-host: no project file " + path);
+		else
+			pf.getSourceFile().edit();
 	}
 
 	// macro <name> <arguments>: the VisualCafeCommand method of that name and

@@ -26,6 +26,7 @@ public class Ide
 	public static Hashtable options = new Hashtable();     // "section/key" -> value
 	public static Hashtable attributes = new Hashtable();  // name -> byte[]
 	public static Vector activeObjects = new Vector();
+	public static Vector selectedFiles = new Vector();     // the project window's selection, ProjectFile
 	public static Vector undo = new Vector();
 	public static String undoName;
 	public static String directory = System.getProperty("user.dir");

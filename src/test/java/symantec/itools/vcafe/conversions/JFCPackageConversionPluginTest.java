@@ -20,12 +20,12 @@ import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import symantec.itools.vcafe.interaction.parse.InteractionParserTest;
 import symantec.itools.vcafe.visual.BaseVisualMenu;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
@@ -51,24 +51,28 @@ class JFCPackageConversionPluginTest {
         Files.writeString(dir.resolve("App.java"),
             "import com.sun.java.swing.JButton;\nimport com.sun.java.swing.plaf.motif.MotifLookAndFeel;\nclass App { JButton b; }\n");
         Files.writeString(dir.resolve("notes.txt"), "com.sun.java.swing\n");
+        Files.writeString(dir.resolve("Two.java"), "import com.sun.java.swing.JTree;\nclass Two { JTree t; }\n");
         project = (PVisualProject) ide.openProject(dir.toString());
     }
 
-    // The source editor's menu opens on the frontmost file: its item is enabled for a .java file only.
-    static MenuItem openMenuOn(String name) {
-        project.getProjectFile(new File(dir.toFile(), name).getPath()).getSourceFile().edit();
-        BaseVisualMenu menu = (BaseVisualMenu) ide.getContextualMenu(9);
-        menu.onInitMenuPopup(new Vector());
+    // The typed command (edit <file>: the frontmost file; select <file>: the project window's
+    // selection), then contextual menu n opens (context n): its converter item.
+    static MenuItem openMenu(String command, int n) throws Exception {
+        vcafehost.Ide.target = vcafehost.Ide.project(project);   // the target again after projectOpenConvertsOnYes
+        InteractionParserTest.command(command);
+        InteractionParserTest.command("context " + n);
+        BaseVisualMenu menu = (BaseVisualMenu) ide.getContextualMenu(n);
         for (int i = 0; i < menu.getItemCount(); i++)
             if (menu.getItem(i).getLabel().equals("Convert to JFC 1.1 Package Names"))
                 return menu.getItem(i);
         return null;
     }
 
-    // Convert to JFC 1.1 Package Names rewrites the frontmost source; the Motif look and feel keeps its name.
+    // The source editor's menu: its item is enabled for a .java file only; Convert to JFC 1.1
+    // Package Names rewrites the frontmost source; the Motif look and feel keeps its name.
     @Test
-    void sourceMenuConvertsFrontmostFile() {
-        MenuItem item = openMenuOn("App.java");
+    void sourceMenuConvertsFrontmostFile() throws Exception {
+        MenuItem item = openMenu("edit App.java", 9);
         assertNotNull(item);
         assertTrue(item.isEnabled());
         item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
@@ -78,8 +82,18 @@ class JFCPackageConversionPluginTest {
     }
 
     @Test
-    void itemDisabledOnOtherFiles() {
-        assertFalse(openMenuOn("notes.txt").isEnabled());
+    void itemDisabledOnOtherFiles() throws Exception {
+        assertFalse(openMenu("edit notes.txt", 9).isEnabled());
+    }
+
+    // The project window's menu on the selected files: the files the user added are converted.
+    @Test
+    void filesMenuConvertsSelectedFiles() throws Exception {
+        MenuItem item = openMenu("select Two.java", 8);
+        assertTrue(item.isEnabled());
+        item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
+        assertEquals("import javax.swing.JTree;\nclass Two { JTree t; }\n",
+            project.getProjectFile(new File(dir.toFile(), "Two.java").getPath()).getSourceFile().getTextString());
     }
 
     // A project saved with Swing 1.0.3 names opens: the modal dialog holds the open until

@@ -6,7 +6,10 @@
  * commands, as the IDE did at start: the name of each command method of
  * BaseVisualCafeCommand with the id it sends. Of the commands the IDE
  * carries out, Object > Add Interaction (530) opens the Interaction Wizard
- * on the first active object (createNewInteraction of the target project).
+ * on the first active object (createNewInteraction of the target project),
+ * Project > Build (514) builds the target project, File > Save All (580)
+ * writes the source buffers, Object > Edit (527) invokes the first active
+ * object's editor.
  */
 package symantec.itools.vcafe.macro;
 
@@ -15,6 +18,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
+import com.lanretro.itools.vcafe.openapi.SourceFile;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 
@@ -26,7 +30,7 @@ public class MacroCommanderHost
 	private static boolean recording;
 	private static int recorded;
 
-	static synchronized void executeCommand(Class c, int com_id, Object[] parameters)
+	static synchronized void executeCommand(Class c, int com_id, Object[] parameters) throws Exception
 	{
 		if (recording)
 		{
@@ -44,6 +48,29 @@ public class MacroCommanderHost
 					ide.getTargetProject().createNewInteraction(active[0], null, false);
 				}
 			});
+		else if (com_id == 514 && ide != null && ide.getTargetProject() != null)
+			call(ide.getTargetProject().getBuildManager(), "build", new Object[] { Boolean.FALSE });
+		else if (com_id == 580 && ide != null)
+		{
+			SourceFile[] open = ide.getSourceFiles();
+			for (int i = 0; i < open.length; i++)
+				call(open[i], "save", new Object[0]);
+		}
+		else if (com_id == 527 && active != null && active.length > 0)
+			active[0].invokeEditor();
+	}
+
+	// A public method of the IDE's own (package-private) class of the object.
+	static void call(Object target, String name, Object[] args) throws Exception
+	{
+		Method[] m = target.getClass().getMethods();
+		for (int i = 0; i < m.length; i++)
+			if (m[i].getName().equals(name) && m[i].getParameterTypes().length == args.length)
+			{
+				m[i].setAccessible(true);
+				m[i].invoke(target, args);
+				return;
+			}
 	}
 
 	static void sendKeys(Class c, char ch)

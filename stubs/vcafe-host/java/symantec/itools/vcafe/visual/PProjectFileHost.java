@@ -88,10 +88,10 @@ class PProjectFileHost
 		return self.getProject().getDTClassObject(pkg.length() > 0 ? pkg + "." + name : name);
 	}
 
-	// 0: added by the user (files come from the project's folder).
+	// Bit 1: added by the user (files come from the project's folder).
 	static int nGetFileAddedBy(PProjectFile self)
 	{
-		return 0;
+		return 1;
 	}
 
 	static String nGetFullName(PProjectFile self)

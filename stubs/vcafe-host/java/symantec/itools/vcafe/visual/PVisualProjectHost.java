@@ -207,9 +207,9 @@ class PVisualProjectHost
 	{
 		Vector v = new Vector();
 		Project p = p(self);
-		for (int i = 0; i < Ide.activeObjects.size(); i++)
-			if (Ide.activeObjects.elementAt(i) instanceof ProjectFile)
-				v.addElement(Ide.activeObjects.elementAt(i));
+		for (int i = 0; i < Ide.selectedFiles.size(); i++)
+			if (((ProjectFile) Ide.selectedFiles.elementAt(i)).getProject() == self)
+				v.addElement(Ide.selectedFiles.elementAt(i));
 		return v;
 	}
 
