@@ -28,4 +28,15 @@ class EnvironmentOptionsTest
 		// rewritten: a setting at its default value is left out
 		assertEquals("[Environment]\nVCAFE_IVM_MX=64M\nCLASSPATH=.\n", new String(Files.readAllBytes(ini.toPath())));
 	}
+
+	// Without <install>/bin/sc.ini the Internal VM tab fails on OK: its failure is
+	// printed, the other tabs take OK and the options close.
+	@Test
+	void okGoesOnPastAFailingTab() throws Exception
+	{
+		File install = Files.createTempDirectory("vcafe-install").toFile();
+		String out = JavagateMainTest.run("options env\nok\nquit\n", "-Dvcafe.install=" + install);
+		assertTrue(out.contains("vcafe-host: Internal VM: java.lang.NullPointerException"), out);
+		assertTrue(out.contains("vcafe-host: options ok\n"), out);
+	}
 }

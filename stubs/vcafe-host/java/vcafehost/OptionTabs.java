@@ -4,7 +4,8 @@
  * Environment Options) and its project options window (Project > Options),
  * the deployment tabs among them, beside the tabs plug-ins add through OptionsHelper.
  * Each is a PlugInEnvTab made by class name and shown in a frame titled with
- * its title; OK or Cancel goes to each tab open, then the frames close.
+ * its title; OK or Cancel goes to each tab open (a tab that fails is
+ * printed, the others go on), then the frames close.
  */
 package vcafehost;
 
@@ -42,10 +43,17 @@ public class OptionTabs
 		for (int i = 0; i < open.size(); i++)
 		{
 			PlugInTab tab = (PlugInTab) open.elementAt(i);
-			if (ok)
-				tab.onOk();
-			else
-				tab.onCancel();
+			try
+			{
+				if (ok)
+					tab.onOk();
+				else
+					tab.onCancel();
+			}
+			catch (RuntimeException e)
+			{
+				Host.out.println("vcafe-host: " + tab.getTitle() + ": " + e);
+			}
 			Frame f = (Frame) Views.frames.remove(tab);
 			if (f != null)
 				f.dispose();
