@@ -57,7 +57,7 @@ class LocalizationJobsTest {
 		Frame frame = new Frame();
 		// Frame1.java selected in the project window's Files tab
 		vp.setSelectedTab(2);
-		vcafehost.Ide.activeObjects.addElement(vp.getProjectFile(source.getCanonicalPath()));
+		symantec.itools.vcafe.interaction.parse.InteractionParserTest.command("select " + source.getPath());
 
 		LocalizationWizard[] wizard = new LocalizationWizard[1];
 		EventQueue.invokeAndWait(() -> {
@@ -71,7 +71,7 @@ class LocalizationJobsTest {
 		assertEquals("Skip me", wizard[0].currentStringTextArea.getText());
 		EventQueue.invokeAndWait(() -> wizard[0].skipButton.doClick());
 		EventQueue.invokeAndWait(() -> wizard[0].closeButton.doClick());
-		vcafehost.Ide.activeObjects.removeAllElements();
+		vcafehost.Ide.selectedFiles.removeAllElements();
 
 		String text = vp.getProjectFile(source.getCanonicalPath()).getSourceFile().getTextString();
 		assertTrue(text.contains("button1.setLabel(frame1Bundle.getString(\"button1_label\"));"), text);
@@ -142,7 +142,7 @@ class LocalizationJobsTest {
 		Files.write(source.toPath(), "public class Panel2 {\n\tString a = \"Hi\";\n}\n".getBytes());
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(dir, "classes").getPath(), source.getPath()));
 		ide.openProject(dir.getPath());
-		vcafehost.Ide.activeObjects.removeAllElements();
+		vcafehost.Ide.selectedFiles.removeAllElements();
 
 		LocalizationWizardPlugin[] view = new LocalizationWizardPlugin[1];
 		EventQueue.invokeAndWait(() -> view[0] = (LocalizationWizardPlugin) PVisualCafe.createPlugInView(LocalizationWizardPlugin.class.getName()));
