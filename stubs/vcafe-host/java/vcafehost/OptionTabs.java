@@ -36,6 +36,14 @@ public class OptionTabs
 			open.addElement(tab);
 			Host.out.println("  " + tab.getTitle());
 		}
+		if (!java.awt.EventQueue.isDispatchThread())
+			java.awt.EventQueue.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					// the tabs are shown (setVisible on the AWT thread) before OK or Cancel
+				}
+			});
 	}
 
 	public static void press(boolean ok)
