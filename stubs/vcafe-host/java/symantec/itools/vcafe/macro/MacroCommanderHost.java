@@ -40,8 +40,6 @@ public class MacroCommanderHost
 		Host.out.println("macro " + com_id + " " + (parameters == null ? "null" : Arrays.asList(parameters).toString()));
 		final VisualCafe ide = VisualCafe.getVisualCafe();
 		final VisualObject[] active = ide != null ? ide.getActiveObjects() : null;
-		if (com_id == 527 && active != null && active.length > 0)
-			active[0].invokeEditor();
 		if (com_id == 530 && active != null && active.length > 0 && ide.getTargetProject() != null)
 			EventQueue.invokeLater(new Runnable()
 			{
