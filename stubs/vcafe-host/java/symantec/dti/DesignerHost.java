@@ -213,7 +213,13 @@ public class DesignerHost
 				else
 					EventQueue.invokeAndWait(process);
 			}
-			catch (Exception e)
+			catch (java.lang.reflect.InvocationTargetException e)
+			{
+				if (e.getCause() instanceof RuntimeException)
+					throw (RuntimeException) e.getCause();   // the request's own exception
+				throw new RuntimeException(e.getCause().toString());
+			}
+			catch (InterruptedException e)
 			{
 				throw new RuntimeException(e.toString());
 			}
