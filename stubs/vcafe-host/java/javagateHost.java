@@ -290,14 +290,20 @@ class javagateHost
 		before = values(vo);
 		final symantec.itools.vcafe.beanhelp.CustomizerSyntheticProperty c = new symantec.itools.vcafe.beanhelp.CustomizerSyntheticProperty();
 		new Thread(new Runnable() { public void run() { c.editVisualObject(vo); } }, "Customizer").start();
-		java.lang.reflect.Field f = c.getClass().getDeclaredField("m_CustomizerDialog");
-		f.setAccessible(true);
-		for (int i = 0; i < 200 && (f.get(c) == null || !((java.awt.Window) f.get(c)).isVisible()); i++)
+		for (int i = 0; i < 200 && (field(c, "m_CustomizerDialog") == null || !((java.awt.Window) field(c, "m_CustomizerDialog")).isVisible()); i++)
 			Thread.sleep(50);
-		if (f.get(c) == null)
+		if (field(c, "m_CustomizerDialog") == null)
 			return;
 		customizing = c;
-		Host.out.println("vcafe-host: " + ((java.awt.Frame) f.get(c)).getTitle() + " open");
+		Host.out.println("vcafe-host: " + ((java.awt.Frame) field(c, "m_CustomizerDialog")).getTitle() + " open");
+	}
+
+	// A private field of the customizer property.
+	static Object field(Object target, String name) throws Exception
+	{
+		java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(target);
 	}
 
 	static Vector values(com.lanretro.itools.vcafe.openapi.VisualObject vo)
@@ -313,12 +319,8 @@ class javagateHost
 	// are listed) or its window closed.
 	static void customized(boolean ok) throws Exception
 	{
-		java.lang.reflect.Field f = customizing.getClass().getDeclaredField("m_CustomizerDialog");
-		f.setAccessible(true);
-		Object dialog = f.get(customizing);
-		f = customizing.getClass().getDeclaredField("m_VisualObject");
-		f.setAccessible(true);
-		com.lanretro.itools.vcafe.openapi.VisualObject vo = (com.lanretro.itools.vcafe.openapi.VisualObject) f.get(customizing);
+		Object dialog = field(customizing, "m_CustomizerDialog");
+		com.lanretro.itools.vcafe.openapi.VisualObject vo = (com.lanretro.itools.vcafe.openapi.VisualObject) field(customizing, "m_VisualObject");
 		customizing = null;
 		if (dialog == null)
 			return;
