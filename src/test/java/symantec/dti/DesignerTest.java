@@ -18,6 +18,8 @@ import java.util.Vector;
 import javax.swing.JButton;
 
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
+import com.lanretro.itools.vcafe.openapi.VisualObject;
+import com.lanretro.itools.vcafe.openapi.beans.DesignTimeOnClick;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -176,6 +178,29 @@ class DesignerTest {
         assertEquals("Pre&vious Card", ((PropMethod) methods.elementAt(1)).name);
         form.request("invoke 3 " + ((PropMethod) methods.elementAt(0)).index);
         assertEquals("card0", selected.getAsText());
+        form.request("close");
+    }
+
+    // a bean whose BeanInfo names its DesignTimeOnClick class
+    public static class Dial extends java.awt.Canvas { }
+    public static class DialBeanInfo extends java.beans.SimpleBeanInfo {
+        public java.beans.BeanDescriptor getBeanDescriptor() {
+            java.beans.BeanDescriptor d = new java.beans.BeanDescriptor(Dial.class);
+            d.setValue("designTimeOnClick", DialClick.class);
+            return d;
+        }
+    }
+    public static class DialClick implements DesignTimeOnClick {
+        static VisualObject clicked;
+        public boolean onClick(VisualObject vo, Component c, int x, int y) { clicked = vo; return true; }
+    }
+
+    @Test
+    void clickWithoutAClassCallsTheOneTheClassInfoNames() throws Exception {
+        DesignerHost.Form form = DesignerHost.openForm(300, 200, new String[] { "add form symantec.dti.DesignerTest$Dial 10 10 60 40" });
+        assertEquals(0, form.request("click 1 5 5"));
+        assertEquals(1, form.getLast().m_param_int_1);
+        assertSame(form.getItem(1).object, DialClick.clicked);
         form.request("close");
     }
 

@@ -23,7 +23,7 @@
  *     set <item> <property> <value>             (FAST_SET_PROPERTY)
  *     dynamic <item> <getter> <setter> <type> <value>  (FAST_SET_DYNAMIC_PROP)
  *     methods <item>, invoke <item> <method id>,
- *     click <item> <x> <y> [<DesignTimeOnClick class>],
+ *     click <item> <x> <y> [<DesignTimeOnClick class>]  (default: the one its class info names),
  *     feedback <item> <x> <y>, grid <0|1> <w> <h>, resize <w> <h>,
  *     batch, endbatch, createbatch, endcreatebatch,
  *     front <item>, back <item>, close
@@ -44,6 +44,8 @@ import java.util.Vector;
 import com.lanretro.itools.vcafe.openapi.VisualCafe;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 
+import symantec.itools.vcafe.beanhelp.ConvertToVPO;
+import symantec.itools.vcafe.beanhelp.SimpleClassLoader;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import vcafehost.Handles;
 import vcafehost.Host;
@@ -321,10 +323,11 @@ public class DesignerHost
 			else if (kind.equals("click"))
 			{
 				code = JBlenderReqQueue.MOUSE_CLICK;
-				req.m_param_str_1 = w.size() > 4 ? (String) w.elementAt(4) : null;
 				Item target = item((String) w.elementAt(1));
 				if (target.object == null)
 					target.object = ((PVisualCafe) VisualCafe.getVisualCafe()).createVisualObjectByName(target.getComponent().getClass().getName());
+				req.m_param_str_1 = w.size() > 4 ? (String) w.elementAt(4)
+					: new ConvertToVPO(target.getComponent(), (SimpleClassLoader) vcafehost.Ide.library).getClassInfo(0)[17];   // the object's class info's DesignTimeOnClick
 				param = target.object;
 			}
 			else if (kind.equals("feedback"))

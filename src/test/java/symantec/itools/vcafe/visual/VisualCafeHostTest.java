@@ -12,6 +12,7 @@ import com.lanretro.itools.vcafe.openapi.VisualMenuItem;
 import com.lanretro.itools.vcafe.openapi.VisualObject;
 import com.lanretro.itools.vcafe.openapi.VisualProperty;
 import com.lanretro.itools.vcafe.openapi.dtreflect.DTClass;
+import com.lanretro.itools.vcafe.openapi.dtreflect.DTListener;
 import com.lanretro.itools.vcafe.openapi.dtreflect.DTMethod;
 import com.lanretro.itools.vcafe.openapi.pluginapi.Plugin;
 import com.lanretro.itools.vcafe.openapi.pluginapi.PluginOptionTab;
@@ -124,6 +125,26 @@ class VisualCafeHostTest {
 		assertEquals("/** doc */", source.substring(d.getStart(), d.getStart() + d.getLength()));
 		assertEquals("java.lang.Object", x.getSuperclass().getName());
 		assertNull(vp.getDTClassObject("Y"));
+	}
+
+	// After an edit and a build the class's members are the new ones and the
+	// DT listeners are told; each variable of a two-variable field has its range.
+	@Test
+	void classMembersAfterABuild() throws Exception {
+		PVisualProject vp = project("public class X {\n  int x, y;\n}\n");
+		assertTrue(vp.getBuildManager().rebuildAll(false));
+		DTClass x = vp.getDTClassObject("X");
+		assertEquals("x", x.getDeclaredFields()[0].getName());
+		assertEquals("y", x.getDeclaredFields()[1].getName());
+		assertEquals(0, x.getDeclaredFields()[1].getJavadocRange().getLength());   // none before the declaration
+		Vector told = new Vector();
+		DTListener l = (p, f, reason) -> told.addElement(f.getFile().getName());
+		ide.addDTListener(l);
+		vp.getProjectFiles()[0].getSourceFile().setText("public class X {\n  int x, y;\n  public void m() { }\n}\n");
+		assertTrue(vp.getBuildManager().rebuildAll(false));
+		ide.removeDTListener(l);
+		assertEquals("[X.java]", told.toString());
+		assertNotNull(vp.getDTClassObject("X").getMethod("m", new String[0]));
 	}
 
 	// Persistent attributes are kept in the project folder and read back

@@ -409,10 +409,12 @@ class PVisualProjectHost
 		args.addElement("-cp");
 		args.addElement(nGetClassPath(self, 1));
 		args.addAll(files);
-		boolean ok = javac != null && javac.run(null, null, null, (String[]) args.toArray(new String[0])) == 0;
+		boolean ok = javac != null && (files.isEmpty() || javac.run(null, null, null, (String[]) args.toArray(new String[0])) == 0);
 		if (ok)
 			loaders.remove(p);
 		Host.out.println("vcafe-host: compile " + files.size() + " file(s) of " + p.folder.getName() + ": " + (ok ? "ok" : "failed"));
+		for (int i = 0; ok && i < files.size(); i++)   // the classes' information changed: their DTClasses go, DT listeners are told
+			DTWatcher.classesParsed(self, nGetProjectFile(self, (String) files.elementAt(i)), 0);
 		return ok;
 	}
 

@@ -328,6 +328,8 @@ class PVisualPropertyHost
 	static void nSetReferencedVisualObjectID(PVisualProperty self, int id)
 	{
 		o(self).references[i(self)] = id;
+		VisualObject r = nGetReferencedVisualObject(self);   // its text the object's name, as the Property List showed it
+		o(self).texts[i(self)] = r != null ? r.getName() : null;
 		changed(self);
 	}
 

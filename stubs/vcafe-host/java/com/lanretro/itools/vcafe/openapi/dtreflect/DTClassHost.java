@@ -382,7 +382,7 @@ class DTClassHost
 				if (t == member)
 					break;
 				long previous = found.positions.getEndPosition(found.unit, t);
-				if (previous > gap)
+				if (previous > gap && previous <= start)   // not the variable before it in one declaration
 					gap = (int) previous;
 			}
 		if (rangeType == DTClass.SOURCE_RANGE)
