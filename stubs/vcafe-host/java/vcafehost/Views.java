@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Visual Cafe IDE host (stubs/vcafe-host), Java side: the
- * plug-in views the IDE shows, each in a plain frame of its own, and the
+ * plug-in views the IDE shows, each in a frame of its own, and the
  * modified flags of plug-in tabs.
  */
 package vcafehost;
@@ -19,7 +19,9 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import com.lanretro.itools.vcafe.openapi.plugin.PlugInDialog;
+import com.lanretro.itools.vcafe.openapi.plugin.PlugInListenerDelegate;
 import com.lanretro.itools.vcafe.openapi.plugin.PlugInWindow;
+import symantec.itools.vcafe.plugin.JWEmbeddedFrame;
 
 public class Views
 {
@@ -58,13 +60,15 @@ public class Views
 
 	// The view's frame, made once, with its UI in it (unless that is a
 	// window), packed so that the UI's peers exist, sized and placed as the
-	// view prefers; not shown yet.
+	// view prefers; not shown yet. A UI made for the IDE's plug-in frame (it
+	// takes the frame's listeners: the Menu Designer) gets one, a JWEmbeddedFrame.
 	public static Frame frame(final Object view, String title, Component ui)
 	{
 		Frame f = (Frame) frames.get(view);
 		if (f == null)
 		{
-			f = new Frame(title != null ? title : view.getClass().getName());
+			f = ui instanceof PlugInListenerDelegate ? new JWEmbeddedFrame() : new Frame();
+			f.setTitle(title != null ? title : view.getClass().getName());
 			f.setLayout(new BorderLayout());
 			f.addWindowListener(new WindowAdapter()
 			{

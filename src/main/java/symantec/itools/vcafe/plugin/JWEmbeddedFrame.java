@@ -68,9 +68,9 @@ public class JWEmbeddedFrame extends EmbeddedFrame
     public void addNotify()
     {
 	System.out.println("JWEmbeddedFrame: addNotify: " + this.toString());
-	int componentCount = getComponentCount();
-	for (int i=0; i< componentCount; i++)
-	    getComponent(i).addNotify();
+	// a plain top-level frame here (EmbeddedFrame): its peer is made as a
+	// frame's, which also notifies its components
+	super.addNotify();
     }
 
 //-----------------------------------------------------------------

@@ -164,6 +164,7 @@ public class GlassEditPane extends JComponent
     {
       key = new Key (this);
     }
+    addKeyListener (key);
     super.addNotify();
   }
 
@@ -1350,6 +1351,7 @@ public class GlassEditPane extends JComponent
     {
       if (frame != null)
         frame.removeKeyListener (key);
+      removeKeyListener (key);
       key = null;
     }
     super.removeNotify();

@@ -81,7 +81,9 @@ class MenuDesignerTest {
 	}
 
 	// Typing on the "Type Here" menu inserts a new JMenu, cloned from the IDE's
-	// component library, into the form's menu bar as one undoable "Insert".
+	// component library, into the form's menu bar as one undoable "Insert";
+	// typing on the next "Type Here" (the keys go to the pane, which has the
+	// focus back) inserts another.
 	@Test
 	void typingOnTypeHereInsertsAMenu() throws Exception {
 		GlassEditPane pane = (GlassEditPane) view.menuEditor.getGlassPane();
@@ -97,6 +99,9 @@ class MenuDesignerTest {
 		VisualObject third = bar.getFirstChild().getSibling().getSibling();
 		assertEquals("javax.swing.JMenu", third.getClassName());
 		assertEquals(VisualCafe.UNDOINSERT, vcafehost.Ide.undoName);
+		key(pane, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'T');
+		key(pane.editTextField, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+		assertEquals("T", third.getSibling().findProperty("text").getValueString());
 	}
 
 	// Alt+double-click on the item named "Size Matters!" opens the Godzilla game.
