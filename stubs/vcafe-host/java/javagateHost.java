@@ -207,8 +207,11 @@ class javagateHost
 		Host.out.println("vcafe-host: " + active.size() + " object(s) selected");
 		vcafehost.Ide.selectedFiles.removeAllElements();
 		for (int i = 0; i < names.size(); i++)
-			if (projectFile((String) names.elementAt(i)) != null)
-				vcafehost.Ide.selectedFiles.addElement(projectFile((String) names.elementAt(i)));
+		{
+			com.lanretro.itools.vcafe.openapi.ProjectFile pf = projectFile((String) names.elementAt(i));
+			if (pf != null)
+				vcafehost.Ide.selectedFiles.addElement(pf);
+		}
 		if (vcafehost.Ide.selectedFiles.size() > 0)
 			Host.out.println("vcafe-host: " + vcafehost.Ide.selectedFiles.size() + " file(s) selected");
 	}
