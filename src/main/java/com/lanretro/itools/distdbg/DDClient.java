@@ -917,6 +917,7 @@ public class DDClient extends Thread {
 			Debug.logException(e);
 		} finally {
 			this.validationPort = 0;
+			signalServiceThreadReady();
 			if (con != null)
 				con.close();
 			if (sock != null) {
