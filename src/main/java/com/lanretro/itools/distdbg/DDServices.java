@@ -519,6 +519,11 @@ public class DDServices implements Runnable {
     protected void removeDeadVMsCache(VMInfo vm) {
         try {
             String  cacheRoot = CommProperties.getCacheDir();
+            if (vm.password != null &&
+                (vm.password.indexOf('/') >= 0 || vm.password.indexOf('\\') >= 0 ||
+                 vm.password.equals(".") || vm.password.equals(".."))) {
+                return;
+            }
             String  tgtName = cacheRoot +
                 vm.password + File.separatorChar;
             File tgtDir = new File(tgtName);
