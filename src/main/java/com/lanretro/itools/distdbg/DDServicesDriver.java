@@ -112,6 +112,7 @@ public class DDServicesDriver extends CmdLineApp {
 			}
 			catch (UnknownHostException uhe) {
 				Debug.logException(uhe);
+				nics = new InetAddress[0];
 			}
 		}
 
