@@ -65,12 +65,12 @@ public class Debug {
     /**
      * Trace logging level
      */
-    public static int TRACE = 22;
+    public static int TRACE = 16;
 
     /**
      * Assert logging level
      */
-    public static int ASSERT = 50;
+    public static int ASSERT = 32;
 
     /**
      * Bit set of the enabled logging levels.
