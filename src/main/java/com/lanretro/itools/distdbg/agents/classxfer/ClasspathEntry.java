@@ -189,7 +189,10 @@ public class ClasspathEntry {
         if (isFile) {
             try {
                 ZipFile z = getZipFile(this.name);
-                result = z.getInputStream(z.getEntry(name));
+                ZipEntry entry = z.getEntry(name);
+                if (entry != null) {
+                    result = z.getInputStream(entry);
+                }
             }
             catch(IOException e) {
                 /* file or entry not found */
@@ -218,9 +221,11 @@ public class ClasspathEntry {
             try {
                 ZipFile z = getZipFile(this.name);
                 ZipEntry entry = z.getEntry(name);
-                long l = entry.getTime();
-                int size = (int) entry.getSize();
-                result = new ClasspathElement(l, size);
+                if (entry != null) {
+                    long l = entry.getTime();
+                    int size = (int) entry.getSize();
+                    result = new ClasspathElement(l, size);
+                }
                 if (!isFlyWeight) {
                     z.close();
                 }
