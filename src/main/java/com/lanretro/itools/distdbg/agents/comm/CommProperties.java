@@ -94,6 +94,7 @@ public class CommProperties
 			initProperties();
 		} catch(Throwable t) {
 			Debug.logException(t);
+			initProperties();
 		}
 
 		String procTimeout = Integer.toString(proctimeout);
