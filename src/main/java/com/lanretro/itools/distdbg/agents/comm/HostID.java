@@ -45,9 +45,15 @@ public class HostID implements Serializable
         String name = null;
         int port = 0;
         
-        if (in.read(address,0,4) < 4)
+        int offset = 0;
+        while (offset < 4)
         {
-            throw(new IOException("Invalid address read."));
+            int count = in.read(address,offset,4 - offset);
+            if (count < 0)
+            {
+                throw(new IOException("Invalid address read."));
+            }
+            offset += count;
         }
         port = in.readInt();
         name = in.readUTF();
