@@ -27,6 +27,8 @@ public class SocketFetch extends Thread {
     // Selects the factory create() overload used by run(); set to -1 once run() is finished
     protected int method;
     protected Object extraData;    
+    // Set when getSocket() gave up waiting; run() then closes the late socket
+    protected boolean abandoned;
     
     public SocketFetch(String sRemoteAddress, int remotePort) {
         this.method = 1;
@@ -228,6 +230,13 @@ public class SocketFetch extends Thread {
         } finally {
             synchronized (waitLock) {
                 method = -1;
+                if (abandoned && sock != null) {
+                    try {
+                        sock.close();
+                    } catch (IOException e) {
+                        Debug.logException(e);
+                    }
+                }
                 waitLock.notifyAll();
             }
         }
@@ -239,6 +248,10 @@ public class SocketFetch extends Thread {
             if (method > -1) { 
                 int netTimeOut = CommProperties.getNetTimeOut();
                 waitLock.wait(netTimeOut); 
+                if (method > -1) {
+                    abandoned = true;
+                    throw new NoRouteToHostException("Operation timed out");
+                }
             }
         }
         
