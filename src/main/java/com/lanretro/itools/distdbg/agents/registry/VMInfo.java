@@ -33,7 +33,7 @@ public class VMInfo {
 	    int id;
 
             byte[] addrBytes = new byte[4];
-            istream.read(addrBytes);
+            istream.readFully(addrBytes);
             String addr=Util.addressString(addrBytes);
             host = InetAddress.getByName(addr);
             password = istream.readUTF();
