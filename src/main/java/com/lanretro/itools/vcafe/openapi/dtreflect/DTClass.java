@@ -394,7 +394,7 @@ public class DTClass implements Serializable
 		--------------------------------------------------------------------*/
 
 		for (int index = 0; index < length; index++) {
-			if (dtclasses[index].primitive) {
+			if (dtclasses[index].primitive && dtclasses[index].dim == 0) {
 				DTClass dtclass = dtclasses[index];
 				Class   clazz   = null;
 
@@ -775,11 +775,32 @@ public class DTClass implements Serializable
 			for (int index = 0; index < dim; index++)
 				buffer.append("[");
 
-			buffer.append("L");
-			buffer.append(componentName(className));
-			buffer.append(";");
+			String component = componentName(className);
+			String code      = primitiveDescriptor(component);
+
+			if (code != null)
+				buffer.append(code);
+
+			else {
+				buffer.append("L");
+				buffer.append(component);
+				buffer.append(";");
+			}
         	return buffer.toString();
 		}
+	}
+
+	//---------------------------------------------------------------------------
+
+	private static String primitiveDescriptor(String typeName) {
+		String[] names = { "boolean", "char", "byte", "short", "int", "long", "float", "double" };
+		String   codes = "ZCBSIJFD";
+
+		for (int index = 0; index < names.length; index++)
+			if (names[index].equals(typeName))
+				return codes.substring(index, index + 1);
+
+		return null;
 	}
 
 	//---------------------------------------------------------------------------
@@ -1849,6 +1870,9 @@ public class DTClass implements Serializable
 			else if (actualParam == ShortType)
 				return (this == IntegerType || this == LongType || this == FloatType || this == DoubleType);
 
+			else if (actualParam == CharacterType)
+				return (this == IntegerType || this == LongType || this == FloatType || this == DoubleType);
+
 			else if (actualParam == IntegerType)
 				return (this == LongType || this == FloatType || this == DoubleType);
 
@@ -2273,14 +2297,14 @@ public class DTClass implements Serializable
 				int    classMod = clazz.getModifiers();
 
 				if (localMod != classMod)
-					return false;
+					return valid = false;
 			}
 
 			catch (Exception e) {
 				return valid = false;
 			}
 
-			return true;
+			return valid = true;
 		}
 
 		else
