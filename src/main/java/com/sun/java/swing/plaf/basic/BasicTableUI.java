@@ -300,10 +300,10 @@ public class BasicTableUI extends TableUI
      * Make sure we have an anchor cell when we gain focus
      */
     public void focusGained(FocusEvent e) {
-        if (table.getSelectedColumn() == -1) {
+        if (table.getSelectedColumn() == -1 && table.getColumnCount() > 0) {
             table.setColumnSelectionInterval(0, 0);
         }
-        if (table.getSelectedRow() == -1) {
+        if (table.getSelectedRow() == -1 && table.getRowCount() > 0) {
             table.setRowSelectionInterval(0, 0);
         }
         repaintAnchorCell();
