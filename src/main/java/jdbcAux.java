@@ -31,9 +31,9 @@ class jdbcAux {
 
 	public ResultSet GetCrossReference(DatabaseMetaData meta, String primCat, String primSch, String primTab, String forCat, String forSch, String forTab) throws Exception {
 		if (primSch.length()==0) {
-			return meta.getCrossReference(primCat,null,primTab,forCat,null,forTab);
+			return meta.getCrossReference(primCat,null,primTab,forCat,(forSch==null||forSch.length()==0)?null:forSch,forTab);
 		} else {
-			return meta.getCrossReference(primCat,primSch,primTab,forCat,forSch,forTab);
+			return meta.getCrossReference(primCat,primSch,primTab,forCat,(forSch==null||forSch.length()==0)?null:forSch,forTab);
 		}
 	}
 
