@@ -15,8 +15,8 @@ class JBlenderPanelGridInfo
 
 	public void SetInfo(int xdelta, int ydelta, Color dotRGB)
 	{
-		yDistance   = ydelta/2;
-		xDistance   = xdelta/2;
+		yDistance   = ydelta;
+		xDistance   = xdelta;
 		dotRGBColor = dotRGB;
 	}
 
