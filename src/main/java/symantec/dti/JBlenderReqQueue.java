@@ -812,6 +812,7 @@ public class JBlenderReqQueue {
 				try{
             	onclick = (DesignTimeOnClick) Class.forName(req.m_param_str_1).newInstance();
 				} catch (Exception e) {
+				m_serializationFile = null;
 				obj = GetNewInstanceofClass(req.m_param_str_1, false);
 				onclick = (DesignTimeOnClick) obj;			
 				}
