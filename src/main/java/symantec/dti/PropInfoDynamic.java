@@ -281,6 +281,8 @@ public boolean EditValue(Object value)
 		System.out.println("Error occured setting property " + m_setter + ": " + e.getTargetException());
 		e.getTargetException().printStackTrace();
 		return false;
+	} catch (SkipPaintException e) {
+		throw e;
 	} catch (Throwable e) {
 		if (!(m_component instanceof JBlenderPanel)) {
 			System.out.println("Error setting property " + m_setter + ": " + e);
