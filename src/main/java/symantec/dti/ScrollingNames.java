@@ -24,7 +24,7 @@ import java.net.URL;
  */
 public class ScrollingNames extends Panel implements Serializable, Runnable {
 
-  Thread theThread;
+  volatile Thread theThread;
   Image offScreenBuffer;
   Image backgroundBuffer;
   Image background;
@@ -224,7 +224,7 @@ public void run() {
   catch( Exception exception ) {
   }
 
-  while (true) {
+  while (theThread == Thread.currentThread()) {
     Graphics g = getGraphics();
     paint(g);
     g.dispose();
@@ -267,14 +267,16 @@ public void setSpacing(int spacing) {
 }
 /** Tells the thread to start.*/
 public void start() {
-  if (theThread != null) theThread.stop();
+  if (theThread != null) theThread.interrupt();
   theThread = new Thread(this);
   theThread.setDaemon(true);			
   theThread.start();
 }
 /** Tells the thread to stop.*/
 public void stop() {
-  if (theThread != null) theThread.stop();
+  Thread t = theThread;
+  theThread = null;
+  if (t != null) t.interrupt();
 }
 /** Paints without clearing the background first. */
 public void update(Graphics g) {
