@@ -90,6 +90,10 @@ public class StdAwtPanelDesignTimeInterface extends StdAwtComponentDesignTimeInt
                 layoutName = "BorderLayout";
             else if( mgr instanceof GridLayout )
                 layoutName = "GridLayout";
+            else if( mgr instanceof FlowLayout )
+                layoutName = "FlowLayout";
+            else if( mgr instanceof CardLayout )
+                layoutName = "CardLayout";
             else if ( mgr.getClass().getName().equals("javax.swing.BoxLayout") )
                 layoutName = "BoxLayout";
            return layoutName;
