@@ -41,11 +41,11 @@ public class WrappingLabelDesignTimeInterface
         return label.getText();
       case kPropAlignment:
         if( label.getAlignStyle() == 0 )
-          return "LEFT";
+          return new Integer( 0 );
         else if( label.getAlignStyle() == 2 )
-          return "RIGHT";
+          return new Integer( 2 );
         else if( label.getAlignStyle() == 1 )
-          return "CENTER";
+          return new Integer( 1 );
         return null;
     }
     return super.GetProperty( dispID );
