@@ -51,6 +51,8 @@ public class ScrollingPanel extends Panel implements AdjustmentListener
         int viewH = Math.max(d.height - sh, 1);
         hScroll.setValues(offsetX, viewW, 0, Math.max(right, viewW));
         vScroll.setValues(offsetY, viewH, 0, Math.max(bottom, viewH));
+        // the scrollbars may have clamped their values; keep the children in step
+        adjustmentValueChanged(null);
     }
 
     public void adjustmentValueChanged(AdjustmentEvent e)
