@@ -128,6 +128,8 @@ public class KeyStrokeEditor extends PropertyEditorSupport
 			mod.append("java.awt.Event.META_MASK");
 		}
 
+		if (mod.length() == 0)
+			mod.append("0");
 		String release = "";
 		if (k.isOnKeyRelease())
 			release = ", true";
@@ -188,6 +190,10 @@ public class KeyStrokeEditor extends PropertyEditorSupport
 	{
 		KeyStroke k = (KeyStroke)owner.getValue();
 		charInput.setText(" ");
+		shift.setSelected(false);
+		control.setSelected(false);
+		alt.setSelected(false);
+		meta.setSelected(false);
 		if (k != null)
 		{
 			int mods = k.getModifiers();
