@@ -87,7 +87,7 @@ public class DebugGraphicsEditor extends java.beans.PropertyEditorSupport {
 	public void setAsText(String text) {
 
 		int value = ((Integer) getValue()).intValue();
-		int newValue = value;
+		int newValue = value & ~(javax.swing.DebugGraphics.LOG_OPTION | javax.swing.DebugGraphics.FLASH_OPTION | javax.swing.DebugGraphics.BUFFERED_OPTION);
 
 		StringTokenizer st = new StringTokenizer(text, "&");
 
