@@ -102,7 +102,9 @@ public class CBitBuffer implements IBitBuffer
 
         if( m_nBitPtr != 0 )
         {
-            nBufferedbytes  = BufferBits( abyBuffer, nOffset, true /*byteAlign*/ );
+            byte abyBits[]  = new byte[ Math.min( nLimit, abyBuffer.length - nOffset ) ];
+            nBufferedbytes  = BufferBits( abyBits, 0, true /*byteAlign*/ );
+            System.arraycopy( abyBits, 0, abyBuffer, nOffset, nBufferedbytes );
         }
 
         int nReadBytes;
