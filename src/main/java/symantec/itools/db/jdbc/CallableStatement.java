@@ -258,7 +258,8 @@ public final class CallableStatement extends PreparedStatement implements java.s
       Vector ret = invokeMethod(super.getNumberOfMethods() + METHOD_getBigDecimal, params);
 
       NetString ns = (NetString)ret.elementAt(0);
-      return new BigDecimal(ns.getString());
+      String s = ns.getString();
+      return (s == null || s.length() == 0) ? null : new BigDecimal(s);
    }
 
  
