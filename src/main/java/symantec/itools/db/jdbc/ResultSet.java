@@ -152,7 +152,7 @@ class ResultSet implements java.sql.ResultSet
 	getRemoteStream(int columnIndex) 
 		throws SQLException
 	{
-		if (columnIndex < 0 || columnIndex > _colNames.size())
+		if (columnIndex < 0 || columnIndex > _metadata.getColumnCount())
 		{
 			throw new SQLException("Column index is out-of-range: " + columnIndex);
 		}
