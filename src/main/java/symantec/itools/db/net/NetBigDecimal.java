@@ -136,7 +136,7 @@ class NetBigDecimal extends NumberField
 
     public void setLong(long x) throws SQLException
     {
-	_bigVal = new BigDecimal((double)x);
+	_bigVal = BigDecimal.valueOf(x);
 	_null = false;
     }
 
@@ -170,6 +170,8 @@ class NetBigDecimal extends NumberField
 
     public Object getObject() throws SQLException
     {
+	if (isNull())
+	    return null;
 	return new BigDecimal(_bigVal.toString());
     }
 
