@@ -171,6 +171,8 @@ class NetDouble extends NumberField
  
    public Object getObject() throws SQLException
    {
+	if (isNull())
+		return null;
 	return new BigDecimal(_bigVal.toString());
    }
  
