@@ -161,6 +161,7 @@ class NetInteger extends NumberField
 //---------------------------------------------------------------------------
     public Object getObject() throws SQLException
     {
+	if( isNull() ) return null;
 	return new Integer( _iVal );
     }
 
