@@ -9,6 +9,7 @@ class NetPipedInputStream extends InputStream
 {
     boolean closed = true;
     boolean connbroken = true;
+    boolean closedByReader = false;
     Thread readSide;
     Thread writeSide;
 
@@ -81,6 +82,10 @@ class NetPipedInputStream extends InputStream
 	    {
                 throw new InterruptedIOException();
             }
+        }
+        if( closedByReader )
+	{
+            return;
         }
         if( in < 0 ) 
 	{
@@ -233,10 +238,12 @@ class NetPipedInputStream extends InputStream
     }
 
 //---------------------------------------------------------------------------
-    public void close() throws IOException 
+    public synchronized void close() throws IOException 
     {
 	in = -1;
 	closed = true;
+	closedByReader = true;
+	notifyAll();
     }
 
 //---------------------------------------------------------------------------
