@@ -36,7 +36,7 @@ public class NetString extends ServerObject
     void read( DataInputStream r) throws
 	SQLException, IOException, ErrorException
     {
-	int n = r.readShort();
+	int n = r.readUnsignedShort();
 	if (n > 0)
 	{
 	    byte b[] = new byte[n];
