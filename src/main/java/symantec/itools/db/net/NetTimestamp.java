@@ -77,7 +77,7 @@ class NetTimestamp extends DateTimeField
 	public void setTimestamp(Timestamp x) throws SQLException
 	{
 		_tsVal = x;
-		_null = false;
+		_null = (x == null);
 	}
 	public int getSQLType() { return Types.TIMESTAMP; }
 
