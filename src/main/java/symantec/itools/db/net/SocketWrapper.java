@@ -19,9 +19,13 @@ class SocketWrapper
 		throws UnknownHostException, IOException, ClassNotFoundException,
 			InstantiationException, IllegalAccessException
 	{
-		if (secure)
-			_socket = javax.net.ssl.SSLSocketFactory.getDefault().createSocket(host, port);
-		else
+		if (secure) {
+			javax.net.ssl.SSLSocket ssl = (javax.net.ssl.SSLSocket) javax.net.ssl.SSLSocketFactory.getDefault().createSocket(host, port);
+			javax.net.ssl.SSLParameters params = ssl.getSSLParameters();
+			params.setEndpointIdentificationAlgorithm("HTTPS");
+			ssl.setSSLParameters(params);
+			_socket = ssl;
+		} else
 			_socket = new Socket(host, port);
 		_socket.setTcpNoDelay(true);
 	}
