@@ -91,14 +91,19 @@ ProjBinder
         _inSetDataNotify = true;
 
         boolean ok = true;
-        for (int i = 0; i < _links.size(); i++)
-            if (!((ProjLink) _links.elementAt(i)).notifySetData(this))
-            {
-                ok = false;
-                break;
-            }
-
-        _inSetDataNotify = false;
+        try
+        {
+            for (int i = 0; i < _links.size(); i++)
+                if (!((ProjLink) _links.elementAt(i)).notifySetData(this))
+                {
+                    ok = false;
+                    break;
+                }
+        }
+        finally
+        {
+            _inSetDataNotify = false;
+        }
         return ok;
     }
 
