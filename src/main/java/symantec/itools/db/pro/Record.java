@@ -1912,7 +1912,7 @@ public class Record	implements DataAccess
 	public void setValueFromString (int index, String val, String type, int ndefaultVal)
 		throws SQLException, IOException 
 	{
-		setValueFromString(index,val,RelationView.sqlTypeConvert(type),ndefaultVal, 0);
+		setValueFromString(index,val,RelationView.sqlTypeConvert(type),0, ndefaultVal);
 	}
 
 	/**
