@@ -387,7 +387,7 @@ public final class ConvertToVPO
 							Throwable target = ((InvocationTargetException) e).getTargetException();
 							if (target instanceof ArrayIndexOutOfBoundsException) {
 								result = Array.newInstance(propertyType.getComponentType(), v.size());
-								v.copyInto((Object[])result);
+								for (int k = 0; k < v.size(); k++) Array.set(result, k, v.elementAt(k));
 								return result;
 							}
 						}
