@@ -102,7 +102,7 @@ public class JarManager {
 
     public final boolean isClassFromJar (String classname, String jarname) {
     LoadedJar loadedJar = (LoadedJar) htLoadedJars.get(jarname);
-    	return (loadedJar.isClassFromJar(classname));
+    	return (loadedJar != null && loadedJar.isClassFromJar(classname));
     }
 
     public final String isClassInAnyJar (String classname) {
