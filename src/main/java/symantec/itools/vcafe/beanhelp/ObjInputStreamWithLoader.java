@@ -29,6 +29,6 @@ public class ObjInputStreamWithLoader extends ObjectInputStream
          throws IOException, ClassNotFoundException
     {
         String className = v.getName();
-        return loader.loadClass(className);
+        return Class.forName(className, false, loader);
     }
 }
