@@ -321,7 +321,7 @@ public class ComponentBeanInfo extends SimpleBeanInfo {
 			Vector connects7 = new Vector();
 			connects7.addElement(new ConnectionDescriptor(
 				"input", "java.awt.Rectangle",
-				"", "%name%.setBounds(%arg%)", 
+				"", "%name%.setBounds(%arg%);", 
 				"Set the bounds rectangle"));
 
 			fd.setValue("CONNECTIONS", connects7);
