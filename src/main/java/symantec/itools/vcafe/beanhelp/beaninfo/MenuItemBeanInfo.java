@@ -217,7 +217,7 @@ public class MenuItemBeanInfo extends SimpleBeanInfo {
 			method = beanClass.getMethod(methodName = "setShortcut", params);
 			methodDescriptor =  new MethodDescriptor(method);
 			connections = new Vector();
-				connections.addElement(new ConnectionDescriptor("input", "MenuShortcut", "", "%name%.setShortcut(%arg%)", "Set the %class%'s shortcut"));
+				connections.addElement(new ConnectionDescriptor("input", "MenuShortcut", "", "%name%.setShortcut(%arg%);", "Set the %class%'s shortcut"));
 			methodDescriptor. setValue("CONNECTIONS", connections);
 			methods.addElement(methodDescriptor);
 		}
