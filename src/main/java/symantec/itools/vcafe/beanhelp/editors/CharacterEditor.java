@@ -59,7 +59,7 @@ public class CharacterEditor extends java.beans.PropertyEditorSupport
 			}
 			else
 			{
-				return "'" + quotedValue + "'";
+				return "'" + (quotedValue.equals("'") || quotedValue.equals("\\") ? "\\" : "") + quotedValue + "'";
 			}
 		}
 		return null;
