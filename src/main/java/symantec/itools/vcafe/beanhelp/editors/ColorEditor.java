@@ -73,7 +73,7 @@ public class ColorEditor
 		String text = getRGBAsText();
 		if ( text == null )
 			return null;
-		return "new java.awt.Color(" + text + ")";
+		return "new java.awt.Color(" + Integer.toString( color.getRGB() ) + ")";
 	}
 
 	private String getRGBAsText()
