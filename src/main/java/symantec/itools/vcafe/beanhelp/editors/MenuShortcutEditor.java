@@ -26,7 +26,10 @@ public class MenuShortcutEditor extends java.beans.PropertyEditorSupport
 	 */
 	public String getJavaInitializationString()
 	{
-		return "new MenuShortcut(" + getAsText() + ")";
+		String text = getAsText();
+		if ( text == null )
+			{ return "null"; }
+		return "new MenuShortcut(" + text + ")";
 	}
 	/**
 	 * Sets the property value using a String.
