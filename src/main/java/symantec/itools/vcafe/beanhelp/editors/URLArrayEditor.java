@@ -12,7 +12,7 @@ public class URLArrayEditor extends java.beans.PropertyEditorSupport
 	public String getAsText()
 	{
 		URL[] url = (URL[])getValue();
-		if ( url.length > 0 )
+		if ( url != null && url.length > 0 )
 		{
 			String arrayString = new String();
 			for ( int i = 0; i < url.length; i++ )
