@@ -280,6 +280,10 @@ static class DeploymentThread extends Thread
 			(projectOptionsAttributeClass != null) ? projectOptionsAttributeClass : (projectOptionsAttributeClass = classForName("symantec.itools.vcafe.deployment.projectoptions.ProjectOptionsAttribute")),
 			"Settings");
 		
+		if (prjOptionsAttribute == null) {
+			prjOptionsAttribute = owner.prjOptions;
+		}
+		
 		String manifestName = prjOptionsAttribute.getInitialManifestAbsolute();
 		
 		Manifest initialManifest = new Manifest();
@@ -798,6 +802,7 @@ static class DeploymentThread extends Thread
 			JOptionPane.showMessageDialog(((PVisualCafe)VisualCafe.getVisualCafe()).getParentFrame(), new StringBuffer(deploymentPlugInUIBundle.getString("Error_Saving")).append(g).toString(), deploymentPlugInUIBundle.getString("Deployment"), JOptionPane.ERROR_MESSAGE);
 			
 			Debug.logException(e);
+			return false;
 		} finally {
 			deployer.close();
 		}
@@ -882,6 +887,7 @@ static class DeploymentThread extends Thread
 		}
 		catch (InterruptedException ie) {
 			Debug.logException(ie);
+			Thread.currentThread().interrupt();
 		}
 	}
 
