@@ -155,14 +155,16 @@ public class ManifestTableModel extends AbstractTableModel
 			{
 				Attributes attr = entriesAttribute.getManifest().getAttributes(fullName);
 				String boolVal = ((Boolean)value).booleanValue() ? "True" : "False";
-				attr.putValue("Java-Bean", boolVal);
+				if(attr != null)
+					attr.putValue("Java-Bean", boolVal);
 			}
 			break;
 
 		case 4:
 			Attributes attr2 = entriesAttribute.getManifest().getAttributes(name.getFullName());
 			String desTimeVal = ((Boolean)value).booleanValue() ? "True" : "False";
-			attr2.putValue("Design-Time-Only", desTimeVal);
+			if(attr2 != null)
+				attr2.putValue("Design-Time-Only", desTimeVal);
 			break;
 		}
 	}
