@@ -114,6 +114,9 @@ public class SigningMicrosoftPanel extends SigningPanel {
     this.algorithmBoxModel.setItems(new String[] {
         signingMicrosoftPanelBundle.getString("algorithmBoxModel_items0"),
         signingMicrosoftPanelBundle.getString("algorithmBoxModel_items1")});
+    levelBox.setModel(levelBoxModel);
+    certLocationBox.setModel(certLocationBoxModel);
+    algorithmBox.setModel(algorithmBoxModel);
     addAllInChainBox.setText(signingMicrosoftPanelBundle.getString("addAllInChainBox_text"));
     addAllInChainBox.setActionCommand(signingMicrosoftPanelBundle.getString("addAllInChainBox_actionCommand"));
     addAllInChainBox.setToolTipText((signingMicrosoftPanelBundle.getString("addAllInChainBox_toolTipText").length() != 0) ? signingMicrosoftPanelBundle.getString("addAllInChainBox_toolTipText") : null);
