@@ -29,6 +29,7 @@ class DragDropPeer {
         sourceActions = sAction;
         dropTarget = null;
         targetActions = 0;
+        acceptDrag = false;
         dropComplete = false;
 
         if (dsc.getComponent() instanceof javax.swing.JComponent) {
