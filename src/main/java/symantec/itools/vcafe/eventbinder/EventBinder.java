@@ -547,6 +547,10 @@ public class EventBinder extends JRootPane {
 				}
 				data.iconBeforeIndex = 2;
 
+				if (data.strings.size() == 4) {
+					data.strings.removeElementAt(1);
+					data.strings.removeElementAt(1);
+				}
 				data.strings.insertElementAt(secondTitleString, 1);
 				data.strings.insertElementAt(vo.getName(), 2);
 			}
