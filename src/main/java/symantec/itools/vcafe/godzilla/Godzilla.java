@@ -388,7 +388,7 @@ protected void handleKeyPressed(KeyEvent event) {
 						break;
 					case KeyEvent.VK_Q:
 						if (!anyModifier) {
-							endGame();
+							announceGameOver();
 						}
 						break;
 				}
