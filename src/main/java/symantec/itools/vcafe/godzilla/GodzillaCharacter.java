@@ -163,7 +163,7 @@ public class GodzillaCharacter extends StripSprite implements Boomable {
 
             // if god, nothing happens -- otherwise update damage
             if ( ! isGod ) {
-                damage += 10;
+                damage += damageByMissile;
                 Godzilla.getInstance().getStatsSprite().setGodzillaDamage( damage );
             }
 
