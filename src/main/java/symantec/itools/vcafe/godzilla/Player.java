@@ -19,6 +19,8 @@ public class Player implements Runnable {
 	protected Thread thread;
 	/**	What is currently playing? */
 	protected Clip curStream = null;
+	/**	Set when stop is called before the clip has been started. */
+	private volatile boolean stopRequested = false;
 
 	/** Creates a Player from a Sound instance. */
 	public Player(Sound aSound) {
@@ -34,6 +36,7 @@ public class Player implements Runnable {
 	}
 	/**	Starts a new Thread upon which this Player runs. */
 	public void play() {
+		stopRequested = false;
 		// if no thread, or one not alive, then create new one and start
 		if(thread == null || !thread.isAlive()) {
 			thread = new Thread(this);
@@ -44,8 +47,8 @@ public class Player implements Runnable {
 		repeat status. If repeat is true, set curStream to a
 		ContinuousAudioDataStream, otherwise set curStream to an
 		AudioDataStream. Start playing. */
-	public void run() {
-		if(sound != null && sound.data != null && curStream == null) {
+	public synchronized void run() {
+		if(sound != null && sound.data != null && curStream == null && !stopRequested) {
 			try {
 				curStream = AudioSystem.getClip();
 				curStream.open(sound.format, sound.data, 0, sound.data.length);
@@ -73,7 +76,8 @@ public class Player implements Runnable {
 		}
 	}
 	/**	Stops the audio data stream, if one is playing. */
-	public void stop() {
+	public synchronized void stop() {
+		stopRequested = true;
 		// is something playing?
 		if(curStream != null) {
 			// stop the playing clip
