@@ -34,6 +34,7 @@ public class SpritePane
    protected boolean isWaitingToLoad;
    protected boolean isAllowHitTesting;
    protected boolean isUpdatePaneRunning = false;
+   private final Object animateLock = new Object();
 
    private Mouse mouse;
    private MouseMotion mouseMotion;
@@ -396,6 +397,18 @@ public class SpritePane
    {
       while (true)
       {
+         synchronized (animateLock)
+         {
+            while (!isAnimate)
+            {
+               try
+               {
+                  animateLock.wait();
+               }
+               catch (InterruptedException e)
+               { ; }
+            }
+         }
          try
          {
             if (!isUpdatePaneRunning)
@@ -430,22 +443,17 @@ public class SpritePane
    {
       if (isAnimate != animate)
       {
-         isAnimate = animate;
+         synchronized (animateLock)
+         {
+            isAnimate = animate;
+            animateLock.notifyAll();
+         }
          if (isAnimate)
          {
-            if (animationThread.isAlive())
-            {
-               animationThread.resume();
-            }
-            else
+            if (!animationThread.isAlive())
             {
                animationThread.start();
             }
-         }
-         else
-         {
-            if (animationThread.isAlive())
-               animationThread.suspend();
          }
       }
    }
