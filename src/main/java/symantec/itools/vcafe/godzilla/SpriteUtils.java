@@ -245,7 +245,7 @@ public class SpriteUtils
       }
       else
       {
-         return (int)(start + (Math.random() * (end - start))+0.5);
+         return start + (int)(Math.random() * (end - start + 1));
       }
    }
 
