@@ -180,6 +180,7 @@ public class HTMLViewerUI extends JPanel implements ActionListener, HyperlinkLis
             historyIndex++;
             load((String) history.elementAt(historyIndex));
         } else if (command.equals("reload") && historyIndex >= 0) {
+            editorPane.getDocument().putProperty("stream", null);
             load((String) history.elementAt(historyIndex));
         } else if (command.equals("stop")) {
             editorPane.getDocument().putProperty("stream", null);
