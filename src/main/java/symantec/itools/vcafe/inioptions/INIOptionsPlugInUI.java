@@ -420,9 +420,13 @@ public class INIOptionsPlugInUI extends JRootPane
 				classpathDownMenuItem.setEnabled(false);
 				return;
 			}
-			else if (index1 == index2)
+			else
 			{
-				setClasspathSelection(index1, true);
+				int selRow = classpathTbl.getSelectedRow();
+				if (selRow != -1)
+				{
+					setClasspathSelection(selRow, true);
+				}
 			}
 		}
 	}
