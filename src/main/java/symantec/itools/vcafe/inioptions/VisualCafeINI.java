@@ -149,6 +149,7 @@ public final class VisualCafeINI
 		String line = "";
 		
 		entries.clear();
+		lines.removeAllElements();
 		while ((line=r.readLine()) != null)
 		{
 			line = line.trim();
@@ -212,7 +213,7 @@ public final class VisualCafeINI
 					if (!orbClasspathAlreadyWritten) {
 						orbClasspathAlreadyWritten = true;
 						line = new StringBuffer().append(ORB_CLASSPATH).append("=").append(getValue(ORB_CLASSPATH)).toString();
-					}
+					} else skipLine = true;
 				} else if (property.equals(CLASSPATH)) {
 					// NOTE!  if we're here, CLASSPATH already exists--even if it won't be written
 					if (!orbClasspathAlreadyWritten) {
@@ -226,7 +227,7 @@ public final class VisualCafeINI
 						classpathAlreadyWritten = true;
 						// write the classpath "as is"
 						line = new StringBuffer().append(CLASSPATH).append("=").append(getValue(CLASSPATH)).toString();
-					}
+					} else skipLine = true;
 				}
 				else if (property.equals(JIT)) {
 					if (!jitAlreadySeen) {
