@@ -893,6 +893,15 @@ public class EditorWizardCommon {
                       nextChar = '\t';
                       i++;
                       break;
+                  case '\\':
+                      // quoteString keeps a typed escape such as \\n as it is
+                      if (i + 2 < j && validEscapeChar(str.charAt(i + 2)))
+                          ret.append(nextChar);
+                  case '"':
+                  case '\'':
+                      nextChar = str.charAt(i + 1);
+                      i++;
+                      break;
                 }
             }
             ret.append(nextChar);
