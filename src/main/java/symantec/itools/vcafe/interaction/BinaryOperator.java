@@ -292,7 +292,7 @@ public class BinaryOperator extends Expression implements Cloneable, java.io.Ser
 	    case PLUS: 
 		if (type1.getName().equals("java.lang.String"))
 		    break;
-		if (!type2.isInteger()) {
+		if (!type1.isNumeric() || !type2.isNumeric()) {
 		    appendErrorString("NeedNumOrString");
 		    valid = false;  stop = true;
 		}
