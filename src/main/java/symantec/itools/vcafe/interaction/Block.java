@@ -620,7 +620,7 @@ BlockPosition getBlockPosition(int x, int y, Block blk)
 
 			if (e.getKind() == 1)
 			{
-				return getBlockPosition(x - e.x, y - e.y, (Block)e);
+				return ((Block)e).getBlockPosition(x - e.x, y - e.y, (Block)e);
 			}
 
 			return new BlockPosition(row, col, ON_ROW_POS, blk);
@@ -756,7 +756,8 @@ void intermediateMoveExpression(Expression newE, int rowIndex, int pos)
 
 	int argCount = newE.getNumArgs();
 	for (int i = argCount - 1; i >= 0; i--)
-		intermediateMoveExpression(newE.getArg(i), rowIndex - 1, 0);
+		if (newE.getArg(i) != null)
+			intermediateMoveExpression(newE.getArg(i), rowIndex - 1, 0);
 }
 
 /**
@@ -836,6 +837,8 @@ int maxDepth(Expression e, int depth)
 	int argCount = e.getNumArgs();
 	for (int i = 0; i < argCount; i++)
 	{
+		if (e.getArg(i) == null)
+			continue;
 		int m = maxDepth(e.getArg(i), depth);
 		if (maxDepth < m)
 			maxDepth = m;
@@ -999,7 +1002,7 @@ void removeFromRow(Expression e)
 
 	int colCount = cr.cols.size();
 
-	for (int i = e.pos + 1; i < colCount; i++)
+	for (int i = e.pos; i < colCount; i++)
 		((Expression) cr.cols.elementAt(i)).pos--;
 }
 
@@ -1176,7 +1179,7 @@ int shift(int rowIndex, int pos, int distance)
 			if (ae != null)
 			{
 				checkLow = false;
-				int low = shift(rowIndex - 1, a, distance);
+				int low = shift(rowIndex - 1, ae.pos, distance);
 				if (low != 0 && rightEdge < low)
 					rightEdge = low;
 			}
