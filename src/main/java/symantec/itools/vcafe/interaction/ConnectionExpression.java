@@ -85,7 +85,8 @@ public class ConnectionExpression extends Expression implements Cloneable,
       return false;
     }
     ConnectionExpression ce = (ConnectionExpression)o;
-    if (this.vo.equals(ce.vo) && this.connection.equals(ce.connection)) {
+    if (this.vo!=null && this.connection!=null &&
+        this.vo.equals(ce.vo) && this.connection.equals(ce.connection)) {
       return true;
     } else {
       return false;
@@ -247,7 +248,7 @@ public class ConnectionExpression extends Expression implements Cloneable,
                         (theConnClass!=DTClass.VoidType);
       isOutput = connection.isOutput() &&
                        (theConnClass!=DTClass.VoidType);
-      if (isOutput) {
+      if (isOutput && !isInput) {
         this.setArgType(DTClass.VoidType);
         this.setType(theConnClass);
       } else if (isInput) {
