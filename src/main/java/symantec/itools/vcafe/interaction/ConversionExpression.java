@@ -68,6 +68,7 @@ public class ConversionExpression extends Expression implements Cloneable,
                                                    findConversion(
                                                       argClass,ofType);
       if (this.conversion!=null) {
+        this.setType(this.conversion.getToType());
         this.setArgType(this.conversion.getFromType());
       }
     }
