@@ -45,7 +45,7 @@ public class DoubleConstant extends Expression implements Cloneable,
 
   // ----------------------------------------------------------------------
   public boolean inFloatRange(double d) {
-    if (d>=Float.MIN_VALUE && d<=Float.MAX_VALUE) return true;
+    if (d>=-Float.MAX_VALUE && d<=Float.MAX_VALUE) return true;
     return false;
   } // inFloatRange()
 
