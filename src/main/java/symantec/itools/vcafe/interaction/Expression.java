@@ -314,8 +314,11 @@ public class Expression implements Cloneable, Serializable {
 
         result.parent = null;
         result.target = null;
-        for (int i = 0; i < args.length; i++)
-            result.setArg(i, args[i].deepClone());
+        for (int i = 0; i < args.length; i++) {
+            result.args[i] = null;
+            if (args[i] != null)
+                result.setArg(i, args[i].deepClone());
+        }
         return result;
     }
 
