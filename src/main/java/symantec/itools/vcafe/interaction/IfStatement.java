@@ -26,6 +26,8 @@ public class IfStatement extends Expression implements Cloneable, Serializable {
 
     public Expression deepClone() {
         IfStatement result = (IfStatement)clone();
+        result.thenPart = null;
+        result.elsePart = null;
 
         if (thenPart != null)
             result.setThenBlock((Block)thenPart.deepClone());
@@ -52,7 +54,7 @@ public class IfStatement extends Expression implements Cloneable, Serializable {
     }	
 
     public void setElseBlock(Block b) {
-        if (thenPart == b)
+        if (b != null && thenPart == b)
             setThenBlock(null);
         if (elsePart != null)
             elsePart.setPredecessor(null);
@@ -64,7 +66,7 @@ public class IfStatement extends Expression implements Cloneable, Serializable {
     }
 
     public void setThenBlock(Block b) {
-        if (elsePart == b)
+        if (b != null && elsePart == b)
             setElseBlock(null);
         if (thenPart != null)
             thenPart.setPredecessor(null);
