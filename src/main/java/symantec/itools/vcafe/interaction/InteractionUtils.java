@@ -114,7 +114,7 @@ public final class InteractionUtils {
 			}
 
 			if(Modifier.isProtected(mods)) {
-				continue;
+				return f;
 			}
 
 			if(Modifier.isPrivate(mods)) {
