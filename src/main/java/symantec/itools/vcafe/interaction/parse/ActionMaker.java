@@ -484,7 +484,7 @@ public class ActionMaker {
 
 		// Actual work
 		PVisualObject object;
-		if ( fieldName.length() == fullFieldName.length()		
+		if ( names.last.length() == fullFieldName.length()		
 			 || names.first.equals( "this" )
 			 || names.first.equals( "super" )
 			 || ( DTClass.findClass( project, names.first ) != null
@@ -620,7 +620,8 @@ public class ActionMaker {
 			}
 		}
 		parentBlock.addExp( exp );
-		exp.setArg( convertExpression( dataNode.getArg( 0 ), parentBlock ) );
+		if ( hasOptionalNodes )
+			exp.setArg( convertExpression( dataNode.getArg( 0 ), parentBlock ) );
 		return exp;
 	}
 
