@@ -37,7 +37,7 @@ public class ReplaceConnections
     		else if (c == ' ') {
     			while (i < n && c == ' ') {
      				i++;
-					c = in.charAt(i);
+					if (i < n) c = in.charAt(i);
     			}
 				--i;
 				continue;
