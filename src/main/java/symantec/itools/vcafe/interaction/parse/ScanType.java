@@ -181,7 +181,7 @@ public class ScanType implements Runnable {
 			if (mv != null) {
 				result.type = mv.getType();
 				result.name = sp.right;
-				result.stat = Modifier.isStatic(mv.getModifiers());
+				result.stat = false;
 				sp.left = null;
 				continue;
 			}
@@ -221,7 +221,8 @@ public class ScanType implements Runnable {
 			else if (packageName.length() > 0)
 				packageName += '.';
 
-			rootName = rootClass.getName() + '.';
+			rootName = rootClass.getName();
+			rootName = rootName.substring(rootName.lastIndexOf('.') + 1) + '.';
 
 			// Get the list of imports for our project file:
 
@@ -354,7 +355,7 @@ public class ScanType implements Runnable {
 			result = "super";
 			break;
 		case JavaParserTreeConstants.JJTMEMBERSELECTOR:
-			result = gatherName(exp.getChild(0)) + gatherName(exp.getChild(1));
+			result = gatherName(exp.getChild(0));
 			break;
 		default:
 			result = null;
@@ -646,8 +647,8 @@ public class ScanType implements Runnable {
 				result = promoteNumeric(leftType);
 				break;
 			case JavaParserTreeConstants.JJTADDITIVEOPERATOR:
-				if (operator.equals("+") && leftType.getName().equals("java.lang.String")) {
-					result = leftType;
+				if (operator.equals("+") && (leftType.getName().equals("java.lang.String") || rightType.getName().equals("java.lang.String"))) {
+					result = leftType.getName().equals("java.lang.String") ? leftType : rightType;
 					break;
 				}
 				// Fall through:
@@ -745,7 +746,7 @@ public class ScanType implements Runnable {
 	DTClass scanBinaryOp(SimpleNode baseNode) throws InteractionParserException {
 
 		SimpleNode left = baseNode.getChild(0);
-		scanExpression(left);
+		scanExpression(baseNode.getChild(1));
 		DTClass result = null;
 
 		baseNode.getLiteral();
@@ -958,6 +959,9 @@ public class ScanType implements Runnable {
 			if (child.getNumChildren() > 1) {
 				result.name += scanDim(child.getChild(1));
 			}
+			result.type = DTClass.findSystemClass("java.lang.Class");
+			result.name = "";
+			result.stat = false;
 			break;
 
 		// super.XXX
@@ -1015,7 +1019,7 @@ public class ScanType implements Runnable {
 		// to resolve the remainder of it:
 
 		int nch = primary.getNumChildren();
-		for (int i = 1; i < nch; ++i) {
+		for (int i = chi; i < nch; ++i) {
 			SimpleNode subNode = primary.getChild(i);
 			switch (subNode.getID()) {
 
@@ -1071,7 +1075,7 @@ public class ScanType implements Runnable {
 				// This is now a value. See what we can figure
 				// out before the next expression or argument list:
 				result.name = "";
-				result.stat = Modifier.isStatic(result.type.getModifiers());
+				result.stat = false;
 				break;
 
 			default:
