@@ -75,7 +75,7 @@ public class StringBufferCharStream  implements CharStream
   public boolean getTrackLineColumn() { return true; }
   public void setTrackLineColumn(boolean trackLineColumn) {}
   public char readChar() throws IOException {
-    if (pos >= stop)
+    if (start + pos >= stop)
     		throw new IOException("StringBufferCharStream read past end of buffer");
 
     char c = buf.charAt(start + pos++);
