@@ -173,7 +173,8 @@ public class ActionsPage extends WizardPanel {
         ((GridBagLayout)getLayout()).setConstraints(actionDescriptor, gridbagconstraints);
         add(actionDescriptor);
         label.addPlainLabel(InteractionWizardController.resourceBundle.getString("What do you want to happen when  "));
-        label.addBoldLabel(controller.getFrom().getName());
+        if(controller != null)
+            label.addBoldLabel(controller.getFrom().getName());
         label.addPlainLabel(InteractionWizardController.resourceBundle.getString("  fires  "));
         label.markPos();
         SymAction symaction = new SymAction();
@@ -185,8 +186,9 @@ public class ActionsPage extends WizardPanel {
         objectsPanel.addActionListSelectionListener(symactionlistselection);
         SymObjectListSelection symobjectlistselection = new SymObjectListSelection();
         objectsPanel.addObjectListSelectionListener(symobjectlistselection);
-        objectsPanel.setController(controller);
-        Expression expression = controller.getExpression();
+        if(controller != null)
+            objectsPanel.setController(controller);
+        Expression expression = controller != null ? controller.getExpression() : null;
         if(expression != null) {
             setRadioButton(objectsPanel.getActionType(expression, globalActionType));
             objectsPanel.initExpression(expression, false);
