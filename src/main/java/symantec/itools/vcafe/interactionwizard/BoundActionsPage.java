@@ -89,6 +89,8 @@ public class BoundActionsPage extends WizardPanel {
         gridbagconstraints.insets = new Insets(10, 20, 20, 20);
         ((GridBagLayout)getLayout()).setConstraints(actionDescriptor, gridbagconstraints);
         add(actionDescriptor);
+        if(controller == null)
+            return;
         BoundPropertyChangedEvent boundpropertychangedevent = (BoundPropertyChangedEvent)controller.getEvent();
         objectsPanel.setMatchReturnType(boundpropertychangedevent.getProperty().getPropertyType());
         objectsPanel.setAction(8);
