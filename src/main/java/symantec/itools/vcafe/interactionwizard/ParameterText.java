@@ -215,7 +215,7 @@ public class ParameterText extends JPanel {
         String drivePart = dirPath.substring(0,1);
         if (!drivePart.equalsIgnoreCase(filePath.substring(0,1))) {
             sb.append('/');
-            sb.append(drivePart);
+            sb.append(filePath.substring(0,1));
             sb.append('|');
             sb.append(filePath.substring(2));
         }
