@@ -417,6 +417,8 @@ public final class ParametersPage extends WizardPanel
 			int last = 0;
 			while ((f = text.indexOf('%', last)) >= 0) {
 				int f2 = text.indexOf('%', f + 1);
+				if (f2 < 0)
+					break;
 				if (f2 > 0) {
 					String label = text.substring(f + 1, f2);
 					titleLabel.addPlainLabel(text.substring(last, f));
