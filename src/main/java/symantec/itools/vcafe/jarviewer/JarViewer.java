@@ -340,8 +340,10 @@ public class JarViewer extends Frame {
 
     public boolean LoadFileInformation() {
         fFileList = new CompressedFileList(fCompressedFile, this);
-        if(!fFileList.LoadFileInfo())
+        if(!fFileList.LoadFileInfo()) {
+            fFileList = null;
             return false;
+        }
         return true;
     }
 
@@ -704,6 +706,8 @@ public class JarViewer extends Frame {
         saList = null;
         if(!LoadFileInformation())  {
             showStatus(resourceBundle.getString("Could not load ") + s);
+            ml_ziplist.clear();
+            nojarMenuState();
             activeCursor();
             return;
         }
