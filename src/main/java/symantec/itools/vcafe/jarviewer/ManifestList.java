@@ -61,7 +61,8 @@ public class ManifestList
             {
                 value = grabManifestValue (header);
                 me.m_name = value;
-                m_list.put (me.m_name, me);
+                if (!m_list.containsKey (me.m_name))
+                    m_list.put (me.m_name, me);
             }
             else if (upper_header.startsWith (JAVA_BEAN))
             {
@@ -174,7 +175,7 @@ public class ManifestList
                                 //  name    block    length
 					me = createManifestEntry(mf_block, i);
 					Object obj = m_list.put (me.m_name, me);	
-					if (obj != null)
+					if (obj != null && obj != me)
 						m_parse_info.addElement ( "Duplicate entry for: " + me.m_name );
                     i = -1;
                 }
@@ -189,9 +190,9 @@ public class ManifestList
         }
 
 		// add the last entry
-		me = createManifestEntry(mf_block, i);
+		me = createManifestEntry(mf_block, mf_block[i].trim().length() == 0 ? i : i + 1);
 		Object obj = m_list.put (me.m_name, me);
-		if (obj != null)
+		if (obj != null && obj != me)
 			m_parse_info.addElement ( "Duplicate entry for: " + me.m_name );
         i = 0;
 
