@@ -50,6 +50,7 @@ public class DescriptionPane extends JPanel
   MethodEditor methodEditor;
   JPanel returnPanel;
   JPanel parameterPanel;
+  GridBagConstraints panelConstraints; // place of the return and parameter panels, lost when removed
 
 
   public DescriptionPane(JavaDocEditor editor, MethodEditor methodEditor)
@@ -122,6 +123,7 @@ public class DescriptionPane extends JPanel
     gridBagConstraints1.weightx    =1.0;
     gridBagConstraints1.weighty    =0.5;
     layout.setConstraints(returnPanel, gridBagConstraints1);
+    panelConstraints=layout.getConstraints(returnPanel);
     // Add the return text area to the scroll panel
     returnScrollPanel.getViewport().add(returnsTextArea, returnLabel);
     add(returnPanel);
@@ -296,7 +298,7 @@ public class DescriptionPane extends JPanel
     boolean alreadyThere = isAncestorOf(returnPanel);
     if ( visible)
     {
-      if (!alreadyThere) {  add(returnPanel); }
+      if (!alreadyThere) {  add(returnPanel, panelConstraints, 1); }
     }
     else
     {
