@@ -217,7 +217,15 @@ public class InfoTabPane extends JPanel
     boolean alreadyThere = isAncestorOf(exceptionPanel);
     if ( visible)
     {
-      if (!alreadyThere) { add(exceptionPanel, 0); }
+      if (!alreadyThere) {
+        GridBagConstraints exceptionConstraints=new GridBagConstraints();
+        exceptionConstraints.fill      =GridBagConstraints.BOTH;
+        exceptionConstraints.weightx   =1.0D;
+        exceptionConstraints.weighty   =0.5D;
+        exceptionConstraints.insets    =new Insets(4, 10, 4, 10);
+        exceptionConstraints.gridwidth =GridBagConstraints.REMAINDER;
+        add(exceptionPanel, exceptionConstraints, 0);
+      }
     }
     else
     {
