@@ -428,7 +428,11 @@ public class JavaDocEditor extends RootPanePanel 	implements JavaDocScope
 			userChosenPath =tree.getSelectionPath();
 			// returns 0 for success
 			if ((userChosenMember.setJavaDocText(sourceFile, textString)) != 0 )
+			{
 				System.out.println(javaDocEditorBundle.getString("save_failed")) ;
+				userSaveChoice =UNDEFINED_CHOICE;
+				return;
+			}
 
 		}
 		else if (userSaveChoice == REVERT_CHOICE)
