@@ -139,7 +139,7 @@ public class JavaDocParser {
             }
           } while ((startIndex != -1) && (endIndex != -1));
         }
-        if ((token.charAt(index + 1) == '<') || token.startsWith("(#)", index + 1) || found) {
+        if (((index + 1 < token.length()) && (token.charAt(index + 1) == '<')) || token.startsWith("(#)", index + 1) || found) {
           index = -1;
         }
       }
