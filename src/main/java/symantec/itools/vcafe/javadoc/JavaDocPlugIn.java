@@ -1115,7 +1115,7 @@ public class JavaDocPlugIn extends PlugInLocalFrame implements JavaDocScope {
         }
 
         public void projectFileRemoved(VisualProject p, ProjectFile f, int i) {
-	    if (f.toString().equals(currentProjectFile.toString())) {
+	    if (currentProjectFile != null && f.toString().equals(currentProjectFile.toString())) {
                 if (javadocEditor != null) {
 		    javadocEditors.removeElement(javadocEditor);
 		}
