@@ -219,7 +219,8 @@ public class MenuEditor extends JRootPane implements PlugInListenerDelegate {
 
     if (glassEditPane.isEditing())
     {
-      glassEditPane.handleEdit (57632);
+      if (performOperation)
+        glassEditPane.handleEdit (57632);
       return true;
     }
 
@@ -363,7 +364,8 @@ public class MenuEditor extends JRootPane implements PlugInListenerDelegate {
   {
     if (glassEditPane.isEditing())
     {
-      glassEditPane.handleEdit (57634);
+      if (performOperation)
+        glassEditPane.handleEdit (57634);
       return true;
     }
 
@@ -1136,7 +1138,8 @@ public class MenuEditor extends JRootPane implements PlugInListenerDelegate {
   {
     if (glassEditPane.isEditing())
     {
-      glassEditPane.handleEdit (57637);
+      if (performOperation)
+        glassEditPane.handleEdit (57637);
       return true;
     }
 
