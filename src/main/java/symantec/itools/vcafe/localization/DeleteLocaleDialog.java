@@ -83,7 +83,9 @@ public class DeleteLocaleDialog extends RootPanePanel
 		ProjectFile files[] = project.getProjectFiles();
 		for (int i = 0; i < files.length; i++) {
 			String fullName = files[i].getFullName();
-			String baseName = fullName.substring(fullName.lastIndexOf(File.separatorChar) + 1, fullName.lastIndexOf('.'));
+			int start = fullName.lastIndexOf(File.separatorChar) + 1;
+			int dot = fullName.lastIndexOf('.');
+			String baseName = fullName.substring(start, dot < start ? fullName.length() : dot);
 			if (baseName.endsWith("Bundle_" + code) && LocalizationUtilities.isResourceBundle(files[i]))
 				project.removeFile(files[i]);
 		}
