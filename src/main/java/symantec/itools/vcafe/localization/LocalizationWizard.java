@@ -784,7 +784,7 @@ public class LocalizationWizard extends RootPanePanel  {
 			sourcePanel.add("Center", sourceComboBox);
 		} else {
 			SourceItem sourceItem = (SourceItem)sourceComboBox.getItemAt(0);
-			sourceTextField.setSourceItem(sourceItem);
+			if (sourceItem != null) sourceTextField.setSourceItem(sourceItem);
 			sourcePanel.remove(sourceComboBox);
 			sourcePanel.add("Center", sourceTextField);
 		}
