@@ -685,7 +685,7 @@ public class ResourceBundleFile {
       for (int i = 0; i < items.size(); i++) {
         ResourceBundleItem item = (ResourceBundleItem)items.elementAt(i);
         String key = item.getKey();
-        String value = item.getValue();
+        String value = LocalizationUtilities.revertEscapedChars(item.getValue());
         if (item.getAutoType())
           addTag(key, value, AUTOMATIC_CODE_GENERATED);
         else
