@@ -240,6 +240,8 @@ public String getPath (String newTag)
 		
 	    try {
 		ResourceBundleFile file = (ResourceBundleFile)localeColumnInfo.elementAt(col - 1);
+		if (file == null)
+		    return;
 		if (m_Debug)				
 		    System.out.println("Key and value are " + key + " " + newValue);
 
