@@ -192,6 +192,7 @@ public class OnePropertyRow extends JPanel
 		}
 
 		debug("setAsText: " + valueString);
+		if(propertyEditor != null)
 		try
 		{
 			propertyEditor.setAsText(valueString);
@@ -203,7 +204,7 @@ public class OnePropertyRow extends JPanel
 			System.err.println("    Unable to initialize " + visualProperty.getName());
 		}
 
-		if(visualProperty.isCustom())
+		if(visualProperty.isCustom() && propertyEditor != null)
 		{
 			debug("setValue: " + ((PVisualProperty)visualProperty).getPropertyValue());
 			try
@@ -221,6 +222,9 @@ public class OnePropertyRow extends JPanel
 
 		oneEditor = null;
 
+		if(propertyEditor == null)
+			debug("no editor shown for: " + visualProperty.getName());
+		else
 		if(visualProperty.isEnumerated())
 		{
 			oneEditor = new PropertyComboBox(visualProperty, propertyEditor);
