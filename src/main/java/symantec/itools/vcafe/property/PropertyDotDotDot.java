@@ -110,6 +110,8 @@ public class PropertyDotDotDot extends JPanel implements
             PropertyDialog p = 
 				new PropertyDialog(property, editor, parentFrame);
 			p.show();
+			if(!isPaintable)
+				textField.setText(editor.getAsText());
 		}
 		catch(Exception e)
 		{
