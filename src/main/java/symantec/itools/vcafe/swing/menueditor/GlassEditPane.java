@@ -191,8 +191,11 @@ public class GlassEditPane extends JComponent {
             mouseMotion = new MouseMotion();
             addMouseMotionListener(mouseMotion);
         }
-        if (key == null)
+        if (key == null) {
             key = new Key(this);
+            if (frame != null)
+                frame.addKeyListener(key);
+        }
         super.addNotify();
     }
 
