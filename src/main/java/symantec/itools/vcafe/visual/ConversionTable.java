@@ -27,7 +27,7 @@ public final class ConversionTable
         addConversion(new Conversion(DTClass.LongType, stringType, "java.lang.String.valueOf(%arg%)", true));
         addConversion(new Conversion(DTClass.FloatType, stringType, "java.lang.String.valueOf(%arg%)", true));
         addConversion(new Conversion(DTClass.DoubleType, stringType, "java.lang.String.valueOf(%arg%)", true));
-        addConversion(new Conversion(stringType, DTClass.BooleanType, "java.lang.Boolean.toBoolean(%arg%)", true));
+        addConversion(new Conversion(stringType, DTClass.BooleanType, "java.lang.Boolean.valueOf(%arg%).booleanValue()", true));
         addConversion(new Conversion(stringType, DTClass.ByteType, "java.lang.Byte.parseByte(%arg%)", true));
         addConversion(new Conversion(stringType, DTClass.ShortType, "java.lang.Short.parseShort(%arg%)", true));
         addConversion(new Conversion(stringType, DTClass.IntegerType, "java.lang.Integer.parseInt(%arg%)", true));
