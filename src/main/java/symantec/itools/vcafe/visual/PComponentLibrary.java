@@ -208,7 +208,9 @@ public class PComponentLibrary extends ComponentLibrary {
 	 * @see #insertObject
 	 */
 	public VisualObject insertGroup(String name, VisualObject insertAfter) {
-		return nInsertGroup(name, insertAfter);
+		synchronized (InternalLock.LOCK) {
+			return nInsertGroup(name, insertAfter);
+		}
 	}
 
 	/**
@@ -251,7 +253,9 @@ public class PComponentLibrary extends ComponentLibrary {
 	 * @see #insertObject
 	 */
 	public boolean removeObject(VisualObject visualObject) {
-		return nRemoveObject(visualObject);
+		synchronized (InternalLock.LOCK) {
+			return nRemoveObject(visualObject);
+		}
 	}
 
 	/**
