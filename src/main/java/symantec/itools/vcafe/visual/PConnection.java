@@ -218,6 +218,7 @@ public class PConnection {
 
 				String s = str.substring(offset+1, i);
 				if	(i==len || ch != '%' || !s.equals("arg")) {
+					dest.append('%');
 					i = offset;
 					continue;
 				}
