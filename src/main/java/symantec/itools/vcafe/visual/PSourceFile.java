@@ -62,6 +62,15 @@ class PSourceFile
 	}
 
 	public
+	int hashCode() {
+		int h = 0;
+		for (int i = 0; i < name.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+		}
+		return h;
+	}
+
+	public
 	File getFile() {
 		return new File(name);
 	}
