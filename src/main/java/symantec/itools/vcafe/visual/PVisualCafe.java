@@ -847,7 +847,8 @@ public final class PVisualCafe extends VisualCafe implements PropertyChangeListe
 
 
    public void setDesignTimeLookAndFeel(String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
-      if (nativeLookAndFeel.getClass().getName().equals(className))
+      maybeInitializeLnFStuff();
+      if (nativeLookAndFeel != null && nativeLookAndFeel.getClass().getName().equals(className))
          setDesignTimeLookAndFeel(nativeLookAndFeel);
       else
          setDesignTimeLookAndFeel((LookAndFeel)Class.forName(className).newInstance());
