@@ -121,6 +121,9 @@ public final class PVisualProject
 			int numActions;
 			Interaction interaction;
 
+			// prepare empty Vector for deleted actions
+			Vector deleted = new Vector();
+
 			Enumeration e = interactions.elements();
 			while (e.hasMoreElements())
 			{
@@ -136,9 +139,15 @@ public final class PVisualProject
 					{
 						undo = true;
 
-						internalDelete(interaction, action, true);
+						deleted.addElement(action);
 					}
 				}
+			}
+
+			for (int i = 0, size = deleted.size(); i < size; ++i)
+			{
+				Action delAction = (Action)deleted.elementAt(i);
+				internalDelete(delAction.getOwner(), delAction, true);
 			}
 		}
 		catch(Exception err)
