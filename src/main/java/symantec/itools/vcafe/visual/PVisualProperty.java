@@ -890,7 +890,7 @@ getValueConverter(Class parameterClass)
             public Object 
             convertValue(Object instance, VisualProperty property) {
                 PVisualProperty key = (PVisualProperty)((PVisualProperty)property).getChildProperty("MenuShortcutKey");
-                int keyCode = property.getEnumKey(key.getValueInt());
+                int keyCode = key.getEnumKey(key.getValueInt());
                 PVisualProperty usesShiftProperty = (PVisualProperty)((PVisualProperty)property).getChildProperty("MenuShortcutUsesShift");
                 boolean usesShift = Boolean.valueOf(usesShiftProperty.getValueString()).booleanValue();
                 return new MenuShortcut(keyCode, usesShift);
