@@ -1698,7 +1698,7 @@ boolean isValidJavaName( String strStr, JTextField tf, Panel pnl )
 {
     String strBadString = "";
 
-    if( (strBadString = isValidJavaIdentifierStart( tfBeanName.getText( ) )) != null )
+    if( (strBadString = isValidJavaIdentifierStart( tf.getText( ) )) != null )
     {
         showErrorMessage( strStr + myResource.getString ("bean_BeginWith") + strBadString, strStr );
         pnl.repaint();
@@ -1707,7 +1707,7 @@ boolean isValidJavaName( String strStr, JTextField tf, Panel pnl )
         return( false );
     }
 
-    if( (strBadString = isValidJavaIdentifier( tfBeanName.getText( ) )) != null )
+    if( (strBadString = isValidJavaIdentifier( tf.getText( ).replace( '.', '_' ) )) != null )
     {
         showErrorMessage( strStr + myResource.getString ("bean_MayNotContain") + strBadString, strStr );
         pnl.repaint();
@@ -1716,7 +1716,7 @@ boolean isValidJavaName( String strStr, JTextField tf, Panel pnl )
         return( false );
     }
 
-    if( tfBeanName.getText( ).length( ) < 1 )
+    if( tf.getText( ).length( ) < 1 )
     {
         showErrorMessage( strStr + myResource.getString ("bean_MustOneCharacter"), strStr );
         pnl.repaint();
@@ -2375,7 +2375,8 @@ void setHelpID( int nHelp )
 
         String strFuncName = "";
 
-        if( strType.endsWith("boolean") )
+        if( strType.startsWith("java.lang.boolean") ||
+            strType.startsWith("boolean") )
             strFuncName = "is" + strCapFirstLetterOfName;
         else
             strFuncName = "get" + strCapFirstLetterOfName;
