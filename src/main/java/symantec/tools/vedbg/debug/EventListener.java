@@ -10,6 +10,8 @@ public class EventListener implements KernelConstants, Runnable {
     static Object eventLock = new Object();
     static Object waitLock = new Object();
     static int returnStatus;
+    static boolean eventPending;
+    static boolean returnPending;
 
 	EventListener() {
 
@@ -24,7 +26,9 @@ public class EventListener implements KernelConstants, Runnable {
             // wait for an event notification
 		    synchronized (eventLock) {
                 try {
-                    eventLock.wait();
+                    while (!eventPending)
+                        eventLock.wait();
+                    eventPending = false;
                 }
                 catch(InterruptedException e) {
                 }
@@ -32,6 +36,7 @@ public class EventListener implements KernelConstants, Runnable {
 
             // wake the caller blocked in WaitForReturnFromGo
             synchronized (waitLock) {
+                returnPending = true;
                 waitLock.notify();
             }
         }
@@ -42,7 +47,10 @@ public class EventListener implements KernelConstants, Runnable {
     {
 		synchronized (waitLock) {
                 try {
-                    waitLock.wait();
+                    // a return that came while no go waited is stale
+                    returnPending = false;
+                    while (!returnPending)
+                        waitLock.wait();
                 }
                 catch(InterruptedException e) {
                 }
@@ -62,6 +70,7 @@ public class EventListener implements KernelConstants, Runnable {
 
         // signal the listener thread
         synchronized (eventLock) {
+            eventPending = true;
             eventLock.notify();
         }
     }
