@@ -1027,7 +1027,7 @@ public class DDServices implements Runnable {
                 try {
                     sock = servsock.accept();
                     con  = new Connection(sock, false);
-                    con.dis.read(gd);
+                    con.dis.readFully(gd);
 
                     if (!isDDServicePacket(gd)) {
                         Debug.logInformation("Ignoring non ddservice connection.");
