@@ -892,7 +892,12 @@ public class DDClient extends Thread {
 			while (true) {
 				sock = serverSocket.accept();
 				con = new Connection(sock, false);
-				con.dis.read(dds);
+				try {
+					con.dis.readFully(dds);
+				} catch (java.io.EOFException e) {
+					sock.close();
+					continue;
+				}
 
 				if (DDServices.isDDServicePacket(dds)) {
 					if (DDServices.isCorrectPacketVersion(dds)) {
