@@ -28,4 +28,11 @@ class DTClassTest {
 		assertSame(strings, DTClass.findSystemClass("[[Ljava.lang.String;"));
 		assertTrue(DTClass.findSystemClass("int[]").isArray());
 	}
+
+	@Test
+	void findsMethodsWithPrimitiveArrayParameters() {
+		DTClass string = DTClass.findSystemClass("java.lang.String");
+		assertNotNull(string.getMethod("valueOf", new DTClass[] {DTClass.findSystemClass("char[]")}));
+		assertNotNull(string.getMethod("valueOf", new String[] {"char[]"}));
+	}
 }
