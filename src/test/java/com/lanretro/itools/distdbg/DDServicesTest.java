@@ -3,10 +3,15 @@ package com.lanretro.itools.distdbg;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lanretro.itools.distdbg.agents.comm.BroadcastInfo;
+import com.lanretro.itools.distdbg.agents.comm.DataInputStream;
 import com.lanretro.itools.distdbg.agents.comm.HostID;
 import com.lanretro.itools.distdbg.agents.registry.VMInfo;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -117,5 +122,19 @@ class DDServicesTest {
             assertArrayEquals(data, in.readNBytes(data.length));
         }
         assertEquals(-1, new URL(base + "Missing.class" + ref).openConnection().getContentLength());
+    }
+
+    /** A VM record, with its host id, that arrives a byte at a time reads whole. */
+    @Test
+    void readsAVMRecordThatArrivesInPieces() throws Exception {
+        VMInfo vm = new VMInfo(InetAddress.getByName("127.0.0.1"), "pw789", host, "app", false, 1, 2);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        vm.write(bytes);
+        InputStream trickle = new FilterInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        };
+        assertEquals(vm, new DataInputStream(trickle).readVMInfo());
     }
 }
