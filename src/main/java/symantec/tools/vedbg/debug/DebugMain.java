@@ -969,6 +969,7 @@ public class DebugMain implements KernelConstants
 		Object		notifySem;
 		RemoteDebugger rd;
 		int			mode;
+		boolean		pending;
 
 		FinishTermDetach()
 		{
@@ -982,7 +983,7 @@ public class DebugMain implements KernelConstants
 				synchronized(notifySem)
 				{
 					try
-					{	notifySem.wait();													}
+					{	while (!pending) notifySem.wait();	pending = false;				}
 					catch(InterruptedException ke)
 					{																		}
 				}
@@ -1006,6 +1007,7 @@ public class DebugMain implements KernelConstants
 
 			synchronized(notifySem) 
 			{
+				pending = true;
 				notifySem.notify();
 			}
 		}
