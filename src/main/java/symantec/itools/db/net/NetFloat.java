@@ -162,6 +162,7 @@ class NetFloat extends NumberField
 //---------------------------------------------------------------------------
     public Object getObject() throws SQLException
     {
+	if( isNull() ) return null;
 	return new Double( (double)_fVal );
     }
 
