@@ -84,7 +84,7 @@ class NetDate extends DateTimeField
 	public void setDate(Date x) throws SQLException
 	{
 		_dateVal = x;
-		_null = false;
+		_null = (x == null);
 	}
 
 	public void setTimestamp(Timestamp x) throws SQLException
