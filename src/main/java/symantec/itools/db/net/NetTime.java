@@ -58,7 +58,7 @@ class NetTime extends DateTimeField
     public void setTime( Time x ) throws SQLException
     {
 	_timeVal = x;
-	_null = false;
+	_null = (x == null);
     }
 
 //---------------------------------------------------------------------------
