@@ -192,6 +192,25 @@ class DbAnywhereDriverTest {
     }
 
     @Test
+    void sqlNullsReadAsNull() throws Exception {
+        try (Connection c = connect()) {
+            Statement st = c.createStatement();
+            st.executeUpdate("create table nn(i int, n decimal(8,2), d double)");
+            st.executeUpdate("insert into nn values(null, null, null)");
+            ResultSet rs = st.executeQuery("select * from nn");
+            assertTrue(rs.next());
+            assertNull(rs.getObject(1));
+            assertNull(rs.getObject(2));
+            assertNull(rs.getObject(3));
+            CallableStatement cs = c.prepareCall("{? = call cast(null as numeric(8,2))}");
+            cs.registerOutParameter(1, Types.NUMERIC);
+            cs.execute();
+            assertNull(cs.getBigDecimal(1, 2));
+            st.executeUpdate("drop table nn");
+        }
+    }
+
+    @Test
     void transactionsAndConnectionState() throws Exception {
         Connection c = connect();
         Statement st = c.createStatement();
