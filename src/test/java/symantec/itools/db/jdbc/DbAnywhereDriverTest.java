@@ -211,6 +211,19 @@ class DbAnywhereDriverTest {
     }
 
     @Test
+    void longDataAfterColumnsOfTheSameName() throws Exception {
+        try (Connection c = connect()) {
+            Statement st = c.createStatement();
+            st.executeUpdate("create table dup(id int, txt clob)");
+            st.executeUpdate("insert into dup values(1, 'text')");
+            ResultSet rs = st.executeQuery("select id, id, txt from dup");
+            assertTrue(rs.next());
+            assertEquals("text", rs.getString(3));
+            st.executeUpdate("drop table dup");
+        }
+    }
+
+    @Test
     void transactionsAndConnectionState() throws Exception {
         Connection c = connect();
         Statement st = c.createStatement();
