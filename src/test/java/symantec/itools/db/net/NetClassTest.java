@@ -86,4 +86,26 @@ class NetClassTest {
         SQLException e = assertThrows(SQLException.class, () -> end.getString(1));
         assertEquals("Record is invalid.", e.getMessage());
     }
+
+    @Test
+    void stringsLongerThan32767KeepTheStreamInStep() throws Exception {
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        DataOutputStream os = new DataOutputStream(bo);
+        string(os, "x".repeat(40000));
+        string(os, "next");
+        DataInputStream is = new DataInputStream(new ByteArrayInputStream(bo.toByteArray()));
+        assertEquals(40000, ((NetString) NetClass.getNextObject(is)).getString().length());
+        assertEquals("next", ((NetString) NetClass.getNextObject(is)).getString());
+    }
+
+    @Test
+    void fieldsKeepWhatIsSet() throws Exception {
+        NetBigDecimal n = new NetBigDecimal();
+        n.setLong(12345678901234567L);
+        assertEquals("12345678901234567", n.getString());
+        NetTimestamp t = new NetTimestamp();
+        t.setTimestamp(null);
+        assertTrue(t.isNull());
+        assertNull(t.getString());
+    }
 }
