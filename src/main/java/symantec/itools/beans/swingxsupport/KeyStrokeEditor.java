@@ -205,6 +205,10 @@ public class KeyStrokeEditor extends PropertyEditorSupport
     {
       KeyStroke keyValue = (KeyStroke)keyStrokeEditor.getValue();
       charInput.setText(" ");
+      shift.setSelected(false);
+      control.setSelected(false);
+      alt.setSelected(false);
+      meta.setSelected(false);
 
       if (keyValue != null) 
       {
