@@ -1071,7 +1071,7 @@ public class JBlenderReqQueue {
              throws IOException, ClassNotFoundException
         {
             String className = v.getName();
-            return loader.loadClass(className);
+            return Class.forName(className, false, loader);
         }
     }
     
