@@ -56,4 +56,25 @@ class EditorsTest {
         gbc.setObject(l);
         assertEquals("1,2,3,4,0.5,0.0,11,1,5,6,7,8,9,10", gbc.getAsText());
     }
+
+    @Test
+    void characterLiteralOfAQuoteOrABackslash() {
+        CharacterEditor e = new CharacterEditor();
+        e.setAsText("'");
+        assertEquals("'\\''", e.getJavaInitializationString());
+        e.setAsText("\\");
+        assertEquals("'\\\\'", e.getJavaInitializationString());
+        e.setAsText("a");
+        assertEquals("'a'", e.getJavaInitializationString());
+    }
+
+    @Test
+    void colorInitializerOfANamedColor() {
+        ColorEditor e = new ColorEditor();
+        e.setValue(java.awt.Color.white);
+        assertEquals("white", e.getAsText());
+        assertEquals("new java.awt.Color(-1)", e.getJavaInitializationString());
+        e.setValue(new java.awt.Color(1, 2, 3));
+        assertEquals("new java.awt.Color(-16711165)", e.getJavaInitializationString());
+    }
 }
