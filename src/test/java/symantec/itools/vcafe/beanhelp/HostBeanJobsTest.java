@@ -326,4 +326,12 @@ class HostBeanJobsTest {
         InteractionParserTest.command("insert javax.swing.JMenuBar Frame1");
         assertSame(bar, find(vp, "javax.swing.JMenuBar"));
     }
+
+    @Test
+    void storedArrayValueReadsBack() {
+        SimpleClassLoader loader = SimpleClassLoader.createNewLoader("arrays", "");
+        java.awt.Polygon p = new java.awt.Polygon(new int[] { 1, 2 }, new int[] { 3, 4 }, 2);
+        Object back = ConvertToVPO.streamToObject(ConvertToVPO.objectToStream(p), loader);
+        assertArrayEquals(p.ypoints, ((java.awt.Polygon) back).ypoints);
+    }
 }
