@@ -36,4 +36,14 @@ class SwingEditorsTest {
         assertEquals(" F5", e.getAsText());
         assertEquals("javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F5, 0)", e.getJavaInitializationString());
     }
+
+    @Test
+    void debugGraphicsTextNamingFewerOptions() {
+        DebugGraphicsEditor e = new DebugGraphicsEditor();
+        e.setValue(javax.swing.DebugGraphics.LOG_OPTION | javax.swing.DebugGraphics.FLASH_OPTION);
+        e.setAsText("LOG");
+        assertEquals("LOG", e.getAsText());
+        e.setAsText("");
+        assertEquals("", e.getAsText());
+    }
 }
