@@ -43,6 +43,16 @@ class ScanTypeTest {
 		assertEquals("boolean", type("isEnabled() && 1 < 2"));
 	}
 
+	// Usual Java on the form object is typed as the compiler types it.
+	@Test
+	void usualJavaIsTyped() {
+		assertEquals("void", type("System.out.println(getLabel())"));
+		assertEquals("java.lang.String", type("1 + getLabel()"));
+		assertEquals("java.lang.String", type("(java.lang.String)getLabel()"));
+		assertEquals("java.lang.Class", type("java.lang.String.class"));
+		assertEquals("java.lang.String", type("super.getName()"));
+	}
+
 	@Test
 	void badExpressionsGiveTheirError() {
 		assertEquals("Syntax error.", type("1+"));
