@@ -14,6 +14,7 @@ import javax.swing.ListModel;
 
 import org.junit.jupiter.api.Test;
 
+import symantec.itools.vcafe.inteditor.EditorWizardCommon;
 import symantec.itools.vcafe.interaction.Action;
 import symantec.itools.vcafe.interaction.Interaction;
 import symantec.itools.vcafe.interaction.Property;
@@ -85,5 +86,13 @@ class InteractionWizardTest {
 		Property set = (Property) action.getFirstIsAction();
 		assertSame(label, set.getVisualObject());
 		assertEquals("\"Hi\"", ((TextExpression) set.getArg(0)).getText());
+	}
+
+	// A quoted text parameter reopens in the wizard as it was typed, and quotes back the same.
+	@Test
+	void quotedTextReopensAsTyped() {
+		String typed = "say \"it's\" in C:\\dir";
+		assertEquals(typed, EditorWizardCommon.unquoteString(EditorWizardCommon.quoteString(typed)));
+		assertEquals("\"a\\\\n\"", EditorWizardCommon.quoteString(EditorWizardCommon.unquoteString("\"a\\\\n\"")));
 	}
 }
