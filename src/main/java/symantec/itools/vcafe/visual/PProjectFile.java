@@ -48,6 +48,10 @@ class PProjectFile
 		return (equals((ProjectFile)obj));
 	}
 
+	public int hashCode() {
+		return fileID;
+	}
+
 	public
     DTClass[] getClasses() {
 		return getClasses(true);
