@@ -76,4 +76,18 @@ class INIOptionsPlugInTest {
 		// the tab reads the file again
 		assertEquals(dir + "b.jar," + dir + "a.jar", tab.automationPerform(1, ","));
 	}
+
+	// sc.ini read twice, with its class path on two lines: each line is written once, the
+	// class path on the first
+	@Test
+	void rewritesEachLineOnce() throws Exception {
+		File ini = new File(install.toFile(), "bin/sc.ini");
+		ini.getParentFile().mkdirs();
+		Files.writeString(ini.toPath(), "[Environment]\nCLASSPATH=a.jar\nCLASSPATH=b.jar\n");
+		VisualCafeINI sc = new VisualCafeINI(install.toString());
+		sc.load();
+		sc.load();
+		sc.save();
+		assertEquals("[Environment]\nCLASSPATH=a.jar;b.jar\n", Files.readString(ini.toPath()));
+	}
 }
