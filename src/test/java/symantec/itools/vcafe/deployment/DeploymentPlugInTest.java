@@ -158,6 +158,15 @@ class DeploymentPlugInTest
 			run(new DeploymentPlugIn());
 			assertEquals(List.of("Invalid Userid/Password for 127.0.0.1"), dialogs);
 			assertEquals("Deployment Failed", vcafehost.Ide.message);
+
+			// a user who may not write: the upload fails and so does the deployment
+			user.setAuthorities(List.of());
+			users.save(user);
+			opts.setPassword("secret");
+			opts.setFileName("q.jar");
+			vp.getAttributes().setPersistentAttributeValue(ProjectOptionsAttribute.class, "Settings", opts);
+			run(new DeploymentPlugIn());
+			assertEquals("Deployment Failed", vcafehost.Ide.message);
 		} finally {
 			server.stop();
 		}
