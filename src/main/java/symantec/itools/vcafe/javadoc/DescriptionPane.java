@@ -280,7 +280,7 @@ public class DescriptionPane extends JPanel
     boolean alreadyThere = isAncestorOf(parameterPanel);
     if ( visible)
     {
-      if (!alreadyThere) { add(parameterPanel); }
+      if (!alreadyThere) { add(parameterPanel, panelConstraints); }
     }
     else
     {
