@@ -1124,7 +1124,7 @@ public class JavaDocPlugIn extends PlugInLocalFrame implements JavaDocScope {
 	}
 	
 	public void  projectFileRenamed(VisualProject p, ProjectFile f, String oldName, String newName) {
-	    if (visualCafeFrame != null && f.toString().equals(currentProjectFile.toString())) {
+	    if (visualCafeFrame != null && currentProjectFile != null && f.toString().equals(currentProjectFile.toString())) {
 		if (oldName.equals(newName))
 		    return;
 
