@@ -219,7 +219,9 @@ public class MenuEditor extends JRootPane
   {
     Component selectedComponent = glassEditPane.getSelectedComp();
     if ( glassEditPane.isEditing() ) {
-      glassEditPane.handleEdit( 57632 );   // clear command
+      if ( execute ) {
+        glassEditPane.handleEdit( 57632 );   // clear command
+      }
       return true;
     } else if ( selectedComponent != null && !( selectedComponent instanceof DummyObject ) ) {  // There's something to delete.
       if ( execute ) {
@@ -336,7 +338,9 @@ public class MenuEditor extends JRootPane
   copy( boolean execute )
   {
     if ( glassEditPane.isEditing() ) {
-      glassEditPane.handleEdit( 57634 );   // copy command
+      if ( execute ) {
+        glassEditPane.handleEdit( 57634 );   // copy command
+      }
       return true;
     } else {
       VisualObject selectedVisualObject = getSelectedVisualObject();
@@ -951,7 +955,9 @@ public class MenuEditor extends JRootPane
   paste( boolean execute )
   {
     if ( glassEditPane.isEditing() ) {
-      glassEditPane.handleEdit( 57637 );   // paste command
+      if ( execute ) {
+        glassEditPane.handleEdit( 57637 );   // paste command
+      }
       return ( true );
     } else {
       Transferable transferable = VisualCafe.getVisualCafe().getClipboard().getContents( this );
