@@ -163,6 +163,8 @@ public class GlassEditPane extends JComponent
     if (key == null)
     {
       key = new Key (this);
+      if (frame != null)
+        frame.addKeyListener (key);
     }
     addKeyListener (key);
     super.addNotify();
