@@ -11,8 +11,12 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDropEvent;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -102,6 +106,26 @@ class MenuDesignerTest {
 		key(pane, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'T');
 		key(pane.editTextField, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
 		assertEquals("T", third.getSibling().findProperty("text").getValueString());
+	}
+
+	// Asking whether Clear, Copy and Paste are enabled while a name is being
+	// typed leaves the typed text and the clipboard alone.
+	@Test
+	void enabledStateQueryLeavesTextAndClipboard() throws Exception {
+		GlassEditPane pane = (GlassEditPane) view.menuEditor.getGlassPane();
+		Component typeHere = view.menuEditor.getJMenuBar().getComponent(2);
+		EventQueue.invokeAndWait(() -> pane.setSelectedComp(typeHere));
+		key(frame, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'F');
+		JTextField field = pane.editTextField;
+		key(field, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'x');
+		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+		EventQueue.invokeAndWait(() -> {
+			clipboard.setContents(new StringSelection("kept"), null);
+			field.select(1, 2);
+			view.menuEditor.updateCachedEnabledInfo(typeHere);
+		});
+		assertEquals("Fx", field.getText());
+		assertEquals("kept", clipboard.getData(DataFlavor.stringFlavor));
 	}
 
 	// Alt+double-click on the item named "Size Matters!" opens the Godzilla game.
