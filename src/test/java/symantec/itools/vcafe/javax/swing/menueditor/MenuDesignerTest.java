@@ -128,6 +128,23 @@ class MenuDesignerTest {
 		assertEquals("kept", clipboard.getData(DataFlavor.stringFlavor));
 	}
 
+	// Keys typed on the frame reach the designer also after its view was taken
+	// out of the frame and put back.
+	@Test
+	void typingAfterTheViewIsPutBackStartsAnEdit() throws Exception {
+		GlassEditPane pane = (GlassEditPane) view.menuEditor.getGlassPane();
+		EventQueue.invokeAndWait(() -> {
+			frame.getContentPane().remove(view.getPlugInUI());
+			frame.getContentPane().add(view.getPlugInUI());
+			frame.validate();
+		});
+		Component typeHere = view.menuEditor.getJMenuBar().getComponent(2);
+		EventQueue.invokeAndWait(() -> pane.setSelectedComp(typeHere));
+		key(frame, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'F');
+		assertNotNull(pane.editTextField);
+		assertEquals("F", pane.editTextField.getText());
+	}
+
 	// Alt+double-click on the item named "Size Matters!" opens the Godzilla game.
 	@Test
 	void altDoubleClickOnSecretItemOpensGodzilla() throws Exception {
