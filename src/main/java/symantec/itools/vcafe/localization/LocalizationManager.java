@@ -321,7 +321,8 @@ public class LocalizationManager extends ProjectAdapter {
      */
     public void removeResourceCollection( ProjectFile file  ) {
 	String fullEvilFileName = file.getFullName();
-	String evilFileName = fullEvilFileName.substring(0, fullEvilFileName.lastIndexOf('.'));
+	int dot = fullEvilFileName.lastIndexOf('.');
+	String evilFileName = fullEvilFileName.substring(0, dot < 0 ? fullEvilFileName.length() : dot);
 
 	ResourceFileCollection rfc;
  	for ( int i=0, c = resourceBundles.size(); i<c; i++ ) {
