@@ -138,6 +138,28 @@ class LocalizationJobsTest {
 		assertNotNull(vp.getProjectFile(new File(dir, "Panel3Bundle_fr.java").getCanonicalPath()));
 	}
 
+	// A project file without a dot in its name does not stop Delete Locale.
+	@Test
+	void deleteLocaleBesideAFileWithoutExtension() throws Exception {
+		File dir = Files.createTempDirectory("vcafe-loc").toFile();
+		Files.write(new File(dir, "Makefile").toPath(), "all:\n".getBytes());
+		for (String code : new String[] { "", "_de" })
+			Files.write(new File(dir, "Panel4Bundle" + code + ".java").toPath(),
+				("public class Panel4Bundle" + code + " extends java.util.ListResourceBundle {\n"
+				 + "\tpublic Object[][] getContents() { return new Object[0][]; }\n}\n").getBytes());
+		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
+		vp.addSupportedLocale("German");
+		EventQueue.invokeAndWait(() -> {
+			DeleteLocaleDialogPlugin plugin = new DeleteLocaleDialogPlugin();
+			plugin.setParentFrame(new Frame());
+			DeleteLocaleDialog dialog = (DeleteLocaleDialog) plugin.getPlugInUI();
+			dialog.localeList.setSelectedIndex(0);
+			dialog.deleteButton.doClick();
+		});
+		assertEquals(0, vp.getSupportedLocales().length);
+		assertNull(vp.getProjectFile(new File(dir, "Panel4Bundle_de.java").getCanonicalPath()));
+	}
+
 	// localizeCode: every literal of the project's source files at once
 	@Test
 	void localizeCodeConvertsEveryFile() throws Exception {
