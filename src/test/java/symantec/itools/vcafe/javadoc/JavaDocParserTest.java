@@ -91,5 +91,6 @@ class JavaDocParserTest {
 		assertNull(JavaDocParser.scanSourceForJavadoc("int x; /** Too late. */"));
 		assertEquals(" /** Kept. */", JavaDocParser.scanSourceForJavadoc("\n  // line\n  /** Kept. */ void f() { }"));
 		assertEquals("", JavaDocParser.firstSentence(null));
+		assertEquals("Write to info", new JavaDocParser("/** Write to info@ */").getComment());
 	}
 }
