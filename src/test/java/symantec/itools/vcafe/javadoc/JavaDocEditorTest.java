@@ -129,4 +129,37 @@ class JavaDocEditorTest {
 			"    }\n" +
 			"}\n", sf.getTextString());
 	}
+
+	// A method without result, parameters or exceptions hides their panels; the
+	// next method's shows them again, in place and sized: returns after the
+	// description, parameters below.
+	@Test
+	void hiddenPanelsComeBackInPlace() throws Exception {
+		File dir = Files.createTempDirectory("javadoc-panels").toFile();
+		Files.write(new File(dir, "Dial.java").toPath(), (
+			"public class Dial {\n" +
+			"    public void reset() { }\n" +
+			"\n" +
+			"    public int turn(int steps) throws java.io.IOException {\n" +
+			"        return steps;\n" +
+			"    }\n" +
+			"}\n").getBytes());
+		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
+		assertTrue(vp.getBuildManager().rebuildAll(false));
+		SourceFile sf = vp.getProjectFiles()[0].getSourceFile();
+		JavaPlugInManager.getJavaPlugInManager().registerExternalPlugin(JavadocEditorPlugin.class);
+		JavaDocPlugIn plugIn = editJavadocComments(sf.getFullName());
+		EventQueue.invokeAndWait(() -> {
+			JavaDocEditor editor = plugIn.javadocEditor;
+			editor.switchView(node(editor, "reset("));
+			editor.switchView(node(editor, "turn("));
+			DescriptionPane d = editor.myMethodEditor.descriptionTab;
+			assertTrue(d.returnPanel.getHeight() > 0 && d.parameterPanel.getHeight() > 0);
+			assertTrue(d.descriptionTextArea.getParent().getParent().getParent().getY() < d.returnPanel.getY());
+			assertTrue(d.returnPanel.getY() < d.parameterPanel.getY());
+			assertTrue(editor.myMethodEditor.infoTab.exceptionPanel.getWidth() > 0);
+			Frame f = (Frame) vcafehost.Views.frames.get(plugIn);
+			f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
+		});
+	}
 }
