@@ -87,4 +87,39 @@ class OnePropertyRowTest {
 		assertEquals("\"Hi\"", row.getJavaInitializationString());
 		PropertyEditorManager.registerEditor(Color.class, null);
 	}
+
+	public static class TextSwatchEditor extends SwatchEditor {
+		public boolean isPaintable() { return false; }
+	}
+
+	// A colour the "..." row shows as text: the text follows the dialog.
+	@Test
+	void textOfTheDotsRowFollowsTheDialog() throws Exception {
+		System.loadLibrary("javagate");
+		if (VisualCafe.getVisualCafe() == null) {
+			Constructor c = PVisualCafe.class.getDeclaredConstructor();
+			c.setAccessible(true);
+			c.newInstance();
+		}
+		PropertyEditorManager.registerEditor(Color.class, TextSwatchEditor.class);
+		VisualObject button = ((PVisualCafe) VisualCafe.getVisualCafe()).createVisualObjectByName("java.awt.Button");
+		((PVisualProperty) button.findProperty("background")).setPropertyValue(Color.red);
+		OnePropertyRow row = new OnePropertyRow();
+		row.setParentFrame(new Frame());
+		row.setProperty(button, button.findProperty("background"), "button1", null);
+		PropertyDotDotDot dots = (PropertyDotDotDot) row.propPanel.getComponent(0);
+		Thread press = new Thread(dots.dotButton::doClick);
+		press.start();
+		while (press.isAlive()) {
+			for (Window w : Window.getWindows())
+				if (w instanceof PropertyDialog && w.isShowing())
+					SwingUtilities.invokeAndWait(() -> {
+						dots.editor.setValue(Color.blue);
+						((PropertyDialog) w).okButton.doClick();
+					});
+			press.join(50);
+		}
+		assertEquals("0,0,255", dots.textField.getText());
+		PropertyEditorManager.registerEditor(Color.class, null);
+	}
 }
