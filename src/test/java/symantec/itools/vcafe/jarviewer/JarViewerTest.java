@@ -178,5 +178,9 @@ class JarViewerTest {
         feeder.join();
         assertEquals(couldNotLoad + "bad.jar", status());
         assertTrue(viewer.ta_display.getText().contains("Jar appears to be corrupt."));
+        // no jar is open now: View All Entries is off and does nothing
+        assertTrue(!viewer.mi_view_all_entries.isEnabled());
+        EventQueue.invokeAndWait(() -> viewer.miViewAllEntries_Action(null));
+        assertEquals(0, viewer.ml_ziplist.getNumberOfRows());
     }
 }
