@@ -161,6 +161,19 @@ class JarViewerTest {
     }
 
     @Test
+    void manifestSectionsAreReadWhole() {
+        ManifestList list = new ManifestList(new java.util.Hashtable());
+        list.parseManifest(new java.io.BufferedReader(new java.io.StringReader(
+            "Manifest-Version: 1.0\n\nName: a/A.class\nJava-Bean: True\n\nName: a/B.class\nJava-Bean: True")));
+        ManifestEntry last = (ManifestEntry) list.getList().get("a/B.class");
+        assertTrue(last.m_isBean);
+        assertEquals(2, last.m_block.length);
+        assertTrue(list.m_parse_info.isEmpty(), list.m_parse_info.toString());
+        list.parseManifest(new java.io.BufferedReader(new java.io.StringReader("Name: a/C.class\nJava-Bean: True\n\n")));
+        assertEquals(2, ((ManifestEntry) list.getList().get("a/C.class")).m_block.length);
+    }
+
+    @Test
     @Order(Integer.MAX_VALUE)   // last: a refused file leaves the open jar half closed
     void aFileThatIsNotAnArchiveIsRefused() throws Exception {
         File text = dir.resolve("notes.txt").toFile();
