@@ -185,4 +185,19 @@ class BeanGeneratorTest {
         onEdt(() -> { g.wizard1.doCancel(); return null; });
         assertFalse(g.isDisplayable());
     }
+
+    // So is a package name that cannot start a Java identifier.
+    @Test
+    void badPackageNameStaysOnItsPage() throws Exception {
+        BeanGenerator g = openWizard();
+        press(g, "Next >");
+        onEdt(() -> { g.tfBeanName.setText("Gauge"); g.tfPackageName.setText("9gauges"); return null; });
+        EventQueue.invokeLater(() -> g.wizard1.actionPerformed(new ActionEvent(button(g.wizard1, "Next >"), ActionEvent.ACTION_PERFORMED, "")));
+        Dialog error = waitFor(Dialog.class, "Package Names");
+        onEdt(() -> { error.dispose(); return null; });
+        onEdt(() -> null);
+        assertTrue(g.pnlNamePackage.isVisible());
+        onEdt(() -> { g.wizard1.doCancel(); return null; });
+        assertFalse(g.isDisplayable());
+    }
 }
