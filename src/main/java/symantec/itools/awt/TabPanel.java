@@ -26,7 +26,7 @@ public class TabPanel extends Panel
 
     int tabHeight()
     {
-        return getFontMetrics(getFont() != null ? getFont() : new java.awt.Font("Dialog", 0, 12)).getHeight() + 6;
+        return getFontMetrics(getFont() != null ? getFont() : new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12)).getHeight() + 6;
     }
 
     int tabWidth(FontMetrics fm, Component c)
@@ -96,7 +96,7 @@ public class TabPanel extends Panel
     {
         if (e.getID() == MouseEvent.MOUSE_PRESSED && e.getY() < tabHeight())
         {
-            FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : new java.awt.Font("Dialog", 0, 12));
+            FontMetrics fm = getFontMetrics(getFont() != null ? getFont() : new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
             Component[] c = getComponents();
             int x = 2;
             for (int i = 0; i < c.length; i++)
