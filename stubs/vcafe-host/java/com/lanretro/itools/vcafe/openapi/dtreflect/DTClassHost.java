@@ -51,8 +51,6 @@ import vcafehost.Project;
 
 class DTClassHost
 {
-	static final int SOURCE_RANGE = 0;
-
 	static Class cls(DTClass self) throws ClassNotFoundException
 	{
 		try
@@ -97,26 +95,26 @@ class DTClassHost
 
 	static DTField[] getFields0(DTClass self, int range) throws ClassNotFoundException
 	{
-		if (range != SOURCE_RANGE && find(self) != null)
+		if (range != DTClass.SOURCE_RANGE && find(self) != null)
 			return (DTField[]) declared(self, DTField.class, new DTField[0]);
 		DTClass t = twin(self);
-		return (DTField[]) own(self, t, range == SOURCE_RANGE ? t.getFields() : t.getDeclaredFields());
+		return (DTField[]) own(self, t, range == DTClass.SOURCE_RANGE ? t.getFields() : t.getDeclaredFields());
 	}
 
 	static DTMethod[] getMethods0(DTClass self, int range) throws ClassNotFoundException
 	{
-		if (range != SOURCE_RANGE && find(self) != null)
+		if (range != DTClass.SOURCE_RANGE && find(self) != null)
 			return (DTMethod[]) declared(self, DTMethod.class, new DTMethod[0]);
 		DTClass t = twin(self);
-		return (DTMethod[]) own(self, t, range == SOURCE_RANGE ? t.getMethods() : t.getDeclaredMethods());
+		return (DTMethod[]) own(self, t, range == DTClass.SOURCE_RANGE ? t.getMethods() : t.getDeclaredMethods());
 	}
 
 	static DTConstructor[] getConstructors0(DTClass self, int range) throws ClassNotFoundException
 	{
-		if (range != SOURCE_RANGE && find(self) != null)
+		if (range != DTClass.SOURCE_RANGE && find(self) != null)
 			return (DTConstructor[]) declared(self, DTConstructor.class, new DTConstructor[0]);
 		DTClass t = twin(self);
-		return (DTConstructor[]) own(self, t, range == SOURCE_RANGE ? t.getConstructors() : t.getDeclaredConstructors());
+		return (DTConstructor[]) own(self, t, range == DTClass.SOURCE_RANGE ? t.getConstructors() : t.getDeclaredConstructors());
 	}
 
 	static String join(String[] names)
@@ -204,7 +202,7 @@ class DTClassHost
 
 	static Vector getClasses0(DTClass self, int range) throws ClassNotFoundException
 	{
-		Class[] c = range == SOURCE_RANGE ? cls(self).getClasses() : cls(self).getDeclaredClasses();
+		Class[] c = range == DTClass.SOURCE_RANGE ? cls(self).getClasses() : cls(self).getDeclaredClasses();
 		Vector v = new Vector();
 		for (int i = 0; i < c.length; i++)
 			v.addElement(project(self, c[i]));
