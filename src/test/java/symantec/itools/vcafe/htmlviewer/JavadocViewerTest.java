@@ -28,7 +28,7 @@ import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
 import symantec.itools.vcafe.visual.options.PDirectoriesOptions;
 
-// The Javadoc Viewer (jobs 10, 11) on a project of the host stand-in.
+// The Javadoc Viewer on a project of the host stand-in.
 class JavadocViewerTest {
 
 	static Object call(Object o, String name, Class type, Object arg) throws Exception {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import symantec.itools.vcafe.visual.PVisualCafe;
 
-// Job 15: the INI options tab reads <install>/bin/sc.ini into its fields and
+// The INI options tab reads <install>/bin/sc.ini into its fields and
 // class path table; OK writes the changes back (class path entries under the
 // install folder relative to %@P%, the bin folder).
 @Timeout(60)

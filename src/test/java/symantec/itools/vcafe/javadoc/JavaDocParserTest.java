@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
 
-// JavaDocParser (job 14): the comment of a member of a project source, the
+// JavaDocParser: the comment of a member of a project source, the
 // tags of a comment, and comments that are missing or malformed.
 class JavaDocParserTest {
 

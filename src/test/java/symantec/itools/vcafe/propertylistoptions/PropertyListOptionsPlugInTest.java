@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import symantec.itools.vcafe.visual.PVisualCafe;
 
-// Job 14: the Property List tab's check boxes, stored on OK as the panel's
+// The Property List tab's check boxes, stored on OK as the panel's
 // persistent attributes, which the property list reads.
 class PropertyListOptionsPlugInTest {
 	@Test

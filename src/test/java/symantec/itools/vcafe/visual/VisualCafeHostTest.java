@@ -55,7 +55,7 @@ class VisualCafeHostTest {
 		return (PVisualProject) ide.openProject(dir.getPath());
 	}
 
-	// Job 10: a source file's text through the API, saved to disk by the
+	// A source file's text through the API, saved to disk by the
 	// project; a listener's veto stops the save and the listeners after it.
 	@Test
 	void sourceTextRoundTripAndSaveVeto() throws Exception {
@@ -88,7 +88,7 @@ class VisualCafeHostTest {
 		assertFalse(sf.isModified());
 	}
 
-	// Job 10: a form object made from its bean class: a property set as text
+	// A form object made from its bean class: a property set as text
 	// reads back and goes into the instance the object makes.
 	@Test
 	void formObjectPropertiesRoundTrip() throws Exception {
@@ -160,7 +160,7 @@ class VisualCafeHostTest {
 		assertEquals("blue", again.getAttributes().getPersistentAttributeValue(VisualCafeHostTest.class, "colour"));
 	}
 
-	// Job 4: an item a plug-in adds to the source editor's contextual menu or to
+	// An item a plug-in adds to the source editor's contextual menu or to
 	// the IDE's menu bar gets an id in the IDE's range and fires when the IDE selects it.
 	@Test
 	void contextualMenuItemFires() {
@@ -187,7 +187,7 @@ class VisualCafeHostTest {
 		assertEquals("[Probe, Main]", fired.toString());
 	}
 
-	// Job 5: the environment options open with the tab a plug-in adds; OK goes to it.
+	// The environment options open with the tab a plug-in adds; OK goes to it.
 	@Test
 	void optionsTabsAndOk() {
 		Vector pressed = new Vector();
@@ -222,7 +222,7 @@ class VisualCafeHostTest {
 		Other() { super("other"); }
 	}
 
-	// Job 8: each plug-in gets its own saved bytes back; destroy reaches them all.
+	// Each plug-in gets its own saved bytes back; destroy reaches them all.
 	@Test
 	void pluginStateSaveRestoreDestroy() {
 		JavaPlugInManager m = JavaPlugInManager.getJavaPlugInManager();
@@ -240,7 +240,7 @@ class VisualCafeHostTest {
 		assertTrue(a.destroyed && b.destroyed);
 	}
 
-	// Job 7: Runnables handed to the IDE run in order on its main UI thread;
+	// Runnables handed to the IDE run in order on its main UI thread;
 	// the waiting form returns once its Runnable has run, also when the caller
 	// is the AWT event thread (as plug-ins' menu actions are).
 	@Test

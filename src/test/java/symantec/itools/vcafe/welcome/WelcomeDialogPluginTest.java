@@ -13,7 +13,7 @@ import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.options.PEnvironmentGeneralOptions;
 import symantec.itools.vcafe.wizards.distobj.EnterpriseWelcomeDialog;
 
-// Job 16: at start the Welcome plug-in shows the Enterprise welcome dialog,
+// At start the Welcome plug-in shows the Enterprise welcome dialog,
 // centred, if the "Show Welcome Dialog" option is on; with it off, nothing.
 class WelcomeDialogPluginTest {
 	@Test
