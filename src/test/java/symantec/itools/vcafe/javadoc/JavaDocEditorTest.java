@@ -28,7 +28,7 @@ import symantec.itools.vcafe.visual.BaseVisualMenu;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProject;
 
-// The Javadoc Editor (job 12) on a project of the host stand-in: the tree of
+// The Javadoc Editor on a project of the host stand-in: the tree of
 // a source file's members, a method's comment edited and written back.
 class JavaDocEditorTest {
 	static PVisualCafe ide;
@@ -74,6 +74,15 @@ class JavaDocEditorTest {
 		return null;
 	}
 
+	// A project in a new folder holding one source file, built.
+	static SourceFile builtProject(String folder, String name, String text) throws Exception {
+		File dir = Files.createTempDirectory(folder).toFile();
+		Files.write(new File(dir, name).toPath(), text.getBytes());
+		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
+		assertTrue(vp.getBuildManager().rebuildAll(false));
+		return vp.getProjectFiles()[0].getSourceFile();
+	}
+
 	static DefaultMutableTreeNode node(JavaDocEditor editor, String name) {
 		for (Enumeration e = editor.getTreeRootNode().depthFirstEnumeration(); e.hasMoreElements();) {
 			DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
@@ -89,18 +98,14 @@ class JavaDocEditorTest {
 	// editor's window closes.
 	@Test
 	void methodCommentIsWrittenBack() throws Exception {
-		File dir = Files.createTempDirectory("javadoc-editor").toFile();
-		Files.write(new File(dir, "Gauge.java").toPath(), (
+		SourceFile sf = builtProject("javadoc-editor", "Gauge.java",
 			"public class Gauge {\n" +
 			"    int level;\n" +
 			"\n" +
 			"    public int set(int value, String why) {\n" +
 			"        return level = value;\n" +
 			"    }\n" +
-			"}\n").getBytes());
-		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
-		assertTrue(vp.getBuildManager().rebuildAll(false));
-		SourceFile sf = vp.getProjectFiles()[0].getSourceFile();
+			"}\n");
 		JavaPlugInManager.getJavaPlugInManager().registerExternalPlugin(JavadocEditorPlugin.class);
 		JavaDocPlugIn plugIn = editJavadocComments(sf.getFullName());
 		EventQueue.invokeAndWait(() -> {
@@ -135,18 +140,14 @@ class JavaDocEditorTest {
 	// description, parameters below.
 	@Test
 	void hiddenPanelsComeBackInPlace() throws Exception {
-		File dir = Files.createTempDirectory("javadoc-panels").toFile();
-		Files.write(new File(dir, "Dial.java").toPath(), (
+		SourceFile sf = builtProject("javadoc-panels", "Dial.java",
 			"public class Dial {\n" +
 			"    public void reset() { }\n" +
 			"\n" +
 			"    public int turn(int steps) throws java.io.IOException {\n" +
 			"        return steps;\n" +
 			"    }\n" +
-			"}\n").getBytes());
-		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
-		assertTrue(vp.getBuildManager().rebuildAll(false));
-		SourceFile sf = vp.getProjectFiles()[0].getSourceFile();
+			"}\n");
 		JavaPlugInManager.getJavaPlugInManager().registerExternalPlugin(JavadocEditorPlugin.class);
 		JavaDocPlugIn plugIn = editJavadocComments(sf.getFullName());
 		EventQueue.invokeAndWait(() -> {

@@ -101,6 +101,13 @@ class LocalizationJobsTest {
 		assertNotNull(de);
 		assertTrue(de.getSourceFile().getTextString().contains("class Frame1Bundle_de extends"));
 
+		deleteFirstLocale(frame);
+		assertEquals(0, vp.getSupportedLocales().length);
+		assertNull(vp.getProjectFile(german));
+	}
+
+	// Delete Locale, as the IDE opens it, deletes the first locale of its list.
+	static void deleteFirstLocale(Frame frame) throws Exception {
 		EventQueue.invokeAndWait(() -> {
 			DeleteLocaleDialogPlugin plugin = new DeleteLocaleDialogPlugin();
 			plugin.setParentFrame(frame);
@@ -108,28 +115,25 @@ class LocalizationJobsTest {
 			dialog.localeList.setSelectedIndex(0);
 			dialog.deleteButton.doClick();
 		});
-		assertEquals(0, vp.getSupportedLocales().length);
-		assertNull(vp.getProjectFile(german));
+	}
+
+	// An empty list bundle <name><code>.java in dir for each code.
+	static void writeBundles(File dir, String name, String... codes) throws Exception {
+		for (String code : codes)
+			Files.write(new File(dir, name + code + ".java").toPath(),
+				("public class " + name + code + " extends java.util.ListResourceBundle {\n"
+				 + "\tpublic Object[][] getContents() { return new Object[0][]; }\n}\n").getBytes());
 	}
 
 	// Delete Locale's removals and the project's locales hold at the next open.
 	@Test
 	void deleteLocaleHoldsAtNextOpen() throws Exception {
 		File dir = Files.createTempDirectory("vcafe-loc").toFile();
-		for (String code : new String[] { "", "_de", "_fr" })
-			Files.write(new File(dir, "Panel3Bundle" + code + ".java").toPath(),
-				("public class Panel3Bundle" + code + " extends java.util.ListResourceBundle {\n"
-				 + "\tpublic Object[][] getContents() { return new Object[0][]; }\n}\n").getBytes());
+		writeBundles(dir, "Panel3Bundle", "", "_de", "_fr");
 		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
 		vp.addSupportedLocale("German");
 		vp.addSupportedLocale("French");
-		EventQueue.invokeAndWait(() -> {
-			DeleteLocaleDialogPlugin plugin = new DeleteLocaleDialogPlugin();
-			plugin.setParentFrame(new Frame());
-			DeleteLocaleDialog dialog = (DeleteLocaleDialog) plugin.getPlugInUI();
-			dialog.localeList.setSelectedIndex(0);
-			dialog.deleteButton.doClick();
-		});
+		deleteFirstLocale(new Frame());
 		vp.close();
 
 		vp = (PVisualProject) ide.openProject(dir.getPath());
@@ -143,19 +147,10 @@ class LocalizationJobsTest {
 	void deleteLocaleBesideAFileWithoutExtension() throws Exception {
 		File dir = Files.createTempDirectory("vcafe-loc").toFile();
 		Files.write(new File(dir, "Makefile").toPath(), "all:\n".getBytes());
-		for (String code : new String[] { "", "_de" })
-			Files.write(new File(dir, "Panel4Bundle" + code + ".java").toPath(),
-				("public class Panel4Bundle" + code + " extends java.util.ListResourceBundle {\n"
-				 + "\tpublic Object[][] getContents() { return new Object[0][]; }\n}\n").getBytes());
+		writeBundles(dir, "Panel4Bundle", "", "_de");
 		PVisualProject vp = (PVisualProject) ide.openProject(dir.getPath());
 		vp.addSupportedLocale("German");
-		EventQueue.invokeAndWait(() -> {
-			DeleteLocaleDialogPlugin plugin = new DeleteLocaleDialogPlugin();
-			plugin.setParentFrame(new Frame());
-			DeleteLocaleDialog dialog = (DeleteLocaleDialog) plugin.getPlugInUI();
-			dialog.localeList.setSelectedIndex(0);
-			dialog.deleteButton.doClick();
-		});
+		deleteFirstLocale(new Frame());
 		assertEquals(0, vp.getSupportedLocales().length);
 		assertNull(vp.getProjectFile(new File(dir, "Panel4Bundle_de.java").getCanonicalPath()));
 	}

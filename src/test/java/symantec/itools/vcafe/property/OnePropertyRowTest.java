@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Timeout;
 import symantec.itools.vcafe.visual.PVisualCafe;
 import symantec.itools.vcafe.visual.PVisualProperty;
 
-// Job 19: a row edits one property of a form object through its property
+// A row edits one property of a form object through its property
 // editor: a colour in the editor's dialog behind "...", a label as text; the
 // row answers the editor's Java initialization string.
 @Timeout(60)
@@ -46,14 +46,34 @@ class OnePropertyRowTest {
 		return e.getJavaInitializationString();
 	}
 
-	@Test
-	void editsAColourInTheDialogAndATextInTheField() throws Exception {
+	// Makes the IDE root if no test made it yet.
+	static void ideRoot() throws Exception {
 		System.loadLibrary("javagate");
 		if (VisualCafe.getVisualCafe() == null) {
 			Constructor c = PVisualCafe.class.getDeclaredConstructor();
 			c.setAccessible(true);
 			c.newInstance();
 		}
+	}
+
+	// Presses the row's "..." and chooses blue in the dialog it opens.
+	static void chooseBlue(PropertyDotDotDot dots) throws Exception {
+		Thread press = new Thread(dots.dotButton::doClick);
+		press.start();
+		while (press.isAlive()) {
+			for (Window w : Window.getWindows())
+				if (w instanceof PropertyDialog && w.isShowing())
+					SwingUtilities.invokeAndWait(() -> {
+						dots.editor.setValue(Color.blue);
+						((PropertyDialog) w).okButton.doClick();
+					});
+			press.join(50);
+		}
+	}
+
+	@Test
+	void editsAColourInTheDialogAndATextInTheField() throws Exception {
+		ideRoot();
 		PropertyEditorManager.registerEditor(Color.class, SwatchEditor.class);
 		VisualObject button = ((PVisualCafe) VisualCafe.getVisualCafe()).createVisualObjectByName("java.awt.Button");
 		VisualProperty background = button.findProperty("background");
@@ -66,17 +86,7 @@ class OnePropertyRowTest {
 		assertNotNull(dots.dotButton.getIcon());
 		assertEquals(init(Color.red), row.getJavaInitializationString());
 
-		Thread press = new Thread(dots.dotButton::doClick);
-		press.start();
-		while (press.isAlive()) {
-			for (Window w : Window.getWindows())
-				if (w instanceof PropertyDialog && w.isShowing())
-					SwingUtilities.invokeAndWait(() -> {
-						dots.editor.setValue(Color.blue);
-						((PropertyDialog) w).okButton.doClick();
-					});
-			press.join(50);
-		}
+		chooseBlue(dots);
 		assertEquals(init(Color.blue), row.getJavaInitializationString());
 		frame.dispose();
 
@@ -95,12 +105,7 @@ class OnePropertyRowTest {
 	// A colour the "..." row shows as text: the text follows the dialog.
 	@Test
 	void textOfTheDotsRowFollowsTheDialog() throws Exception {
-		System.loadLibrary("javagate");
-		if (VisualCafe.getVisualCafe() == null) {
-			Constructor c = PVisualCafe.class.getDeclaredConstructor();
-			c.setAccessible(true);
-			c.newInstance();
-		}
+		ideRoot();
 		PropertyEditorManager.registerEditor(Color.class, TextSwatchEditor.class);
 		VisualObject button = ((PVisualCafe) VisualCafe.getVisualCafe()).createVisualObjectByName("java.awt.Button");
 		((PVisualProperty) button.findProperty("background")).setPropertyValue(Color.red);
@@ -108,17 +113,7 @@ class OnePropertyRowTest {
 		row.setParentFrame(new Frame());
 		row.setProperty(button, button.findProperty("background"), "button1", null);
 		PropertyDotDotDot dots = (PropertyDotDotDot) row.propPanel.getComponent(0);
-		Thread press = new Thread(dots.dotButton::doClick);
-		press.start();
-		while (press.isAlive()) {
-			for (Window w : Window.getWindows())
-				if (w instanceof PropertyDialog && w.isShowing())
-					SwingUtilities.invokeAndWait(() -> {
-						dots.editor.setValue(Color.blue);
-						((PropertyDialog) w).okButton.doClick();
-					});
-			press.join(50);
-		}
+		chooseBlue(dots);
 		assertEquals("0,0,255", dots.textField.getText());
 		PropertyEditorManager.registerEditor(Color.class, null);
 	}
