@@ -53,6 +53,7 @@ public class InfoTabPane extends JPanel
   JavaDocEditor editor;
   MethodEditor methodEditor;
   JPanel exceptionPanel;
+  GridBagConstraints exceptionConstraints; // place of the exception panel, lost when removed
 
 
   public InfoTabPane(JavaDocEditor editor, MethodEditor methodEditor)
@@ -93,6 +94,7 @@ public class InfoTabPane extends JPanel
     exceptionPanel.add(exceptionScrollPanel);
     layout.setConstraints(exceptionPanel, gridBagConstraints1);
     add(exceptionPanel);
+    exceptionConstraints=layout.getConstraints(exceptionPanel);
 
     // Since label and field
     JPanel sincePanel=new JPanel();
@@ -217,15 +219,7 @@ public class InfoTabPane extends JPanel
     boolean alreadyThere = isAncestorOf(exceptionPanel);
     if ( visible)
     {
-      if (!alreadyThere) {
-        GridBagConstraints exceptionConstraints=new GridBagConstraints();
-        exceptionConstraints.fill      =GridBagConstraints.BOTH;
-        exceptionConstraints.weightx   =1.0D;
-        exceptionConstraints.weighty   =0.5D;
-        exceptionConstraints.insets    =new Insets(4, 10, 4, 10);
-        exceptionConstraints.gridwidth =GridBagConstraints.REMAINDER;
-        add(exceptionPanel, exceptionConstraints, 0);
-      }
+      if (!alreadyThere) { add(exceptionPanel, exceptionConstraints, 0); }
     }
     else
     {
