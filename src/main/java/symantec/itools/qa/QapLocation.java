@@ -191,7 +191,7 @@ public class QapLocation {
 						m = cCuspect.getDeclaredMethod(strMethods[a] , null);
 						if (m != null) {
 							strCompText = (String)m.invoke(cCompChild, null);	
-							_htCompLabelName.put(strCompText, cCompChild);
+							if (strCompText != null) _htCompLabelName.put(strCompText, cCompChild);
 							break;
 						}
 					}catch(InvocationTargetException e) {

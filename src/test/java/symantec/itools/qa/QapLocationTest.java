@@ -38,4 +38,14 @@ class QapLocationTest {
 			f.dispose();
 		}
 	}
+
+	// A label with no text is named by its class and count alone.
+	@Test
+	void aComponentWithoutTextIsStillNamed() {
+		Panel top = new Panel(null);
+		Label blank = new Label((String) null);
+		blank.setBounds(5, 6, 7, 8);
+		top.add(blank);
+		assertEquals("5,6,7,8", new QapLocation(top).getCompLocation(17, "java.awt.Label1"));
+	}
 }
