@@ -58,6 +58,11 @@ public class CBitBuffer implements IBitBuffer
         }
     }
 
+    public void Align()
+    {
+        Skip( m_nBitPtr & 7 );      // whole bytes are loaded, so the bits left of the current byte
+    }
+
     public long Peek( int nBits ) 
     {
         if ( nBits == 0 )

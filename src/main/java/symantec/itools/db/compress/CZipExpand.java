@@ -46,7 +46,7 @@ public class CZipExpand
             {
                 case 0:     // Stored (uncompressed)
                 {
-                    bitbuffer.Skip( 5 );
+                    bitbuffer.Align();
 
                     int nLen = (int)bitbuffer.Get( 32 );        // length is one 16-bit word, followed by its inversion.
                     int nNLen = nLen >>> 16;

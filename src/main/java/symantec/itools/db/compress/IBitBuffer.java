@@ -7,6 +7,7 @@ public interface IBitBuffer
     void   Create( int nMaxBytes );
 
     void   Skip( int nBits );
+    void   Align();                                                    // Skips the rest of the current byte
     long   Peek( int nBits );
     long   Get( int nBits );
     void   Put( long lValue, int nBits );

@@ -48,22 +48,25 @@ class CZipExpandTest {
         }
     }
 
+    // A flush ends with an empty stored block; after a compressed block (level 6) its header is not on a byte boundary.
     @Test
     void shortStoredBlocksInARow() {
-        Deflater d = new Deflater(0, true);
-        byte[] zip = new byte[64];
-        d.setInput("ab".getBytes());
-        int n = d.deflate(zip, 0, zip.length, Deflater.SYNC_FLUSH);
-        d.setInput("cd".getBytes());
-        d.finish();
-        n += d.deflate(zip, n, zip.length - n);
-        d.end();
-        byte[] in = new byte[n];
-        System.arraycopy(zip, 0, in, 0, n);
-        CZipExpand x = new CZipExpand();
-        x.Initialize(false);
-        byte[] out = new byte[4];
-        assertEquals(4, x.Expand(in, out));
-        assertArrayEquals("abcd".getBytes(), out);
+        for (int level : new int[] { 0, 6 }) {
+            Deflater d = new Deflater(level, true);
+            byte[] zip = new byte[64];
+            d.setInput("ab".getBytes());
+            int n = d.deflate(zip, 0, zip.length, Deflater.SYNC_FLUSH);
+            d.setInput("cd".getBytes());
+            d.finish();
+            n += d.deflate(zip, n, zip.length - n);
+            d.end();
+            byte[] in = new byte[n];
+            System.arraycopy(zip, 0, in, 0, n);
+            CZipExpand x = new CZipExpand();
+            x.Initialize(false);
+            byte[] out = new byte[4];
+            assertEquals(4, x.Expand(in, out), "level " + level);
+            assertArrayEquals("abcd".getBytes(), out, "level " + level);
+        }
     }
 }
