@@ -679,7 +679,7 @@ ProjBinder
                 if (DefaultScale == 0)
                     setBigDecimal( curr );
                 else
-                    setBigDecimal( curr.setScale( DefaultScale ) );
+                    setBigDecimal( curr.setScale( DefaultScale, java.math.RoundingMode.HALF_UP ) );
                 break;
             case java.sql.Types.BIT:
                 setBoolean( new Boolean(Value) );

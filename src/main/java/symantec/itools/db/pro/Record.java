@@ -567,7 +567,7 @@ public class Record	implements DataAccess
 		} else {
 			BinaryInputStream	istrm = 
 				getRemoteInputStream (index);
-			return new BigDecimal (istrm.getString ()).setScale (scale);
+			return new BigDecimal (istrm.getString ()).setScale (scale, java.math.RoundingMode.HALF_UP);
 		}
 	}
 
@@ -1990,7 +1990,7 @@ public class Record	implements DataAccess
 				java.math.BigDecimal bd = new 
 								java.math.BigDecimal (val);
 				if (nscale != Record.DEFAULTSCALE) {
-                       				bd = bd.setScale (nscale);
+                       				bd = bd.setScale (nscale, java.math.RoundingMode.HALF_UP);
 				}
 				setBigDecimal (index, bd);		
 				break;
@@ -1999,7 +1999,7 @@ public class Record	implements DataAccess
 				java.math.BigDecimal bd1 = new 
 								java.math.BigDecimal (val);
 				if (nscale != Record.DEFAULTSCALE) {
-                       				bd1 = bd1.setScale (nscale);
+                       				bd1 = bd1.setScale (nscale, java.math.RoundingMode.HALF_UP);
 				}
 				setBigDecimal (index, bd1);		
 				break;

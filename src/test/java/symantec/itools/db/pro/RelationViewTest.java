@@ -64,6 +64,33 @@ class RelationViewTest {
         }
     }
 
+    // A typed number with more decimals than the column's scale is rounded to it.
+    @Test
+    void numberTextRoundedToTheScale() throws Exception {
+        DbAnywhereServer server = new DbAnywhereServer(0, InetAddress.getByName("127.0.0.1"));
+        server.start();
+        try {
+            Class.forName("symantec.itools.db.jdbc.Driver");
+            Connection c = DriverManager.getConnection(
+                    "jdbc:dbaw://127.0.0.1:" + server.getPort() + "/h2/local/prodbscale", "sa", "");
+            c.createStatement().executeUpdate("create table price(id int primary key, amount decimal(6,2))");
+            c.createStatement().executeUpdate("insert into price values(1, 1.00)");
+            Session session = new Session("127.0.0.1:" + server.getPort(), false);
+            Request req = new Request(session, new ConnectionInfo("h2", "local", "prodbscale", "sa", ""));
+            req.setSQL("select id, amount from price");
+            RelationView rv = req.executeRequest();
+            rv.getProjBinder(2).setValueFromString("2.345", java.sql.Types.DECIMAL, 2, ProjBinder.SETBLANKTODEFAULT);
+            assertEquals(new java.math.BigDecimal("2.35"), rv.getBigDecimal(2, 2));
+            rv.getCurrentRecord().setValueFromString(2, "3.456", java.sql.Types.NUMERIC, 2, 0);
+            assertEquals(new java.math.BigDecimal("3.46"), rv.getBigDecimal(2, 2));
+            rv.getMultiView().close();
+            session.close();
+            c.close();
+        } finally {
+            server.close();
+        }
+    }
+
     @Test
     void designTimeViewAsksNoServer() throws Exception {
         Session session = new Session("", true);
