@@ -90,14 +90,14 @@ public class FontEditor
 			family = text.substring( 1, separator - 1 );
 			temp = text.substring( separator + 1 ).trim();
 
-			if ( ( separator = temp.indexOf( ',' ) ) >= 0 )
+			if ( ( separator = temp.lastIndexOf( ',' ) ) >= 0 )
 			{
-				if ( temp.startsWith( "Bold" ) )
-					style = Font.BOLD;
-				else if ( temp.startsWith( "Italic" ) )
-					style = Font.ITALIC;
-				else if ( temp.startsWith( "Bold, Italic" ) )
+				if ( temp.startsWith( "Bold, Italic" ) || temp.startsWith( "java.awt.Font.BOLD | java.awt.Font.ITALIC" ) )
 					style = Font.BOLD | Font.ITALIC;
+				else if ( temp.startsWith( "Bold" ) || temp.startsWith( "java.awt.Font.BOLD" ) )
+					style = Font.BOLD;
+				else if ( temp.startsWith( "Italic" ) || temp.startsWith( "java.awt.Font.ITALIC" ) )
+					style = Font.ITALIC;
 			}
 			String sizeStr = temp.substring( separator + 1 );
 			try
@@ -120,6 +120,7 @@ public class FontEditor
 		try
 		{
 			font = new Font( family, style, size );
+			firePropertyChange();
 		}
 		catch ( Exception e )
 		{
@@ -131,5 +132,6 @@ public class FontEditor
 	public void setValue( Object o )
 	{
 		font = ( Font ) o;
+		firePropertyChange();
 	}
 }

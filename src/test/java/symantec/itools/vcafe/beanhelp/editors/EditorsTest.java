@@ -77,4 +77,17 @@ class EditorsTest {
         e.setValue(new java.awt.Color(1, 2, 3));
         assertEquals("new java.awt.Color(-16711165)", e.getJavaInitializationString());
     }
+
+    @Test
+    void fontTextReadsBackWithItsStyleAndTellsListeners() {
+        FontEditor e = new FontEditor();
+        int[] told = {0};
+        e.addPropertyChangeListener(ev -> told[0]++);
+        e.setValue(new java.awt.Font("Serif", java.awt.Font.BOLD | java.awt.Font.ITALIC, 14));
+        e.setAsText(e.getAsText());
+        assertEquals(new java.awt.Font("Serif", java.awt.Font.BOLD | java.awt.Font.ITALIC, 14), e.getValue());
+        e.setAsText("\"Serif\",java.awt.Font.ITALIC,9");
+        assertEquals(new java.awt.Font("Serif", java.awt.Font.ITALIC, 9), e.getValue());
+        assertEquals(3, told[0]);
+    }
 }
