@@ -311,9 +311,9 @@ public class	Property extends Expression implements Cloneable, Serializable {
 				setArgType(property == null ? DTClass.AnyType : property.getPropertyType());
 				height = 81;
 			}
+			custom = c;
 			setCustomValues();
 		}
-		custom = c;
 	}
 
 	void setCustomValues() {

@@ -86,6 +86,9 @@ class InteractionWizardTest {
 		Property set = (Property) action.getFirstIsAction();
 		assertSame(label, set.getVisualObject());
 		assertEquals("\"Hi\"", ((TextExpression) set.getArg(0)).getText());
+		set.setCustom(true); // takes the label's own text as its custom value
+		assertEquals("", set.getPropertyObject());
+		assertEquals("\"\"", set.getJavaInitializationString());
 	}
 
 	// A quoted text parameter reopens in the wizard as it was typed, and quotes back the same.
