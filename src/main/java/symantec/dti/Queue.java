@@ -42,10 +42,10 @@ public class Queue extends Vector {
 
 	public synchronized int search(Object o)
 	{
-		int i = lastIndexOf(o);
+		int i = indexOf(o);
 
         if (i >= 0) {
-            return size() - i;
+            return i + 1;
         }
         return -1;
 	}

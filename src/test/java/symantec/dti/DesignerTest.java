@@ -213,4 +213,18 @@ class DesignerTest {
         java.awt.Font f = (java.awt.Font) new PropInfoFont("font", "font", 2, false, null).CreateValue("\"Dialog\", Font.BOLD, 32");
         assertEquals(32, f.getSize());
     }
+
+    // the designer's request queue: search counts from the front, which leave() takes next
+    @Test
+    void queueSearchCountsFromTheFront() {
+        Queue q = new Queue();
+        q.enter("a");
+        q.enter("b");
+        q.enter("a");
+        q.enter("c");
+        assertEquals(1, q.search("a"));
+        assertEquals(4, q.search("c"));
+        assertEquals("a", q.leave());
+        assertEquals(2, q.search("a"));
+    }
 }
