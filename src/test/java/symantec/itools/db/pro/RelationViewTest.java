@@ -16,14 +16,23 @@ import dbanywhere.DbAnywhereServer;
 /** The pro data model: a request's relation view over the server's multi view. */
 @Timeout(60)
 class RelationViewTest {
-    @Test
-    void viewEditSaveAndUndo() throws Exception {
+    static DbAnywhereServer started() throws Exception {
         DbAnywhereServer server = new DbAnywhereServer(0, InetAddress.getByName("127.0.0.1"));
         server.start();
+        return server;
+    }
+
+    // The driver's connection to the server's database of that name.
+    static Connection connect(DbAnywhereServer server, String db) throws Exception {
+        Class.forName("symantec.itools.db.jdbc.Driver");
+        return DriverManager.getConnection("jdbc:dbaw://127.0.0.1:" + server.getPort() + "/h2/local/" + db, "sa", "");
+    }
+
+    @Test
+    void viewEditSaveAndUndo() throws Exception {
+        DbAnywhereServer server = started();
         try {
-            Class.forName("symantec.itools.db.jdbc.Driver");
-            Connection c = DriverManager.getConnection(
-                    "jdbc:dbaw://127.0.0.1:" + server.getPort() + "/h2/local/prodb", "sa", "");
+            Connection c = connect(server, "prodb");
             Statement st = c.createStatement();
             st.executeUpdate("create table item(id int primary key, name varchar(20))");
             st.executeUpdate("insert into item values(1, 'a'), (2, 'b'), (3, 'c')");
@@ -67,12 +76,9 @@ class RelationViewTest {
     // A typed number with more decimals than the column's scale is rounded to it.
     @Test
     void numberTextRoundedToTheScale() throws Exception {
-        DbAnywhereServer server = new DbAnywhereServer(0, InetAddress.getByName("127.0.0.1"));
-        server.start();
+        DbAnywhereServer server = started();
         try {
-            Class.forName("symantec.itools.db.jdbc.Driver");
-            Connection c = DriverManager.getConnection(
-                    "jdbc:dbaw://127.0.0.1:" + server.getPort() + "/h2/local/prodbscale", "sa", "");
+            Connection c = connect(server, "prodbscale");
             c.createStatement().executeUpdate("create table price(id int primary key, amount decimal(6,2))");
             c.createStatement().executeUpdate("insert into price values(1, 1.00)");
             Session session = new Session("127.0.0.1:" + server.getPort(), false);
